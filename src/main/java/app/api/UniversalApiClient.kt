@@ -1,0 +1,9 @@
+package app.api
+
+object UniversalApiClient : BaseApiClient() {
+
+    /**
+     * Parsed by configure, which throws if the path does not end in a slash.
+     */
+    override val baseUrl = "https://shared-api.example"
+}

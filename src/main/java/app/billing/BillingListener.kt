@@ -1,0 +1,13 @@
+package app.billing
+
+import com.altarel.life.apps.entity.product.Product
+import com.altarel.life.apps.entity.purchase.PurchaseResultData
+
+/**
+ * Receives a billing controller's results: the product list, error text and purchase outcome.
+ */
+interface BillingListener {
+    fun onProductsLoaded(products: List<Product>)
+    fun onError(message: String)
+    fun onPurchaseResult(result: PurchaseResultData)
+}

@@ -1,0 +1,23 @@
+package app.broadcast
+
+import android.content.Context
+import android.content.IntentFilter
+import localbroadcast.LocalBroadcaster
+
+internal class BroadcastSubscriber constructor(context: Context) : BroadcastDispatcher(context = context) {
+
+    /**
+     * Every action in the array gets the same listener; a later subscribe for a key replaces the
+     * earlier one.
+     */
+    fun subscribe(actions: Array<BroadcastAction>, listener: (BroadcastPayload) -> Unit) {
+        actions.forEach {
+            if (listeners.containsKey(it.key)) {
+                listeners.remove(it.key)
+            }
+            listeners[it.key] = listener
+            // Registers this receiver with a filter per action key.
+            LocalBroadcaster.getInstance(context).registerReceiver(this, IntentFilter(it.key))
+        }
+    }
+}

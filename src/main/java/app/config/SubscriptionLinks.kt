@@ -1,0 +1,17 @@
+package app.config
+
+import app.session.UserStore
+import com.altarel.life.apps.entity.user.User
+import oa.i_2
+
+object SubscriptionLinks {
+    /**
+     * Built once, on first use of the object; a user stored later doesn't change it. With no
+     * stored user or plan, sku is empty.
+     */
+    @JvmField
+    val subscriptionUrl: String =
+        "https://play.google.com/store/account/subscriptions?sku=${
+            i_2().b(UserStore.preferences.getString("user", ""), User::class.java)?.plan?.planId ?: ""
+        }&package=com.altarel.life.apps.werewolf"
+}

@@ -1,0 +1,41 @@
+package app.coroutines
+
+import ch.d_2
+import ch.f_2
+import app.resources.e_2
+import jh.p_2
+
+class ContextValueContinuation(
+    completion: d_2<Any?>?,
+    context: f_2?,
+    @JvmField val block: p_2<*, *, *>,
+    @JvmField val value: Any?
+) : eh.d_2(completion, context) {
+
+    /**
+     * 0 before the first resume, 1 after the block runs with value, 2 once finished; any further
+     * resume throws.
+     */
+    @JvmField
+    var label = 0
+
+    // First resume runs the block with the value; the second one only passes its result through
+    override fun invokeSuspend(result: Any?): Any? {
+        when (label) {
+            // Advanced before invoking so that, if the block suspends, the next resume passes its
+            // result through branch 1.
+            0 -> {
+                label = 1
+                e_2.Q(result)
+                @Suppress("UNCHECKED_CAST")
+                return (block as p_2<Any?, Any?, Any?>).invoke(value, this)
+            }
+            1 -> {
+                label = 2
+                e_2.Q(result)
+                return result
+            }
+            else -> throw IllegalStateException("This coroutine had already completed")
+        }
+    }
+}

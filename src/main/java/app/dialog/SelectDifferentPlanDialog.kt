@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.databinding.LayoutTextHolderBinder
+import app.resources.ViewFinder
+import com.altarel.life.apps.werewolf.R
+
+/**
+ * One-button dialog. The dialog field must be assigned by whoever creates the dialog, or the
+ * dismiss listener has nothing to close.
+ */
+class SelectDifferentPlanDialog(context: Context) : AlertDialog.Builder(context, R.style.TransparentDialog) {
+
+    lateinit var binding: LayoutTextHolderBinder
+
+    var dialog: AlertDialog? = null
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_different_subscription_plan, null, false)
+        // The root must be a LinearLayout containing okTV, or construction throws.
+        val okView = ViewFinder.findChildViewById(view, R.id.okTV) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.okTV))
+        binding = LayoutTextHolderBinder(view as LinearLayout, okView, 2)
+        val layout = binding.layout
+        setView(layout)
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog
+
+import android.view.View
+
+class SelectPlanDismissListener(private val dialog: SelectDifferentPlanDialog) : (View) -> Unit {
+    /**
+     * Does nothing while the dialog field is still null.
+     */
+    override fun invoke(view: View) {
+        dialog.dialog?.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.DoctorSaveRequest
+
+/**
+ * The flag is read on every call, and GameApiHolder's flag (not OtherApiHolder's) picks the
+ * endpoint.
+ */
+internal suspend fun doctorSave(request: DoctorSaveRequest) = if (GameApiHolder.useModeratorApi){
+    GameApiHolder.moderatorApi.doctorSave(request)
+}
+else {
+    GameApiHolder.basicApi.doctorSave(request)
+}.toNetworkResult()

@@ -1,0 +1,8 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+
+/**
+ * Always uses basicApi; no moderator flag is checked for this call.
+ */
+internal suspend fun getPlayers(gameUid: String) = GameApiHolder.basicApi.getPlayers(gameId = gameUid).toNetworkResult()

@@ -1,0 +1,10 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+
+/**
+ * Always uses basicApi, whatever useModeratorApi holds; gameUid is sent as gameId.
+ */
+internal suspend fun getRole(gameUid: String, playerUid:String) = GameApiHolder.basicApi.getRole(
+    gameId = gameUid, playerId = playerUid
+).toNetworkResult()

@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.HostGameRequest
+
+/**
+ * Hosting always goes through basicApi, with no moderator routing.
+ */
+internal suspend fun hostGame(request: HostGameRequest) = GameApiHolder.basicApi.hostGame(request).toNetworkResult()

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.MafiaKillingRequest
+
+/**
+ * Routed by GameApiHolder.useModeratorApi, the same flag doctorSave checks on every call.
+ */
+internal suspend fun mafiaKilling(request: MafiaKillingRequest) = if (GameApiHolder.useModeratorApi){
+    GameApiHolder.moderatorApi.mafiaKilling(request)
+}
+else {
+    GameApiHolder.basicApi.mafiaKilling(request)
+}.toNetworkResult()

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.MafiaQuitFromGameRequest
+
+/**
+ * OtherApiHolder's flag, read per call, chooses between moderatorApi and otherApi.
+ */
+internal suspend fun mafiaLeaveFromGame(request: MafiaQuitFromGameRequest) = if (OtherApiHolder.useModeratorApi){
+    OtherApiHolder.moderatorApi.mafiaLeaveFromGame(request)
+}
+else {
+    OtherApiHolder.otherApi.mafiaLeaveFromGame(request)
+}.toNetworkResult()

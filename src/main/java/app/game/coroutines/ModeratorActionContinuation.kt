@@ -1,0 +1,13 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Always routed to moderatorApi; no flag or basic-API fallback applies here.
+ */
+suspend fun moderatorAction(
+    roomId: String,
+    playerId: String,
+    action: Int,
+    targetId: String
+): Result<AskMessageResponseDataV2> = toNetworkResult(GameApis.moderatorApi.moderatorAction(roomId, playerId, action, targetId))

@@ -1,0 +1,10 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+import com.altarel.life.apps.entity.request.moderator.NightCalculationRequest
+
+/**
+ * Night calculation always goes to moderatorApi, whatever any flag says.
+ */
+suspend fun nightCalculation(request: NightCalculationRequest): Result<String> =
+    toNetworkResult(GameApis.moderatorApi.nightCalculation(request))

@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Priest action always uses basicApi, even when GameApis.useModeratorApi is set.
+ */
+suspend fun priestAction(roomId: String, playerId: String): Result<PriestActionDataDTO> =
+    toNetworkResult(GameApis.basicApi.priestAction(roomId, playerId))

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
+
+/**
+ * toNetworkResult applies to the whole if-expression, so both branches are converted the same way.
+ */
+internal suspend fun priestLeaveFromGame(request: RoleQuitFromGameRequest) = if (OtherApiHolder.useModeratorApi){
+    OtherApiHolder.moderatorApi.priestLeaveFromGame(request)
+}
+else {
+    OtherApiHolder.otherApi.priestLeaveFromGame(request)
+}.toNetworkResult()

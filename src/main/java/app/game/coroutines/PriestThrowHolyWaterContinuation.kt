@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+import com.altarel.life.apps.entity.request.PriestThrowHolyWaterRequest
+
+/**
+ * GameApis.useModeratorApi is read per call and picks the client for holy water.
+ */
+suspend fun priestThrowHolyWater(request: PriestThrowHolyWaterRequest): Result<InfoDataDTO> =
+    if (GameApis.useModeratorApi) {
+        toNetworkResult(GameApis.moderatorApi.priestThrowHolyWater(request))
+    } else {
+        toNetworkResult(GameApis.basicApi.priestThrowHolyWater(request))
+    }

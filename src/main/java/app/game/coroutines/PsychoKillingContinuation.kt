@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+import com.altarel.life.apps.entity.request.PsychoKillingRequest
+
+/**
+ * Routed by GameApis.useModeratorApi; both clients take the same request object.
+ */
+suspend fun psychoKilling(request: PsychoKillingRequest): Result<InfoDataDTO> =
+    if (GameApis.useModeratorApi) {
+        toNetworkResult(GameApis.moderatorApi.psychoKilling(request))
+    } else {
+        toNetworkResult(GameApis.basicApi.psychoKilling(request))
+    }

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
+
+/**
+ * Routing follows OtherApiHolder.useModeratorApi at call time, not GameApiHolder's flag.
+ */
+internal suspend fun psychoLeaveFromGame(request: RoleQuitFromGameRequest) = if (OtherApiHolder.useModeratorApi){
+    OtherApiHolder.moderatorApi.psychoLeaveFromGame(request)
+}
+else {
+    OtherApiHolder.otherApi.psychoLeaveFromGame(request)
+}.toNetworkResult()

@@ -1,0 +1,10 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+import com.altarel.life.apps.entity.request.RevealRoleRequest
+
+/**
+ * Role reveal always goes to basicApi, with no flag check.
+ */
+suspend fun revealRole(request: RevealRoleRequest): Result<InfoDataDTO> =
+    toNetworkResult(GameApis.basicApi.revealRole(request))

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
+
+/**
+ * The flag is checked per call, so toggling it only changes which API later calls reach.
+ */
+internal suspend fun seerLeaveFromGame(request: RoleQuitFromGameRequest) = if (OtherApiHolder.useModeratorApi){
+    OtherApiHolder.moderatorApi.seerLeaveFromGame(request)
+}
+else {
+    OtherApiHolder.otherApi.seerLeaveFromGame(request)
+}.toNetworkResult()

@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Day results always come from moderatorApi; dayNumber is passed through as given.
+ */
+suspend fun showDayResults(roomId: String, playerId: String, dayNumber: Int): Result<ShowDayResultsResponseDTO> =
+    toNetworkResult(GameApis.moderatorApi.showDayResults(roomId, playerId, dayNumber))

@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Night results always come from moderatorApi, selected by nightNumber.
+ */
+suspend fun showNightResults(roomId: String, playerId: String, nightNumber: Int): Result<ShowNightResultsResponseDTO> =
+    toNetworkResult(GameApis.moderatorApi.showNightResults(roomId, playerId, nightNumber))

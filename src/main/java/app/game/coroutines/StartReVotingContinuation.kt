@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Re-voting returns the same StartVotingResponseDTO as startVoting, always via moderatorApi.
+ */
+suspend fun startReVoting(roomId: String, playerId: String, dayNumber: Int): Result<StartVotingResponseDTO> =
+    toNetworkResult(GameApis.moderatorApi.startReVoting(roomId, playerId, dayNumber))

@@ -1,0 +1,9 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Starts voting for dayNumber; always sent to moderatorApi.
+ */
+suspend fun startVoting(roomId: String, playerId: String, dayNumber: Int): Result<StartVotingResponseDTO> =
+    toNetworkResult(GameApis.moderatorApi.startVoting(roomId, playerId, dayNumber))

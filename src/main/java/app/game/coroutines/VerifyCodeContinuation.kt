@@ -1,0 +1,8 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+
+/**
+ * Code verification always uses basicApi; the code is passed unchanged.
+ */
+suspend fun verifyCode(code: String): Result<InfoDataDTO> = toNetworkResult(GameApis.basicApi.verifyCode(code))

@@ -1,0 +1,14 @@
+package app.game.coroutines
+
+import app.network.toNetworkResult
+import com.altarel.life.apps.entity.request.VoterQuitFromGameRequest
+
+/**
+ * OtherApiHolder's flag decides routing, and both branches take the same VoterQuitFromGameRequest.
+ */
+internal suspend fun voterLeaveFromGame(request: VoterQuitFromGameRequest) = if (OtherApiHolder.useModeratorApi){
+    OtherApiHolder.moderatorApi.voterLeaveFromGame(request)
+}
+else {
+    OtherApiHolder.otherApi.voterLeaveFromGame(request)
+}.toNetworkResult()

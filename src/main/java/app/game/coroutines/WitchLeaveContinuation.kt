@@ -1,0 +1,16 @@
+package app.game.coroutines
+
+import app.api.game.toNetworkResult
+import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
+
+/**
+ * GameApiClients.useModeratorApi is read on every call, so changing it redirects the next request.
+ */
+suspend fun witchLeaveFromGame(request: RoleQuitFromGameRequest): Result<InfoDataDTO> {
+    // Witch is in both APIs, so we need to choose the right one
+    return if (GameApiClients.useModeratorApi) {
+        toNetworkResult(GameApiClients.moderatorApi.witchLeaveFromGame(request))
+    } else {
+        toNetworkResult(GameApiClients.otherApi.witchLeaveFromGame(request))
+    }
+}

@@ -1,0 +1,25 @@
+package app.game.night
+
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import com.altarel.life.apps.entity.navigation.NavDetails
+import com.altarel.life.apps.enums.GameWinnerType
+import com.altarel.life.apps.werewolf.R
+
+/**
+ * Builds the navigation request that opens the congratulations screen with the winner.
+ */
+fun congratulationsDetails(winner: GameWinnerType): NavDetails {
+    val args = bundleOf(
+        "extra.game.winner.type" to winner
+    )
+
+    // An empty builder, so navigation uses default options.
+    val navOptions = navOptions { }
+
+    return NavDetails(
+        destinationId = R.id.congratulationsFragment,
+        args = args,
+        navOptions = navOptions,
+    )
+}

@@ -1,0 +1,14 @@
+package app.login
+
+import auth.AccessToken
+import auth.AuthenticationToken
+
+/**
+ * The access token is always present; the authentication token may be null.
+ */
+data class LoginResult(
+    val accessToken: AccessToken,
+    val authenticationToken: AuthenticationToken?,// Authentication Token
+    val recentlyGrantedPermissions: Set<String>,// 请求后确认的权限列表
+    val recentlyDeniedPermissions: Set<String>// 请求后拒绝的权限列表
+)

@@ -1,0 +1,9 @@
+package app.session
+
+import com.altarel.life.apps.entity.config.Config
+import types.TypedListBase
+
+/**
+ * Named subclass that fixes the TypedListBase type argument to List<Config>.
+ */
+class ConfigListType : TypedListBase<List<Config>>()

@@ -1,0 +1,11 @@
+package app.splash
+
+import app.network.safeApiCall
+import zd.InfoApiHolder
+
+class FetchConfigCoroutine {
+    /**
+     * LoadBaseDataInner reads this through getOrNull, so a failure means no configs.
+     */
+    suspend fun fetch() = safeApiCall { InfoApiHolder.getGameConfig() }
+}

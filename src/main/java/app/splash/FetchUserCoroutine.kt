@@ -1,0 +1,11 @@
+package app.splash
+
+import app.network.safeApiCall
+import zd.ProfileApiHolder
+
+class FetchUserCoroutine {
+    /**
+     * LoadBaseDataInner reads this through getOrNull, so a failure means no user.
+     */
+    suspend fun fetch() = safeApiCall { ProfileApiHolder.getProfileInfo() }
+}

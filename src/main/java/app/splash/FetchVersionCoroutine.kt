@@ -1,0 +1,11 @@
+package app.splash
+
+import app.network.safeApiCall
+import zd.InfoApiHolder
+
+class FetchVersionCoroutine {
+    /**
+     * LoadBaseDataInner reads this through getOrNull, so a failure skips version checks.
+     */
+    suspend fun fetch() = safeApiCall { InfoApiHolder.getGameVersionStatus() }
+}

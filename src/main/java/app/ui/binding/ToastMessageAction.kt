@@ -1,0 +1,13 @@
+package app.ui.binding
+
+import android.widget.Toast
+import androidx.databinding.ViewDataBinding
+import kotlin.jvm.functions.Function1
+
+class ToastMessageAction(private val fragment: BaseBindingFragment<ViewDataBinding>) :
+    Function1<String, Unit> {
+    override fun invoke(message: String) {
+        // requireActivity() throws if the fragment is detached when a message arrives.
+        Toast.makeText(fragment.requireActivity(), message, Toast.LENGTH_SHORT).show()
+    }
+}

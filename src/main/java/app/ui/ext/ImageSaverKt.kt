@@ -1,0 +1,37 @@
+package app.ui.ext
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * A null Uri returns null without opening or writing anything.
+ */
+fun Uri?.saveUriAsJpeg(context: Context, prefix: String): String? {
+    return this?.let {
+        val parcelFileDescriptor =
+            context.contentResolver.openFileDescriptor(it, "r")
+        val image =
+            BitmapFactory.decodeFileDescriptor(parcelFileDescriptor?.fileDescriptor)
+        parcelFileDescriptor?.close()
+        // createTempFile inserts a unique part between prefix and suffix, so repeated calls never
+        // overwrite earlier images.
+        val file = File.createTempFile(
+            "JPEG_" + prefix + "_",
+            ".jpg",
+            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        )
+        var fos: FileOutputStream? = null
+        fos = file?.let { FileOutputStream(file) }
+        // JPEG quality 80; nothing is written when decoding produced no bitmap.
+        fos?.let { image?.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        fos?.flush()
+        fos?.close()
+        return file?.absolutePath
+    }
+}

@@ -1,0 +1,30 @@
+package app.velrelia.flow
+
+import app.game.coroutines.GameApis
+import com.altarel.life.apps.modules.engine.GameEngine
+import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import networking.NetworkResult
+import network.safeApiCall
+
+/**
+ * A missing game or selected player becomes an empty string, and the request is still sent with
+ * it.
+ */
+suspend fun VelreLiaActionViewModel.handleSeerInvestigateTimeEnded() {
+    val gameId = GameEngine.currentGame?.id.orEmpty()
+    val gameCode = GameEngine.currentGame?.gameCode.orEmpty()
+    val roundNo = GameEngine.roundNo
+    val seerId = selectedPlayer?.player?.playerId.orEmpty()
+    val result = safeApiCall {
+        GameApis.seerInvestigate(
+            gameId = gameId,
+            gameCode = gameCode,
+            roundNo = roundNo,
+            seerId = seerId
+        )
+    }
+    // Success needs no follow-up; only an error reaches the user.
+    if (result is NetworkResult.Error) {
+        showError(result.apiError.message)
+    }
+}

@@ -1,0 +1,35 @@
+package app.velrelia.flow
+
+import app.game.coroutines.GameApis
+import com.altarel.life.apps.entity.psycho.PsychoKillingRecord
+import com.altarel.life.apps.entity.request.PsychoKillingRequest
+import com.altarel.life.apps.modules.engine.GameEngine
+import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import networking.NetworkResult
+import network.safeApiCall
+
+/**
+ * Builds its own request from the current game, round and selection; missing values become empty
+ * strings.
+ */
+internal suspend fun VelreLiaActionViewModel.killVictimAsPsycho() {
+    val record = PsychoKillingRecord(
+        roundNo = GameEngine.roundNo,
+        targetId = selectedPlayer?.player?.playerId.orEmpty(),
+        targetName = selectedPlayer?.player?.playerName.orEmpty()
+    )
+    val request = PsychoKillingRequest(
+        gameId = GameEngine.currentGame?.id.orEmpty(),
+        gameCode = GameEngine.currentGame?.gameCode.orEmpty(),
+        record = record
+    )
+    val result = safeApiCall {
+        GameApis.killPsychoed(request)
+    }
+    // Success finishes the initial load, and an error shows its message. This path never calls
+    // showLoading.
+    when (result) {
+        is NetworkResult.Success -> finishInitialLoad()
+        is NetworkResult.Error -> showError(result.apiError.message)
+    }
+}

@@ -1,0 +1,17 @@
+package app.velrelia.flow
+
+import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import com.altarel.life.apps.werewolf.R
+
+internal fun VelreLiaActionViewModel.setupUIForDoctorFlow() {
+    // Players who quit are hidden, and the action starts disabled.
+    alivePlayersLiveData.value = loadAlivePlayers().filterNot { it.player.isQuit }
+    roleTitleLiveData.value = screenType?.titleResId
+    isLoadingLiveData.value = false
+    isEnabledLiveData.value = false
+    showHeader(
+        R.string.role_turn_action_save_life,
+        R.mipmap.img_main_green_gradient_top,
+        R.mipmap.img_main_green_gradient_bottom
+    )
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import app.pusher2.PusherManager
+import app.ui.event.LiveEvent
+import app.ui.ext.notifyUnit
+import com.altarel.life.apps.entity.request.HostGameRequest
+import com.altarel.life.apps.modules.engine.GameEngine
+
+abstract class BaseGameOptionsViewModel : BaseViewModel() {
+
+    val gameStartEvent: LiveEvent<Unit> = LiveEvent()
+    val coinsCount: LiveEvent<Int> = LiveEvent()
+    val isReady: LiveEvent<Boolean> = LiveEvent()
+    val showDialogEvent: LiveEvent<Unit> = LiveEvent()
+    val navigateEvent: LiveEvent<Unit> = LiveEvent()
+    val closeEvent: LiveEvent<Unit> = LiveEvent()
+    val isHosting: LiveEvent<Boolean> = LiveEvent()
+    val maxCoins: LiveEvent<Int> = LiveEvent()
+    val minCoins: LiveEvent<Int> = LiveEvent()
+    val showErrorEvent: LiveEvent<Unit> = LiveEvent()
+    val retryEvent: LiveEvent<Unit> = LiveEvent()
+    val refreshEvent: LiveEvent<Unit> = LiveEvent()
+
+    /**
+     * Subclasses build the request that HostGameAction sends to host a game.
+     */
+    abstract fun createHostGameRequest(): HostGameRequest
+
+    /**
+     * Teardown order: notify observers, then stop the engine, then drop the Pusher connection
+     * opened by hosting.
+     */
+    open fun stopGame() {
+        stopEvent.notifyUnit()
+        GameEngine.stopEngine()
+        PusherManager.disconnect()
+    }
+}

@@ -1,0 +1,51 @@
+package app.viewmodel
+
+import app.game.api.GameApiHolder
+import networking.NetworkResult
+import app.network.safeApiCall
+import app.pusher.PusherEventHandler
+import app.pusher2.PusherManager
+import app.session.PreferencesUtil
+import app.session.UserStore
+import app.ui.ext.notifyUnit
+import app.util.JsonParser
+import com.altarel.life.apps.entity.user.User
+
+class HostGameAction(private val viewModel: BaseGameOptionsViewModel) {
+    suspend fun run() {
+        val request = viewModel.createHostGameRequest()
+        when (val result = safeApiCall(GameApiHolder.hostGame(request))) {
+            is NetworkResult.Success -> {
+                val entityResponse = result.data
+                val game = entityResponse?.entity
+                // A null entity skips everything, including the Pusher connection, and reports no
+                // error.
+                game?.let {
+                    it.totalCoin?.let { coins ->
+                        val user = JsonParser().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
+                        val updateUser = user?.copy(coins = coins.toInt())
+                        PreferencesUtil.putObject(updateUser, UserStore.preferences.edit(), "user")
+                        viewModel.refreshEvent.notifyUnit()
+                    }
+
+                    // Reads the user again after the coin update; the display name defaults to
+                    // empty.
+                    PusherManager.connect(
+                        it.id,
+                        it.gameCode,
+                        JsonParser().fromJson(UserStore.preferences.getString("user", ""), User::class.java)?.name
+                            ?: "",
+                        PusherEventHandler()
+                    )
+                    // The engine starts from the presence callback, not here.
+                    PusherManager.subscribePresence(
+                        it.id,
+                        StartEngineAction(viewModel, it)
+                    )
+                }
+            }
+
+            is NetworkResult.Error -> viewModel.handleError(result.apiError.message)
+        }
+    }
+}

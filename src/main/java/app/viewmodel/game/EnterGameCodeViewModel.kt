@@ -1,0 +1,30 @@
+package app.viewmodel.game
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.event.LiveEvent
+import app.gamecode.ui.EntryState
+import app.state.observe
+import app.viewmodel.BaseViewModel
+import com.altarel.life.apps.entity.game.Game
+import kotlinx.coroutines.launch
+
+class EnterGameCodeViewModel(private val savedState: SavedStateHandle) : BaseViewModel() {
+    var gameCode: String? = null
+    val loading = LiveEvent<Boolean>()
+    val codeText = LiveEvent<String>()
+    val status = LiveEvent<EntryState>()
+    val game = LiveEvent<Game>()
+
+    init {
+        // gameCode follows the saved-state value under this key.
+        savedState.observe<String>("extra.game.code") { gameCode = it }
+        // Only a non-null code is echoed into codeText.
+        gameCode?.let { codeText.postValue(it) }
+        // setupUI reads gameCode, so it runs after the observer above is registered.
+        viewModelScope.launch {
+            setupUI()
+        }
+    }
+
+}

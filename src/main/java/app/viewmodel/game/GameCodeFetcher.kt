@@ -1,0 +1,27 @@
+package app.viewmodel.game
+
+import app.game.coroutines.VerifyCodeContinuation
+import app.gamecode.ui.EntryState
+import networking.NetworkResult
+import app.network.safeApiCall
+
+internal suspend fun EnterGameCodeViewModel.onCodeEntered(code: String) {
+    when (val resp =
+        safeApiCall(VerifyCodeContinuation(code, null))) {
+        is NetworkResult.Success -> {
+            // Loading is hidden on both branches before any result is posted.
+            hideLoading()
+            // A success without an entity posts neither game nor status.
+            resp.data?.entity?.let {
+                game.postValue(it)
+            }
+        }
+
+        is NetworkResult.Error -> {
+            hideLoading()
+            loading.postValue(true)
+            // ERROR is posted for every failure, whatever the message.
+            status.postValue(EntryState.ERROR)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel.game
+
+import app.game.coroutines.ModeratorActionContinuation
+import networking.NetworkResult
+import app.network.safeApiCall
+
+internal suspend fun ModeratorViewModel.sendModeratorAction() {
+    // The request is read once, so every field sent comes from the same moderatorActionRequest.
+    val req = moderatorActionRequest
+    when (val result = safeApiCall(
+        ModeratorActionContinuation(
+            req.gameId,
+            req.gameCode,
+            req.round,
+            req.action.flag,
+            null
+        )
+    )) {
+        is NetworkResult.Success -> {
+            logActionSuccess(result.data)
+        }
+        is NetworkResult.Error -> {
+            // Any failure only surfaces its message; the action is not resent here.
+            showError(message = result.apiError.message)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel.game
+
+import app.game.coroutines.GetPlayersCall
+import app.livedata.notifyUnit
+import networking.NetworkResult
+import app.network.safeApiCall
+import com.altarel.life.apps.modules.engine.GameEngine
+
+internal suspend fun GameViewModel.getPlayersDetails(gameId: String) {
+    when (val response = safeApiCall(
+        GetPlayersCall(gameId, null),
+    )) {
+        is NetworkResult.Success -> {
+            hideLoading()
+            // A response without data or entities leaves GameEngine unchanged and fires no
+            // restart.
+            response.data?.let {
+                val list = it.entities ?: return@let
+                GameEngine.updateJoinedPlayersList(players = list)
+                // Fired only after GameEngine holds the new list, so observers read the updated
+                // players.
+                restartEvent.notifyUnit()
+            }
+        }
+
+        is NetworkResult.Error -> showError(message = response.apiError.message)
+    }
+}

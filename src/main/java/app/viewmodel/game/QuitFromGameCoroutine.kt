@@ -1,0 +1,130 @@
+package app.viewmodel.game
+
+import networking.NetworkResult
+import app.api.response.safeApiCall
+import app.game.coroutines.BodyguardQuitCall
+import app.game.coroutines.DoctorQuitCall
+import app.game.coroutines.HunterQuitCall
+import app.game.coroutines.MafiaQuitCall
+import app.game.coroutines.PriestQuitCall
+import app.game.coroutines.SeerQuitCall
+import app.game.coroutines.SimpleQuitCall
+import app.game.coroutines.VoterQuitCall
+import app.game.coroutines.WerewolfQuitCall
+import app.game.coroutines.WitchLeaveContinuation
+import app.ui.ext.notifyUnit
+import com.altarel.life.apps.entity.request.MafiaQuitFromGameRequest
+import com.altarel.life.apps.entity.request.QuitFromGameRequest
+import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
+import com.altarel.life.apps.entity.request.SimpleQuitFromGameRequest
+import com.altarel.life.apps.entity.request.VoterQuitFromGameRequest
+import com.altarel.life.apps.entity.request.WolfQuitFromGameRequest
+import com.altarel.life.apps.enums.RoleType
+import com.altarel.life.apps.modules.engine.GameEngine
+
+/**
+ * Builds a quit request from the engine's current state, sends it to the endpoint for that request
+ * type, and updates local state only on success.
+ */
+internal suspend fun GameViewModel.quitFromGameCoroutine() {
+    // Branch order matters. Voting is checked first, so a voting user always sends a voter
+    // request, even when it is also their turn.
+    val request: QuitFromGameRequest = when {
+        GameEngine.isUserVoting -> {
+            VoterQuitFromGameRequest(
+                GameEngine.gameId,
+                GameEngine.gameCode,
+                GameEngine.roundNo,
+                GameEngine.userName
+            )
+        }
+        GameEngine.isCurrentUserTurn -> {
+            when (GameEngine.userRole) {
+                // Both wolf roles use the same wolf request, which carries the user's id and
+                // serial number.
+                RoleType.WOLF, RoleType.ALPHA_WOLF -> {
+                    WolfQuitFromGameRequest(
+                        GameEngine.gameId,
+                        GameEngine.gameCode,
+                        GameEngine.roundNo,
+                        GameEngine.userId,
+                        GameEngine.userName,
+                        GameEngine.userSerialNo
+                    )
+                }
+                RoleType.MAFIA, RoleType.GODFATHER -> {
+                    MafiaQuitFromGameRequest(
+                        GameEngine.gameId,
+                        GameEngine.gameCode,
+                        GameEngine.roundNo,
+                        GameEngine.userId,
+                        GameEngine.userName,
+                        GameEngine.userSerialNo
+                    )
+                }
+                // On its turn, PSYCHO sends the same simple request as a user whose turn it is
+                // not, including the night flag.
+                RoleType.PSYCHO -> {
+                    SimpleQuitFromGameRequest(
+                        GameEngine.gameId,
+                        GameEngine.gameCode,
+                        GameEngine.roundNo,
+                        GameEngine.userName,
+                        GameEngine.isNight
+                    )
+                }
+                else -> {
+                    // All other roles share one request type on their turn. The endpoint is chosen
+                    // below by the current role.
+                    RoleQuitFromGameRequest(
+                        GameEngine.gameId,
+                        GameEngine.gameCode,
+                        GameEngine.roundNo,
+                        GameEngine.userName
+                    )
+                }
+            }
+        }
+        else -> {
+            SimpleQuitFromGameRequest(
+                GameEngine.gameId,
+                GameEngine.gameCode,
+                GameEngine.roundNo,
+                GameEngine.userName,
+                GameEngine.isNight
+            )
+        }
+    }
+
+    // Role requests are sent to the endpoint of the user's current role
+    val response = when (request) {
+        is SimpleQuitFromGameRequest -> safeApiCall { SimpleQuitCall(request)() }
+        is WolfQuitFromGameRequest -> safeApiCall { WerewolfQuitCall(request)() }
+        is MafiaQuitFromGameRequest -> safeApiCall { MafiaQuitCall(request)() }
+        is RoleQuitFromGameRequest -> {
+            // A role not listed here gives a null response. Null matches neither branch below, so
+            // nothing is logged, changed or reported.
+            when (GameEngine.userRole) {
+                RoleType.PRIEST -> safeApiCall { PriestQuitCall(request)() }
+                RoleType.WITCH -> safeApiCall { WitchLeaveContinuation(request)() }
+                RoleType.SEER -> safeApiCall { SeerQuitCall(request)() }
+                RoleType.DOCTOR -> safeApiCall { DoctorQuitCall(request)() }
+                RoleType.HUNTER -> safeApiCall { HunterQuitCall(request)() }
+                RoleType.BODYGUARD -> safeApiCall { BodyguardQuitCall(request)() }
+                else -> null
+            }
+        }
+        is VoterQuitFromGameRequest -> safeApiCall { VoterQuitCall(request)() }
+    }
+
+    // On success the quit is logged, the engine is updated, and then playerJoinedEvent fires. On
+    // error the API message goes to handleError.
+    when (response) {
+        is NetworkResult.Success -> {
+            logUserQuit()
+            GameEngine.onUserQuit()
+            playerJoinedEvent.notifyUnit()
+        }
+        is NetworkResult.Error -> handleError(response.apiError.message)
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel.game
+
+import android.os.Bundle
+import com.altarel.life.apps.enums.VelreLiaActionScreenType
+
+object SeerTurnNavigation : (Bundle) -> Unit {
+    override fun invoke(extras: Bundle) {
+        // The receiving screen must read this exact key to pick the seer action screen.
+        extras.putSerializable(
+            "extra.role.turn.action.screen.type",
+            VelreLiaActionScreenType.SEER
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel.game
+
+import app.game.coroutines.GameApis
+import app.game.coroutines.StartReVotingContinuation
+import com.altarel.life.apps.modules.engine.GameEngine
+import networking.NetworkResult
+import network.safeApiCall
+
+internal object StartReVotingCoroutine {
+
+    /**
+     * Requests re-voting for the current round. Success logs the returned data and failure shows
+     * the error message.
+     */
+    suspend fun run(viewModel: ModeratorViewModel) {
+        val gameApis = GameApis
+        val gameId = GameEngine.gameId
+        val gameCode = GameEngine.gameCode
+        val round = GameEngine.roundNo
+
+        val continuation = StartReVotingContinuation(gameId, gameCode, round, null)
+
+        val result = safeApiCall(continuation)
+
+        when (result) {
+            is NetworkResult.Success -> viewModel.logActionSuccess(result.data)
+            is NetworkResult.Error -> viewModel.showError(result.apiError.message)
+        }
+    }
+
+}

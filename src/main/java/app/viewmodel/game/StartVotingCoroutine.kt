@@ -1,0 +1,31 @@
+package app.viewmodel.game
+
+import app.game.coroutines.GameApis
+import app.game.coroutines.StartVotingContinuation
+import com.altarel.life.apps.modules.engine.GameEngine
+import networking.NetworkResult
+import network.safeApiCall
+
+internal object StartVotingCoroutine {
+
+    /**
+     * Requests voting for the current round, using the id, code and round read at call time.
+     * Success logs the returned data.
+     */
+    suspend fun run(viewModel: ModeratorViewModel) {
+        val gameApis = GameApis
+        val gameId = GameEngine.gameId
+        val gameCode = GameEngine.gameCode
+        val round = GameEngine.roundNo
+
+        val continuation = StartVotingContinuation(gameId, gameCode, round, null)
+
+        val result = safeApiCall(continuation)
+
+        when (result) {
+            is NetworkResult.Success -> viewModel.logActionSuccess(result.data)
+            is NetworkResult.Error -> viewModel.showError(result.apiError.message)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.viewmodel.game
+
+import app.game.coroutines.WitchStatusCoroutine
+import networking.NetworkResult
+import app.network.safeApiCall
+import com.altarel.life.apps.modules.engine.GameEngine
+
+internal suspend fun ModeratorViewModel.getWitchStatus() {
+    when (val result = safeApiCall(
+        WitchStatusCoroutine(GameEngine.gameId, GameEngine.gameCode, null),
+    )) {
+        is NetworkResult.Success -> {
+            // A success without data or entity is ignored. Only a present entity reaches
+            // GameEngine.
+            result.data?.entity?.let { GameEngine.handleWitchStatus(it) }
+        }
+
+        is NetworkResult.Error -> showError(message = result.apiError.message)
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel.vote
+
+import networking.NetworkResult
+import app.api.response.safeApiCall
+import app.game.coroutines.GameApis
+import com.altarel.life.apps.modules.engine.GameEngine
+
+/** Sends the priest's holy water throw and shows the error message if the call fails. */
+internal class OnThrowHolyWaterClickRoutine(
+  private val viewModel: ReadyToVoteViewModel
+) {
+
+  suspend fun run() {
+    val game = GameEngine
+    val gameId = game.gameId
+    val gameCode = game.gameCode
+    // gameId and gameCode are read from the engine before the call starts.
+    val result = safeApiCall { GameApis.throwHolyWater(gameId, gameCode) }
+    // Success needs no handling; only a failure is surfaced, as the ApiError message.
+    when (result) {
+      is NetworkResult.Success -> {
+      }
+      is NetworkResult.Error -> viewModel.showError(result.apiError.message)
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.altarel.life.apps.entity.coin
+
+/**
+ * Title and price are plain strings, unlike the Int icon resource ID.
+ */
+data class Coin(
+    val iconResId: Int,
+    val titleResId: String,
+    val priceResId: String,
+    val isPremium: Boolean,
+    val productId: String,
+)

@@ -1,0 +1,18 @@
+package com.altarel.life.apps.entity.moderator.stage
+
+import com.altarel.life.apps.entity.player.Player
+import com.altarel.life.apps.werewolf.R
+
+class DoctorStage : GameStage(R.string.moderator_stage_doctor_title) {
+
+    private var _patient: Player? = null
+    val patient: Player?
+        get() = _patient
+
+    /**
+     * Overwrites any earlier patient; reset() changes only the state, not the patient.
+     */
+    fun setPatient(player: Player) {
+        _patient = player
+    }
+}

@@ -1,0 +1,18 @@
+package com.altarel.life.apps.entity.moderator.stage
+
+import com.altarel.life.apps.entity.player.Player
+import com.altarel.life.apps.werewolf.R
+
+class SeerStage : GameStage(R.string.moderator_stage_seer_title) {
+
+    private var _target: Player? = null
+    val target: Player?
+        get() = _target
+
+    /**
+     * Replaces any earlier target; nothing here clears it back to null.
+     */
+    fun setTarget(player: Player) {
+        _target = player
+    }
+}

@@ -1,0 +1,15 @@
+package com.altarel.life.apps.entity.stats
+
+import android.os.Parcelable
+
+import com.altarel.life.apps.entity.game.WerewolfGameStats
+
+import kotlinx.parcelize.Parcelize
+
+import pa.b_2
+
+/**
+ * Parcelize writes only the constructor properties, so stats, which defaults to null, can be null.
+ */
+@Parcelize
+data class Stats(@b_2("werewolf_game") val stats: WerewolfGameStats? = null) : Parcelable

@@ -1,0 +1,31 @@
+package com.altarel.life.apps.modules.engine
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+data class GoToSleepEvent(
+	@SerializedName("message")
+	val eventMessage: String = ""
+) : GameEvent(), Parcelable {
+	/**
+	 * Must read in the order writeToParcel writes; a null string makes the !! throw.
+	 */
+	constructor(parcel: Parcel) : this(
+		parcel.readString()!!
+	) {
+	}
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(eventMessage)
+	}
+
+	override fun describeContents(): Int = 0
+
+	companion object CREATOR : Parcelable.Creator<GoToSleepEvent> {
+		override fun createFromParcel(parcel: Parcel): GoToSleepEvent
+			= GoToSleepEvent(parcel)
+
+		override fun newArray(size: Int): Array<GoToSleepEvent?> = arrayOfNulls(size)
+	}
+}

@@ -1,0 +1,5 @@
+package com.altarel.life.apps.modules.engine
+
+internal val MafiaTurnExpectedCheck = {
+    GameEngine.roundsManager.isMafiaTurnExpected()
+}

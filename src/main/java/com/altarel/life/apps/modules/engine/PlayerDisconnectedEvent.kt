@@ -1,0 +1,26 @@
+package com.altarel.life.apps.modules.engine
+
+import android.os.Parcel
+import android.os.Parcelable
+import pa.b_2
+
+data class PlayerDisconnectedEvent(
+    @b_2("player_id")
+    val playerId: String = ""
+) : GameEvent(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(playerId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<PlayerDisconnectedEvent> {
+        override fun createFromParcel(parcel: Parcel): PlayerDisconnectedEvent {
+            // This must mirror writeToParcel. A new field has to be written and read in the same
+            // order on both sides.
+            return PlayerDisconnectedEvent(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<PlayerDisconnectedEvent?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,27 @@
+package com.altarel.life.apps.modules.engine
+
+import android.os.Parcel
+import android.os.Parcelable
+import pa.b_2
+
+data class VillagersDiscussionEvent(
+        @field:b_2("message")
+        val eventMessage: String = "",
+): GameEvent(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(eventMessage)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VillagersDiscussionEvent> {
+        /**
+         * Reads back the single message string written above; a null there throws, since the
+         * property cannot hold null.
+         */
+        override fun createFromParcel(source: Parcel): VillagersDiscussionEvent =
+            VillagersDiscussionEvent(source.readString()!!)
+
+        override fun newArray(size: Int): Array<VillagersDiscussionEvent?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,9 @@
+package com.altarel.life.apps.modules.engine
+
+import com.altarel.life.apps.modules.engine.GameEngine.roundsManager
+
+/**
+ * Guard predicate that delegates entirely to roundsManager.
+ */
+internal val villagersDiscussionExpectedCheck: () -> Boolean =
+    { roundsManager.isVillagersDiscussionExpected() }

@@ -1,0 +1,26 @@
+package com.altarel.life.apps.modules.engine
+
+import android.os.Parcel
+import android.os.Parcelable
+import pa.b_2
+
+/**
+ * Only the message goes into the parcel; nothing from the GameWinEvent supertype is written.
+ */
+data class VillagersWinEvent(
+        @field:b_2("message")
+        val eventMessage: String = "",
+): GameWinEvent(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(eventMessage)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VillagersWinEvent> {
+        override fun createFromParcel(source: Parcel): VillagersWinEvent =
+            VillagersWinEvent(source.readString()!!)
+
+        override fun newArray(size: Int): Array<VillagersWinEvent?> = arrayOfNulls(size)
+    }
+}

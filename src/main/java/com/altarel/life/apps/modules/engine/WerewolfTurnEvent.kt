@@ -1,0 +1,25 @@
+package com.altarel.life.apps.modules.engine
+
+import android.os.Parcel
+import android.os.Parcelable
+import pa.b_2
+
+data class WerewolfTurnEvent(
+    @b_2("player_id") val playerId: List<String> = emptyList()
+) : GameEvent(), Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeStringList(playerId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<WerewolfTurnEvent> {
+        override fun createFromParcel(parcel: Parcel): WerewolfTurnEvent {
+            // playerId is never null, so writeStringList always writes a list and the !! holds for
+            // parcels written by this class.
+            return WerewolfTurnEvent(parcel.createStringArrayList()!!)
+        }
+
+        override fun newArray(size: Int): Array<WerewolfTurnEvent?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,149 @@
+package com.altarel.life.apps.view.activity.billing
+
+import app.adapters.CoinAdapter
+import ads.ShowCallbacks
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import base.BaseBindingActivity
+import app.billing.BillingController
+import app.billing.BillingControllerFactory
+import app.billing.BillingType
+import app.broadcast.BroadcastAction
+import app.broadcast.BroadcastSubscriber
+import app.broadcast.CoinsChangedEvent
+import com.google.gson.Gson
+import com.altarel.life.apps.RealLifeApps
+import com.altarel.life.apps.entity.coin.Coin
+import com.altarel.life.apps.entity.config.Config
+import com.altarel.life.apps.entity.request.BuyCoinsRequest
+import com.altarel.life.apps.enums.PurchaseType
+import com.altarel.life.apps.werewolf.R
+import com.unity3d.ads.UnityAds
+import app.databinding.CoinsPurchaseBinding
+import extensions.createLoadingIndicator
+import extensions.notifyUnit
+import extensions.observeWith
+import extensions.populateIfEmpty
+import extensions.setAllItemsExpanded
+import extensions.setMargins
+import extensions.setTransparentSystemBars
+import extensions.setupLinearLayoutWithDivider
+import extensions.startActivityWithExtras
+import holder.CoinViewHolder
+import kotlinx.coroutines.launch
+import session.UserSession
+import app.session.ConfigListType
+import app.session.UserStore
+import app.ads.AdLoadListener
+import app.ads.AdPlacement
+import app.viewmodel.billing.BaseBuyCoinsViewModel
+import app.viewmodel.billing.BuyCoinsViewModel
+
+class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHolder.CoinClickListener, ShowCallbacks {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override val layoutId: Int = R.layout.activity_buy_coins
+    override val viewModel: BuyCoinsViewModel by viewModels()
+
+    private val billingHelper: BillingController = BillingControllerFactory.createBillingController(BillingType.IAP)
+    private val coinsAdapter: CoinAdapter = CoinAdapter(this)
+
+    override fun setupWindowInsets() {
+        setTransparentSystemBars { top, bottom -> viewModel.updateInsets(top, bottom) }
+    }
+
+    override fun applyWindowInsets(top: Int, bottom: Int) {
+        binding.topHeader.setMargins(top = top)
+        binding.premiumLL.setMargins(bottom = bottom)
+        binding.getDiscountBtn.setMargins(bottom = bottom)
+    }
+
+    override fun setupHeader() {
+        binding.topHeader.onLeftIconClick = { notifyUnit(viewModel.backEvent) }
+    }
+
+    override fun setupDivider() {
+        binding.coinsRV.setupLinearLayoutWithDivider(coinsAdapter,R.drawable.ui_divider_black_op_4)
+    }
+
+    override fun populateSkeletonIfEmpty() {
+        skeletons.populateIfEmpty {
+            add(createLoadingIndicator(f4.c_2(), binding.coinsRV, coinsAdapter, R.layout.skeleton_item_coin, 4))
+        }
+    }
+
+    override fun observeViewModel() {
+        viewModel.coins.observeWith(this) {
+            e.e_2.f(coinsAdapter.items, it)
+            coinsAdapter.notifyDataSetChanged()
+        }
+        viewModel.backEvent.observeWith(this) { onBackPressed() }
+        viewModel.coinsText.observeWith(this) { binding.countOfCoinsTV.text = it }
+        viewModel.productSelected.observeWith(this) { billingHelper.buyProduct(this,it)}
+        viewModel.loading.observeWith(this) { skeletons.setAllItemsExpanded(it) }
+        viewModel.dismissEvent.observeWith(this) { startActivityWithExtras(SubscriptionActivity()) }
+        viewModel.showAdsEvent.observeWith(this) {
+            val placement = AdPlacement.REWARDED_VIDEO
+            UnityAds.load(placement.placementId, AdLoadListener(this, placement, this))
+        }
+        viewModel.premiumStatus.observeWith(this) { binding.premiumLL.isVisible = it }
+        viewModel.discountVisible.observeWith(this) { binding.getDiscountBtn.isVisible = it }
+        viewModel.purchaseFailed.observeWith(this) { billingHelper.queryProducts() }
+        viewModel.purchaseSucceeded.observeWith(this) {
+            val action = BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED
+            val payload = CoinsChangedEvent()
+            val intent = Intent(action.key)
+            intent.putExtra(action.key, payload)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        }
+    }
+
+    override fun bindBroadcasts() {
+        super.bindBroadcasts()
+        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) { viewModel.updatePremiumStatus(it) }
+    }
+
+    override fun getBillingManager(): BillingController = billingHelper
+
+    override fun getBillingViewModel(): BaseBuyCoinsViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        broadcastSubscriber = BroadcastSubscriber(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        billingHelper.connect(this, this)
+        super.onResume()
+    }
+
+    override fun onCoinClick(coin: Coin) {
+        val product = viewModel.products.firstOrNull { it.productId == coin.productId }
+        if (product != null) {
+            viewModel.productSelected.value = product
+        }
+    }
+
+    override fun onAdStarted() = RealLifeApps.pauseMusic()
+    override fun onAdFailed() {
+        viewModel.showToast(R.string.toast_cant_init_unity_ads)
+        RealLifeApps.resumeMusic()
+    }
+
+    override fun onAdCompleted() {
+        // Credits the coins configured under "AD_COMPENSATION", one coin when no config is stored
+        val configs: List<Config>? = Gson().fromJson(UserStore.preferences.getString("configs", ""), ConfigListType().type)
+        val countOfCoins = configs?.firstOrNull { it.field == "AD_COMPENSATION" }?.countOfCoins ?: 1
+        val request = BuyCoinsRequest(UserSession.primaryKey, countOfCoins, PurchaseType.AD_CREDIT)
+        viewModel.showLoading()
+        viewModel.viewModelScope.launch { viewModel.buyCoins(request) }
+        RealLifeApps.resumeMusic()
+    }
+}

@@ -1,0 +1,40 @@
+package com.altarel.life.apps.view.fragment.goodMorningOrNight
+
+import androidx.fragment.app.viewModels
+import app.ui.binding.BaseViewModelFragment
+import com.altarel.life.apps.werewolf.R
+import countdown.CountDownTimerViewModel
+import app.databinding.TitleBindingBase
+import ext.notifyUnit
+import ext.observeWith
+import ext.setMargins
+
+class GoodMorningFragment : BaseViewModelFragment<TitleBindingBase>() {
+
+    override val layoutResId: Int = R.layout.fragment_good_morning
+    override val viewModel by viewModels<CountDownTimerViewModel>()
+
+    override fun onViewReady() {
+        // Completion is only posted to finishedEvent here. The reaction sits in setupViews, so it
+        // runs through the observer bound to viewLifecycleOwner.
+        binding.countDownTimer.setOnTimerCompletedAction {
+            viewModel.finishedEvent.notifyUnit()
+        }
+    }
+
+    override fun setupViews() {
+        viewModel.finishedEvent.observeWith(viewLifecycleOwner) {
+            sharedViewModel.onEveryoneWakeUp()
+        }
+        viewModel.tickEvent.observeWith(viewLifecycleOwner) {
+            binding.countDownTimer.setTime(it)
+        }
+    }
+
+    /**
+     * Only the subtitle's bottom margin follows the range; index is not used.
+     */
+    override fun onRangeChanged(index: Int, margin: Int) {
+        binding.subtitleTV.setMargins(marginBottom = margin)
+    }
+}

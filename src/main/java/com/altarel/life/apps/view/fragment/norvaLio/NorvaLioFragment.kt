@@ -1,0 +1,110 @@
+package com.altarel.life.apps.view.fragment.norvaLio
+
+import app.adapters.PlayerAdapter
+import androidx.fragment.app.viewModels
+import app.ui.binding.BaseViewModelFragment
+import com.altarel.life.apps.entity.player.PlayerWrapped
+import com.altarel.life.apps.modules.engine.GameEngine
+import com.altarel.life.apps.werewolf.R
+import app.databinding.PlayersListBaseBinding
+import ui.decor.GridSpacingItemDecoration
+import ext.observeWith
+import ext.setMargins
+import ext.setupGridLayout
+import kotlinx.coroutines.launch
+import app.norvalio.NorvaLioViewModel
+import norvalio.revealRole
+import norvalio.showPlayerRole
+import util.replaceAll
+import util.viewModelScope
+import viewholders.PlayerViewHolder
+
+/**
+ * Players are shown in a grid. Only the current user's own photo triggers a role reveal.
+ */
+class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
+    PlayerViewHolder.PlayerClickListener {
+
+    private val viewModelLazy by viewModels<NorvaLioViewModel>()
+    override val layoutRes = R.layout.fragment_tap_your_photo
+    override val viewModel: NorvaLioViewModel
+        get() = viewModelLazy
+    private val adapter = PlayerAdapter(onPlayerClick = this)
+
+    override fun onPlayerClick(player: PlayerWrapped) {
+        // Only tapping the current user's own photo reveals the role
+        if (player.player.playerId == GameEngine.userId) {
+            // The request is filled from GameEngine before revealRole is launched, so the
+            // coroutine sees this game and this user.
+            viewModel.revealRequest.apply {
+                gameId = GameEngine.gameId
+                gameCode = GameEngine.gameCode
+                playerName = GameEngine.userName
+                playerPhotoUrl = GameEngine.userPhoto
+            }
+
+            viewModel.viewModelScope.launch { revealRole(viewModel) }
+            // The user's own card becomes selected with its role visible. Hover is cleared so no
+            // hover highlight stays on it.
+            viewModel.playersLiveData.value?.find { it.player.playerId == GameEngine.userId }
+                ?.let {
+                    viewModel.playerLiveData.value = it.copy(
+                        borderColorResId = R.color.main_violet,
+                        textColorResId = R.color.white,
+                        isHovered = false,
+                        isSelected = true,
+                        isRoleVisible = true
+                    )
+                    viewModel.viewModelScope.launch { showPlayerRole(viewModel, it) }
+                }
+
+            // Once the reveal has been launched, the header title changes to the waiting text.
+            viewModel.countLiveData.value = R.string.tap_your_photo_wait
+        }
+
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+        // Another player's click only hovers their card. The user's own card is skipped so its
+        // selected state is not replaced.
+        sharedViewModel.playerClicked.observeWith(requireActivity()) { player ->
+            viewModel.playersLiveData.value?.find { it.player.playerId == player.playerId }
+                ?.let { playerWrapped ->
+                    if (playerWrapped.player.playerId != GameEngine.userId)
+                        viewModel.playerLiveData.value = playerWrapped.copy(
+                            isHovered = true
+                        )
+                }
+        }
+    }
+
+    override fun onViewReady() {
+        binding.topHeader.setOnLeftIconClick { sharedViewModel.onBackClicked() }
+    }
+
+    override fun onRangeChanged(topEdge: Int, bottomEdge: Int) {
+        binding.topHeader.setMargins(top = topEdge)
+        // The 2 matches the two grid columns set in preSetupViews.
+        binding.playersRV.addItemDecoration(GridSpacingItemDecoration(24, bottomEdge, 2))
+    }
+
+    override fun preSetupViews() {
+        binding.playersRV.setupGridLayout(adapter, columnSpan = 2)
+    }
+
+    override fun setupViews() {
+        viewModel.playersLiveData.observeWith(viewLifecycleOwner) {
+            // The whole list is replaced, so every item is rebound.
+            adapter.items.replaceAll(it)
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.countLiveData.observeWith(viewLifecycleOwner) {
+            binding.topHeader.setTitleResId(titleResId = it)
+        }
+        viewModel.playerLiveData.observeWith(viewLifecycleOwner) {
+            // Updates for a single player replace only that card.
+            adapter.replacePlayer(it)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package net.cytalor
+
+import androidx.lifecycle.MutableLiveData
+import app.config.AppConstants
+import app.link.UrlOpener
+import app.session.UserStore
+import app.ui.LiveEvent
+import app.viewmodel.BaseViewModel
+import com.altarel.life.apps.entity.request.RegisterDeviceRequest
+import com.altarel.life.apps.entity.request.SetupProfileRequest
+import com.altarel.life.apps.werewolf.R
+
+internal class CompleteProfileViewModel : BaseViewModel() {
+    val nameVisible = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isError = MutableLiveData<Boolean>()
+    val isVisible = MutableLiveData<Boolean>()
+    val textColor = MutableLiveData<Int>()
+    val messageText = MutableLiveData<String>()
+    val onSuccess = LiveEvent<Unit>()
+    val onRetry = LiveEvent<Unit>()
+    val onComplete = LiveEvent<Unit>()
+
+    val setupRequest = SetupProfileRequest()
+    val deviceInfo = UrlOpener()
+    val registerRequest = RegisterDeviceRequest()
+
+    var message: String? = null
+
+    /**
+     * These fields are read from preferences once, at construction, so later token changes are not
+     * picked up.
+     */
+    init {
+        registerRequest.gameName = AppConstants.primaryKey
+        // Missing keys give empty strings, so these fields are never null.
+        registerRequest.token = UserStore.preferences.getString("fcm.token", "") ?: ""
+        registerRequest.deviceId =
+            UserStore.preferences.getString("device.id", "") ?: ""
+    }
+
+    /**
+     * A null message is ignored and nothing changes.
+     */
+    fun showError(message: String?) {
+        message?.let {
+            textColor.value = R.color.white
+            // Shown as a plain message: white text, error flag off, loading cleared.
+            isError.value = false
+            isVisible.value = true
+            isLoading.value = false
+            messageText.value = message
+            this.message = it
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.cytalor
+
+import app.api.ApiRepository
+import networking.NetworkResult
+import app.network.safeApiCall
+import app.prefs.PreferencesUtil
+import app.session.UserStore
+import app.ui.ext.notifyUnit
+
+internal suspend fun setupProfileCoroutine(viewModel: CompleteProfileViewModel) {
+    when (val result = safeApiCall { ApiRepository.setupProfile(viewModel.setupRequest) }) {
+        is NetworkResult.Success -> {
+            viewModel.reset()
+            // A success with null data only resets the state; no flag is saved and no events fire.
+            result.data?.let {
+                // The login flag is saved in its own asynchronous edit, before the user object.
+                UserStore.preferences.edit().putBoolean("is.user.logged", true)
+                    .apply()
+                PreferencesUtil.putObject(it.user, UserStore.preferences.edit(), "user")
+                viewModel.onComplete.notifyUnit()
+                viewModel.onRetry.notifyUnit()
+            }
+        }
+
+        is NetworkResult.Error -> viewModel.showErrorMessage(result.apiError.message)
+    }
+}

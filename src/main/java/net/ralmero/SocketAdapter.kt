@@ -1,0 +1,21 @@
+package net.ralmero
+
+import http.Protocol
+import javax.net.ssl.SSLSocket
+
+internal interface SocketAdapter {
+  fun isMatchingSocket(sslSocket: SSLSocket): Boolean
+
+  /**
+   * Null means no protocol name is available for this socket.
+   */
+  fun getSelectedProtocol(sslSocket: SSLSocket): String?
+
+  fun configureTls(
+    sslSocket: SSLSocket,
+    hostName: String?,
+    protocols: List<Protocol>
+  )
+
+  fun isSupported(): Boolean
+}
