@@ -6,16 +6,46 @@ set -euo pipefail
 target=${1:-target}
 root=$(pwd)
 
-# 1. src/main/java less the files listed in left-out.txt
-inc="$target/included-sources"
-rm -rf "$inc" && mkdir -p "$inc"
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \)) | sed 's|^\./||' | sort > "$target/all-sources.txt"
+# 1. src/main/java and stubs/ less the files listed in left-out.txt (paths from the repo root).
+#    For parallel work, CLAIMS_DIR may hold one list per worker (NAME.txt) of files in progress:
+#    the other workers' claims are left out as well, and the worker's own ($WORKER) are built.
 leftout=${LEFT_OUT:-left-out.txt}
 touch "$leftout"
-{ grep -v '^\s*$' "$leftout" || true; } | sed 's|^src/main/java/||' | sort > "$target/left-out.sorted"
-comm -23 "$target/all-sources.txt" "$target/left-out.sorted" | while read -r f; do
-  mkdir -p "$inc/$(dirname "$f")"
-  ln "src/main/java/$f" "$inc/$f" 2>/dev/null || cp "src/main/java/$f" "$inc/$f"
+{ grep -v '^\s*$' "$leftout" || true; } | sort -u > "$target/excluded.txt"
+if [ -n "${CLAIMS_DIR:-}" ] && [ -d "$CLAIMS_DIR" ]; then
+  # a claim line is a file, or a folder ending in /; a line "!path" keeps that path out of the claim
+  python3 - "$CLAIMS_DIR" "${WORKER:-}" "$target/excluded.txt" <<'PY'
+import os, pathlib, sys
+claims, worker, out = pathlib.Path(sys.argv[1]), sys.argv[2], sys.argv[3]
+def expand(f):
+    lines = [l.strip() for l in f.read_text().splitlines() if l.strip()]
+    keep = [l[1:] for l in lines if l.startswith('!')]
+    paths = set()
+    for l in (l for l in lines if not l.startswith('!')):
+        if l.endswith('/'):
+            paths.update(str(p) for p in pathlib.Path(l).rglob('*') if p.is_file())
+        else:
+            paths.add(l)
+    return {p for p in paths if not any(p.startswith(k) for k in keep)}
+excluded = set(open(out).read().split())
+own = set()
+for f in claims.glob('*.txt'):
+    if f.stem == worker:
+        own = expand(f)
+    else:
+        excluded |= expand(f)
+open(out, 'w').write(''.join(p + '\n' for p in sorted(excluded - own)))
+PY
+fi
+for src in src/main/java stubs; do
+  inc="$target/included-$(basename "$src")"
+  rm -rf "$inc" && mkdir -p "$inc"
+  [ -d "$src" ] || continue
+  find "$src" -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$target/excluded.txt" | while read -r f; do
+    rel=${f#"$src"/}
+    mkdir -p "$inc/$(dirname "$rel")"
+    ln "$f" "$inc/$rel" 2>/dev/null || cp "$f" "$inc/$rel"
+  done
 done
 
 # 2. the AARs: classes into target/classes, resources and packages for aapt

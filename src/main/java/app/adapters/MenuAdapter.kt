@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.enums.MenuType
 import com.altarel.life.apps.werewolf.R
-import ext.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import viewholders.MenuItemClickListener
 import viewholders.MenuViewHolder
 

@@ -15,7 +15,7 @@ import com.altarel.life.apps.enums.RoleType
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.ItemPlayerBinding
-import ext.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import game.activity.GlideHelper
 import styling.setTextColorResId
 import util.isSamePlayer

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.entity.role.Role
 import com.altarel.life.apps.werewolf.R
 import app.databinding.ItemRoleBinding
-import ext.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import viewholders.RoleItemClickListener
 import viewholders.RoleOverlayClickListener
 import viewholders.RolePositionClickListener

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
-import app.base.BaseActivity
+import base.BaseActivity
 import app.tokens.TokenExchangeCallback
 import ij.JSONException
 import login.CallbackHolder

@@ -39,33 +39,33 @@ public class AnimationBindingImpl extends HeaderBindingBase {
             // Only the full-rebind bit stays pending when m() is called.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         // Variable id 1 must be a GameLoadingViewModel or null, otherwise the cast throws. Any
         // other id returns false.
@@ -77,5 +77,10 @@ public class AnimationBindingImpl extends HeaderBindingBase {
         }
 
         return error;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

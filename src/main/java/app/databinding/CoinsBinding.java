@@ -51,7 +51,7 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
     public CoinsBinding(androidx.databinding.c_2 bindingComponent, View root) {
         // 8 is the slot count, covering indices 0 to 7. That matches the highest slot in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private CoinsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -99,22 +99,22 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
@@ -122,12 +122,17 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(1);
-            m();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

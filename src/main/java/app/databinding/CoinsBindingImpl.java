@@ -77,11 +77,11 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so bits set during this pass are kept for
         // the next one.
         long dirtyFlags = 0;
@@ -101,22 +101,22 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         // Stores the model, then marks bit 0x1. A null model is accepted, and clicks then do
         // nothing.
@@ -125,8 +125,8 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(1);
-            m();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else {
             error = false;
@@ -205,5 +205,10 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                 break;
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -169,4 +169,8 @@ public class CoinsPurchaseBindingImpl extends CoinsPurchaseBinding implements
     return variableSet;
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

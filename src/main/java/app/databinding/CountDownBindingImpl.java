@@ -84,4 +84,8 @@ public class CountDownBindingImpl extends CountDownBinding {
     return variableSet;
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

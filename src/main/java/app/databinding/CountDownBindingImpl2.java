@@ -40,33 +40,33 @@ public class CountDownBindingImpl2 extends CountDownBindingBase {
             // Only the full-rebind bit is left pending before m().
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         // Id 1 returns true. A value that is not a ModeratorCountDownViewModel throws on the cast.
         // Other ids return false.
@@ -78,5 +78,10 @@ public class CountDownBindingImpl2 extends CountDownBindingBase {
         }
 
         return error;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -100,4 +100,9 @@ public class CountDownTimerDialogBinding extends AbstractCountDownTimerBinding {
 
         return ret;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

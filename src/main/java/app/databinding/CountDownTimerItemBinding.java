@@ -100,4 +100,8 @@ public class CountDownTimerItemBinding extends TitleBindingBase  {
         return ret;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

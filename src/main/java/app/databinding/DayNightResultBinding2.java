@@ -88,4 +88,9 @@ public class DayNightResultBinding2 extends ResultBaseBinding   {
      * all bits set until the constructor's invalidateAll replaces them with 0x2
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
 
     public EnterGameCodeBinding(androidx.databinding.c_2 bindingComponent, View root) {
         // 4 slots cover indices 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private EnterGameCodeBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Takes and clears the flags under the lock. Nothing is bound from them.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -53,20 +53,20 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
         }
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 1 returns true. Null passes the cast, another type throws ClassCastException, and the
         // value is never stored.
@@ -78,5 +78,10 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

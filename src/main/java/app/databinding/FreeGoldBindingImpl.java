@@ -152,4 +152,8 @@ public class FreeGoldBindingImpl extends FreeGoldBinding implements ClickListene
     requestRebind();
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

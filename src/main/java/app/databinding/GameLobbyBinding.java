@@ -148,4 +148,9 @@ public class GameLobbyBinding extends GameLobbyBaseBinding implements ClickListe
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

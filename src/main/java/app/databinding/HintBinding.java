@@ -115,4 +115,9 @@ public class HintBinding extends HintBaseBinding implements ClickListener.Listen
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

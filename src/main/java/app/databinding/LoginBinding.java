@@ -152,4 +152,9 @@ public class LoginBinding extends AbstractLoginBinding implements ClickListener.
             }
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

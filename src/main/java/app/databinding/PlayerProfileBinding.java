@@ -116,4 +116,9 @@ public class PlayerProfileBinding extends PlayerProfileBaseBinding implements Cl
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
 
     public PlayerRolesBinding(androidx.databinding.c_2 bindingComponent, View root) {
         // 3 slots cover indices 0 to 2, which the casts below rely on.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private PlayerRolesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -42,7 +42,7 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Only resets the flags. No view is updated here.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -51,20 +51,20 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
         }
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns true for id 1 and false otherwise. Null passes the cast, another type throws
         // ClassCastException, and the value is discarded.
@@ -76,5 +76,10 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,33 +46,33 @@ public class PlayersBindingImpl extends PlayersBindingBase {
             // Clears the all-bits initial value down to the full-rebind bit before m().
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         // Only id 1 is taken and returns true. A non-null value that is not a WaitingForViewModel
         // fails the cast.
@@ -84,5 +84,10 @@ public class PlayersBindingImpl extends PlayersBindingBase {
         }
 
         return error;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

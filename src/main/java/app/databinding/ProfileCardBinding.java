@@ -178,4 +178,9 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
             }
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

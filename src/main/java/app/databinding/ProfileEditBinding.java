@@ -55,7 +55,7 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
 
     public ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root) {
         // 11 slots cover indices 0 to 10, up to the pick photo popup.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -166,20 +166,20 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 1 is accepted. The cast throws for a wrong type before any field or flag
         // changes.
@@ -188,12 +188,17 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(1);
-            m();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

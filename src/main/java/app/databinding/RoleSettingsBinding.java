@@ -263,4 +263,9 @@ public class RoleSettingsBinding extends SettingsBaseBinding implements ClickLis
      * before the constructor body, so that call's value wins
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class RolesBinding extends BaseRolesBinding {
     public RolesBinding(androidx.databinding.c_2 bindingComponent, View root) {
         // 5 slots cover indices 0 to 4. The casts in the private constructor read exactly these
         // indices.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private RolesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -50,7 +50,7 @@ public class RolesBinding extends BaseRolesBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Only takes and clears the flags under the lock. Nothing is applied to the views.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -59,21 +59,21 @@ public class RolesBinding extends BaseRolesBinding {
         }
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             // d() reads no bits here, so this value only makes g() report pending work.
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 1 returns true. Null passes the cast, another type throws ClassCastException, and the
         // value is discarded.
@@ -85,5 +85,10 @@ public class RolesBinding extends BaseRolesBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -86,4 +86,8 @@ public class StageStateItemBinding extends ProfileBindingBase {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

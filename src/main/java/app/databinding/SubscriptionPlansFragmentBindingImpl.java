@@ -299,4 +299,8 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
     return variableSet;
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

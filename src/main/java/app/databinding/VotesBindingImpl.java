@@ -46,33 +46,33 @@ public class VotesBindingImpl extends VotesBindingBase {
             // Replaces the initial -1 with only the full-rebind bit before m() runs.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         // Only variable id 1 is accepted (returns true). Other ids return false. A non-null value
         // of another type throws ClassCastException.
@@ -84,5 +84,10 @@ public class VotesBindingImpl extends VotesBindingBase {
         }
 
         return error;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

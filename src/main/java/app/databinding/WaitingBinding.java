@@ -30,7 +30,7 @@ public class WaitingBinding extends BaseWaitingBinding {
     public long mDirtyFlags = -1L;
 
     public WaitingBinding(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private WaitingBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
@@ -47,7 +47,7 @@ public class WaitingBinding extends BaseWaitingBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -55,24 +55,29 @@ public class WaitingBinding extends BaseWaitingBinding {
         }
     }
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             // This binding uses bit 0x1 where the others use 0x2. d() reads no bits, so only g()
             // sees the value.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public boolean n(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and value and returns true without storing anything.
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,11 +55,11 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,22 +73,22 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean error = true;
         if (1 == variableId) {
             // Bit 0x1 marks the model change. Null is accepted and makes clicks do nothing.
@@ -96,8 +96,8 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(1);
-            m();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else {
             error = false;
@@ -131,5 +131,10 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
                 }
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

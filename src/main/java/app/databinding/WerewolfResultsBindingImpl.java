@@ -149,4 +149,8 @@ public class WerewolfResultsBindingImpl extends WerewolfResultsBinding implement
     return variableSet;
   }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearLayoutHolder
-import ext.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import app.resources.ViewFinder
 
 class GameErrorDialog(

@@ -15,7 +15,7 @@ import chip.addChip
 import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.werewolf.R
 import app.databinding.BaseWaitingBinding
-import ext.setMargins
+import app.ui.ext.setMargins
 import vibration.VibrationHolder
 
 class GamePausedDialog(

@@ -11,7 +11,7 @@ import app.resources.c_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 import app.viewmodel.BaseGameViewModel
 
 /**

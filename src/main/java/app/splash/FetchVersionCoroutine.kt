@@ -1,6 +1,6 @@
 package app.splash
 
-import app.network.safeApiCall
+import networking.safeApiCall
 import zd.InfoApiHolder
 
 class FetchVersionCoroutine {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.session.UserStore
-import app.ui.event.LiveEvent
+import app.livedata.LiveEvent
 import app.ui.ext.notifyUnit
 import app.util.JsonParser
 import com.altarel.life.apps.entity.user.User

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.pusher2.PusherManager
-import app.ui.event.LiveEvent
+import app.livedata.LiveEvent
 import app.ui.ext.notifyUnit
 import com.altarel.life.apps.entity.request.HostGameRequest
 import com.altarel.life.apps.modules.engine.GameEngine

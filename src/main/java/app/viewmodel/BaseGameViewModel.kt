@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.ui.event.LiveEvent
+import app.livedata.LiveEvent
 
 abstract class BaseGameViewModel : BaseViewModel() {
     val countDownSeconds: LiveEvent<Long> = LiveEvent()

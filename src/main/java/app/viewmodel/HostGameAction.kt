@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.game.api.GameApiHolder
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import app.pusher.PusherEventHandler
 import app.pusher2.PusherManager
 import app.session.PreferencesUtil

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import networking.NetworkResult
 import zd.AdsApiHolder
-import app.network.safeApiCall
+import networking.safeApiCall
 import com.altarel.life.apps.entity.request.AdCounterRequest
 import com.altarel.life.apps.enums.AdType
 

@@ -19,7 +19,7 @@ import com.altarel.life.apps.view.activity.game.GameActivity
 
 abstract class BaseGameActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
 
-    abstract val viewModel: BaseGameOptionsViewModel
+    abstract override val viewModel: BaseGameOptionsViewModel
 
     /**
      * Both dialogs are cleared in onDestroy. Every use goes through ?., so events arriving after

@@ -5,8 +5,8 @@ import app.broadcast.BroadcastPayload
 import app.broadcast.CoinsChangedEvent
 import app.broadcast.RefreshUserInfoEvent
 import app.json.JsonMapper
-import app.lifecycle.LiveEvent
-import app.network.safeApiCall
+import app.livedata.LiveEvent
+import networking.safeApiCall
 import app.prefs.saveBoolean
 import app.report.GameReportUploader
 import app.repository.CoinRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config.AppConstants
 import app.link.UrlOpener
 import app.session.UserStore
-import app.ui.LiveEvent
+import app.livedata.LiveEvent
 import app.viewmodel.BaseViewModel
 import com.altarel.life.apps.entity.request.RegisterDeviceRequest
 import com.altarel.life.apps.entity.request.SetupProfileRequest

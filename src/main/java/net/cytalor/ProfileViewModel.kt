@@ -9,7 +9,7 @@ import app.config.AppConstants
 import app.json.JsonMapper
 import app.link.UrlOpener
 import app.session.UserStore
-import app.ui.LiveEvent
+import app.livedata.LiveEvent
 import app.ui.ext.notifyUnit
 import app.util.addMenuItem
 import app.viewmodel.BaseViewModel

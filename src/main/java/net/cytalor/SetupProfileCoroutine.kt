@@ -2,7 +2,7 @@ package net.cytalor
 
 import app.api.ApiRepository
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import app.prefs.PreferencesUtil
 import app.session.UserStore
 import app.ui.ext.notifyUnit

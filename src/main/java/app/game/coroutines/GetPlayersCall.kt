@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.network.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Always uses basicApi; no moderator flag is checked for this call.

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.network.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Always uses basicApi, whatever useModeratorApi holds; gameUid is sent as gameId.

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Always routed to moderatorApi; no flag or basic-API fallback applies here.

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Priest action always uses basicApi, even when GameApis.useModeratorApi is set.

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.network.toNetworkResult
+import networking.toNetworkResult
 import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
 
 /**

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * targetId is an Int while dayNumber is a String; both clients receive them unchanged.

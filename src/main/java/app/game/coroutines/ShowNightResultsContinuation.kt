@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Night results always come from moderatorApi, selected by nightNumber.

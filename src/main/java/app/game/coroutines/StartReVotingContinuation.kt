@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Re-voting returns the same StartVotingResponseDTO as startVoting, always via moderatorApi.

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.game.toNetworkResult
+import networking.toNetworkResult
 
 /**
  * Code verification always uses basicApi; the code is passed unchanged.

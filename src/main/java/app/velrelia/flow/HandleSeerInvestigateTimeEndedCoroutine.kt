@@ -4,7 +4,7 @@ import app.game.coroutines.GameApis
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 /**
  * A missing game or selected player becomes an empty string, and the request is still sent with

@@ -4,7 +4,7 @@ import app.game.coroutines.GameApis
 import com.altarel.life.apps.entity.request.MafiaKillingRequest
 import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 internal suspend fun VelreLiaActionViewModel.killVictimAsMafia(
     request: MafiaKillingRequest

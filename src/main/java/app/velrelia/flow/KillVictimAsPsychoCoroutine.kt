@@ -6,7 +6,7 @@ import com.altarel.life.apps.entity.request.PsychoKillingRequest
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 /**
  * Builds its own request from the current game, round and selection; missing values become empty

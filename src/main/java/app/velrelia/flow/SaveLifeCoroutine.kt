@@ -6,7 +6,7 @@ import com.altarel.life.apps.entity.request.DoctorSaveRequest
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 suspend fun VelreLiaActionViewModel.saveLife() {
     // doctorId is taken from userName, and an empty target means no player was selected.

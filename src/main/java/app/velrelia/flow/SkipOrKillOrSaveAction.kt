@@ -3,7 +3,7 @@ package app.velrelia.flow
 import com.altarel.life.apps.entity.request.WitchChoiceRequest
 import app.game.coroutines.WitchChoiceCoroutine
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 
 /**
  * <p>Executes WitchChoiceCoroutine with the pre-built request and handles

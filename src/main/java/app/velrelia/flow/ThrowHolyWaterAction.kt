@@ -5,7 +5,7 @@ import com.altarel.life.apps.entity.request.PriestThrowHolyWaterRequest
 import com.altarel.life.apps.modules.engine.GameEngine
 import app.game.coroutines.PriestThrowHolyWaterContinuation
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 
 /**
  * <ol>

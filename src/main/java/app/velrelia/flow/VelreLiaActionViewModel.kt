@@ -2,7 +2,7 @@ package app.velrelia.flow
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.events.LiveEvent
+import app.livedata.LiveEvent
 import app.game.coroutines.GameRequest
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.player.PlayerWrapped
@@ -16,7 +16,7 @@ import com.altarel.life.apps.werewolf.R
 import extras.readExtra
 import kotlinx.coroutines.launch
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 /**
  * On creation it reads the screen type, witch turn and player ids from saved state, then starts

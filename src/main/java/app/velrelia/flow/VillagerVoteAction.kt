@@ -3,7 +3,7 @@ package app.velrelia.flow
 import com.altarel.life.apps.entity.request.VillagersVotingRequest
 import app.game.coroutines.VillagersVotingCoroutine
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import app.ui.ext.notifyUnit
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.broadcast.BroadcastPayload
 import app.broadcast.PremiumStatusEvent
 import app.config.AppConstants
-import app.event.LiveEvent
+import app.livedata.LiveEvent
 import app.mapper.toCoins
 import networking.NetworkResult
 import app.prefs.PreferencesUtil

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import zd.VerifyAndBuyCall
 import app.session.UserStore
 import app.ui.ext.notifyUnit

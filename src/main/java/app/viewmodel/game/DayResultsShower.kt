@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import app.game.coroutines.ShowDayResultsContinuation
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import com.altarel.life.apps.enums.WatchedResultType
 import com.altarel.life.apps.modules.engine.GameEngine
 

@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import app.game.coroutines.distributeRolesCall
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import kotlinx.coroutines.delay
 
 suspend fun distributeRolesCoroutine(

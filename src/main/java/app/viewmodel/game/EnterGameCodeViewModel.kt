@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.event.LiveEvent
+import app.livedata.LiveEvent
 import app.gamecode.ui.EntryState
 import app.state.observe
 import app.viewmodel.BaseViewModel

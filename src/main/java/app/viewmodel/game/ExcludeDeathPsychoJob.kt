@@ -3,7 +3,7 @@ package app.viewmodel.game
 import androidx.lifecycle.viewModelScope
 import app.game.coroutines.ExcludeDeathPsychoCall
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import com.altarel.life.apps.entity.request.SimpleQuitFromGameRequest
 import kotlinx.coroutines.launch
 

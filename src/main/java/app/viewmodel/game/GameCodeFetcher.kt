@@ -3,7 +3,7 @@ package app.viewmodel.game
 import app.game.coroutines.VerifyCodeContinuation
 import app.gamecode.ui.EntryState
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 
 internal suspend fun EnterGameCodeViewModel.onCodeEntered(code: String) {
     when (val resp =

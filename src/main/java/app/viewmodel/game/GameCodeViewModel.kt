@@ -9,7 +9,7 @@ import com.altarel.life.apps.entity.game.Game
 import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.modules.engine.GameEngine
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import app.livedata.LiveEvent
 import logging.Logger
 import savedstate.observeSavedState
 

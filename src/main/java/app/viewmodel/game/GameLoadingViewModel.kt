@@ -2,10 +2,10 @@ package app.viewmodel.game
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.events.LiveEvent
+import app.livedata.LiveEvent
 import app.game.coroutines.requestSelectedRolesCall
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.request.BuyRoleRequest
 import com.altarel.life.apps.enums.ModeratedByType

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.broadcast.BroadcastPayload
 import app.broadcast.PremiumStatusEvent
-import app.event.LiveEvent
+import app.livedata.LiveEvent
 import app.session.UserStore
 import app.support.GameApiHolder
 import app.viewmodel.BaseViewModel

@@ -1,7 +1,7 @@
 package app.viewmodel.game
 
 import androidx.lifecycle.viewModelScope
-import app.events.LiveEvent
+import app.livedata.LiveEvent
 import app.session.UserStore
 import app.viewmodel.BaseGameOptionsViewModel
 import app.viewmodel.SetupUIAction

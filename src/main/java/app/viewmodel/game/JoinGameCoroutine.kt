@@ -1,7 +1,7 @@
 package app.viewmodel.game
 
 import networking.NetworkResult
-import app.api.response.safeApiCall
+import networking.safeApiCall
 import app.game.coroutines.JoinGameCall
 import app.json.JsonParser
 import app.session.UserStore

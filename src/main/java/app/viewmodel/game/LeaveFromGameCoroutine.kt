@@ -6,7 +6,7 @@ import app.ui.ext.notifyUnit
 import com.altarel.life.apps.entity.request.LeaveFromGameRequest
 import com.altarel.life.apps.modules.engine.GameEngine
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 internal object LeaveFromGameCoroutine {
 

@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import app.game.coroutines.ModeratorActionContinuation
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 
 internal suspend fun ModeratorViewModel.sendModeratorAction() {
     // The request is read once, so every field sent comes from the same moderatorActionRequest.

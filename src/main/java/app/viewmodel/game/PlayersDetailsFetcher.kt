@@ -1,9 +1,9 @@
 package app.viewmodel.game
 
 import app.game.coroutines.GetPlayersCall
-import app.livedata.notifyUnit
+import app.ui.ext.notifyUnit
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import com.altarel.life.apps.modules.engine.GameEngine
 
 internal suspend fun GameViewModel.getPlayersDetails(gameId: String) {

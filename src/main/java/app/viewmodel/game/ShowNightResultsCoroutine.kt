@@ -5,7 +5,7 @@ import app.game.coroutines.ShowNightResultsContinuation
 import com.altarel.life.apps.enums.WatchedResultType
 import com.altarel.life.apps.modules.engine.GameEngine
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 internal object ShowNightResultsCoroutine {
 

@@ -4,7 +4,7 @@ import app.game.coroutines.GameApis
 import app.game.coroutines.StartReVotingContinuation
 import com.altarel.life.apps.modules.engine.GameEngine
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 internal object StartReVotingCoroutine {
 

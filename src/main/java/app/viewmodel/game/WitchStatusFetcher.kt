@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import app.game.coroutines.WitchStatusCoroutine
 import networking.NetworkResult
-import app.network.safeApiCall
+import networking.safeApiCall
 import com.altarel.life.apps.modules.engine.GameEngine
 
 internal suspend fun ModeratorViewModel.getWitchStatus() {

@@ -1,7 +1,7 @@
 package app.viewmodel.vote
 
 import networking.NetworkResult
-import app.api.response.safeApiCall
+import networking.safeApiCall
 import app.game.coroutines.GameApis
 import com.altarel.life.apps.modules.engine.GameEngine
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.logTag
 import networking.NetworkResult
-import network.safeApiCall
+import networking.safeApiCall
 
 /**
  * Fetches the FCM registration token from the Firebase client, stores it locally and sends it

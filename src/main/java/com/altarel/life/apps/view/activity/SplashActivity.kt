@@ -12,7 +12,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.dialog.PremiumFeaturesDialog
 import app.dialog.UpdateAvailableDialog
 import app.dialog.UpdateRequiredDialog
-import extensions.observeWith
+import app.ui.ext.observeWith
 import kotlinx.coroutines.launch
 import app.session.UserStore
 import app.splash.SplashViewModel

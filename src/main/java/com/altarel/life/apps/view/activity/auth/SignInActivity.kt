@@ -15,10 +15,10 @@ import com.altarel.life.apps.view.activity.home.HomeActivity
 import com.altarel.life.apps.view.activity.profile.CompleteProfileActivity
 import com.altarel.life.apps.worker.FirebaseCloudMessagingWorker
 import app.databinding.AbstractLoginBinding
-import ext.observeWith
-import ext.setMargins
-import ext.setTransparentSystemBars
-import ext.startActivityAndFinishAffinity
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setTransparentSystemBars
+import app.ui.ext.startActivityAndFinishAffinity
 import ext.startActivityWithExtrasDefault
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.BaseBindingActivity
+import base.BaseActivity as BaseBindingActivity
 import app.billing.BillingController
 import app.billing.BillingControllerFactory
 import app.billing.BillingType
@@ -24,15 +24,15 @@ import com.altarel.life.apps.enums.PurchaseType
 import com.altarel.life.apps.werewolf.R
 import com.unity3d.ads.UnityAds
 import app.databinding.CoinsPurchaseBinding
-import extensions.createLoadingIndicator
-import extensions.notifyUnit
-import extensions.observeWith
-import extensions.populateIfEmpty
-import extensions.setAllItemsExpanded
-import extensions.setMargins
-import extensions.setTransparentSystemBars
-import extensions.setupLinearLayoutWithDivider
-import extensions.startActivityWithExtras
+import app.ui.ext.createLoadingIndicator
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.populateIfEmpty
+import app.ui.ext.setAllItemsExpanded
+import app.ui.ext.setMargins
+import app.ui.ext.setTransparentSystemBars
+import app.ui.ext.setupLinearLayoutWithDivider
+import app.ui.ext.startActivityWithExtras
 import holder.CoinViewHolder
 import kotlinx.coroutines.launch
 import session.UserSession

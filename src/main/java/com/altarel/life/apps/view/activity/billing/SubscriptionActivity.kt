@@ -41,12 +41,12 @@ import app.dialog.SelectPlanDismissListener
 import app.dialog.SubscribedDismissListener
 import app.dialog.SubscribedViaAnotherAppDialog
 
-import ext.applyClickableSpan
-import ext.observeWith
-import ext.setMargins
-import ext.setOnSingleClick
-import ext.setPaddings
-import ext.setTransparentSystemBars
+import app.ui.ext.applyClickableSpan
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setOnSingleClick
+import app.ui.ext.setPaddings
+import app.ui.ext.setTransparentSystemBars
 
 import app.onboarding.OnboardingAdapter
 

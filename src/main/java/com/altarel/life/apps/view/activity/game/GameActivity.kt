@@ -15,10 +15,10 @@ import app.dialog.PlayerLeftDialog
 import databinding.ActivityGameBinding
 import app.pusher2.PusherManager
 import app.report.GameReportUploader
-import extensions.observeWith
-import extensions.setTransparentSystemBars
-import extensions.setOnSingleClick
-import extensions.startActivityAndFinishAffinity
+import app.ui.ext.observeWith
+import app.ui.ext.setTransparentSystemBars
+import app.ui.ext.setOnSingleClick
+import app.ui.ext.startActivityAndFinishAffinity
 import app.viewmodel.BaseAdsViewModel
 import game.GameViewModel
 import app.viewmodel.game.GameViewModelRunnable
@@ -26,7 +26,7 @@ import navigation.destinationName
 import logging.Logger
 import utils.addChip
 import utils.removeChipByTitle
-import base.BaseBindingActivity
+import base.BaseActivity as BaseBindingActivity
 
 class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
 

@@ -7,11 +7,11 @@ import com.altarel.life.apps.enums.ModeratedByType
 import com.altarel.life.apps.view.activity.info.InfoActivity
 import com.altarel.life.apps.werewolf.R
 import app.databinding.SettingsBaseBinding
-import extensions.notifyUnit
-import extensions.observeWith
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
 import extensions.openActivity
-import extensions.setMargins
-import extensions.setPaddings
+import app.ui.ext.setMargins
+import app.ui.ext.setPaddings
 import game.activity.BaseGameActivity
 import app.viewmodel.game.HostGameViewModel
 import app.viewmodel.BaseGameOptionsViewModel

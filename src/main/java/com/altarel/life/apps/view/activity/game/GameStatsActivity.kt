@@ -11,12 +11,12 @@ import com.bumptech.glide.Glide
 import com.altarel.life.apps.view.activity.billing.SubscriptionActivity
 import com.altarel.life.apps.werewolf.R
 import app.databinding.PlayerProfileBaseBinding
-import extensions.notifyUnit
-import extensions.observeWith
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
 import extensions.openActivity
-import extensions.setMargins
-import extensions.setTransparentSystemBars
-import extensions.setupLinearLayoutWithDivider
+import app.ui.ext.setMargins
+import app.ui.ext.setTransparentSystemBars
+import app.ui.ext.setupLinearLayoutWithDivider
 import app.util.AppUtils
 import listutils.replaceAll
 import app.viewmodel.game.GameStatsViewModel

@@ -13,7 +13,7 @@ import com.altarel.life.apps.view.activity.game.EnterGameCodeActivity
 import com.altarel.life.apps.view.activity.game.GameOptionsActivity
 import com.altarel.life.apps.view.activity.profile.ProfileActivity
 import com.altarel.life.apps.werewolf.R
-import app.base.BaseActivity
+import base.BaseActivity
 import app.broadcast.BroadcastAction
 import app.broadcast.BroadcastSubscriber
 import app.databinding.CoinsBindingBase

@@ -14,9 +14,9 @@ import com.altarel.life.apps.enums.WatchAdsType
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.ConfettiBaseBinding
-import extensions.notifyUnit
-import extensions.observeWith
-import extensions.setMargins
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import java.util.Objects
 import viewmodel.ResultViewModel
 

@@ -12,8 +12,8 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.GameLobbyBaseBinding
 import app.game.DateFormats
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import json.JsonParser
 import kotlinx.coroutines.launch
 import app.report.AwsClientCallback

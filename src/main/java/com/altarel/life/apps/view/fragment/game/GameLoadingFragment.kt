@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.werewolf.R
 import app.databinding.HeaderBindingBase
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

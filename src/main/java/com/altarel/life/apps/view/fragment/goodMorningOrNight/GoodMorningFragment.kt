@@ -5,9 +5,9 @@ import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.werewolf.R
 import countdown.CountDownTimerViewModel
 import app.databinding.TitleBindingBase
-import ext.notifyUnit
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 
 class GoodMorningFragment : BaseViewModelFragment<TitleBindingBase>() {
 

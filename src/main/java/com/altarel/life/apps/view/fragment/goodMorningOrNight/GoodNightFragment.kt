@@ -5,9 +5,9 @@ import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.werewolf.R
 import countdown.CountDownTimerItemViewModel
 import app.databinding.AbstractCountDownTimerBinding
-import ext.notifyUnit
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 
 class GoodNightFragment : BaseViewModelFragment<AbstractCountDownTimerBinding>() {
 

@@ -9,9 +9,9 @@ import com.altarel.life.apps.enums.RoleType
 import com.altarel.life.apps.werewolf.R
 import app.databinding.WerewolfResultsBinding
 import ui.decor.EdgeSpacingItemDecoration
-import extensions.observeWith
-import extensions.setMargins
-import extensions.setupLinearLayout
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setupLinearLayout
 import util.replaceWith
 import app.viewmodel.game.ModeratorViewModel
 

@@ -8,9 +8,9 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.PlayersListBaseBinding
 import ui.decor.GridSpacingItemDecoration
-import ext.observeWith
-import ext.setMargins
-import ext.setupGridLayout
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setupGridLayout
 import kotlinx.coroutines.launch
 import app.norvalio.NorvaLioViewModel
 import norvalio.revealRole

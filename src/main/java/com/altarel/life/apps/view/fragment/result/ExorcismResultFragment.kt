@@ -6,7 +6,7 @@ import com.altarel.life.apps.enums.WatchedResultType
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.ResultBaseBinding
-import ext.observeWith
+import app.ui.ext.observeWith
 import viewmodel.result.ExorcismResultViewModel
 
 class ExorcismResultFragment : BaseViewModelFragment<ResultBaseBinding>() {

@@ -5,8 +5,8 @@ import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.CountDownBinding
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import viewmodel.result.NobodyKilledViewModel
 
 class NobodyKilledFragment : BaseViewModelFragment<CountDownBinding>() {

@@ -11,9 +11,9 @@ import com.altarel.life.apps.enums.VelreLiaActionScreenType
 import app.velrelia.flow.VelreLiaActionViewModel
 import app.ui.binding.BaseViewModelFragment
 import ui.decor.GridSpacingItemDecoration
-import com.altarel.life.apps.ui.ext.observeWith
-import com.altarel.life.apps.ui.ext.setMargins
-import com.altarel.life.apps.ui.ext.setupGridLayout
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setupGridLayout
 import com.altarel.life.apps.utils.PlayerUtils.isSamePlayer
 import com.altarel.life.apps.utils.replaceWith
 import app.viewmodel.game.TiedVotesWaitingNavigation

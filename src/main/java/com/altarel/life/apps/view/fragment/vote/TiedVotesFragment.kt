@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.binding.BaseViewModelFragment
 import app.databinding.HintBaseBinding
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import app.viewmodel.game.VillagerTiedScreenExtrasSetter
 import app.viewmodel.vote.TiedVotesViewModel
 import com.altarel.life.apps.werewolf.R

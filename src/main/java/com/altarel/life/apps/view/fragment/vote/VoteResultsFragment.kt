@@ -6,11 +6,11 @@ import app.ui.binding.BaseViewModelFragment
 import app.databinding.CountDownListBaseBinding
 import com.altarel.life.apps.modules.engine.GameEngine
 import ui.decor.SectionSpacingItemDecoration
-import ext.notifyUnit
-import ext.observeWith
-import ext.setMargins
-import ext.setPaddings
-import ext.setupLinearLayout
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
+import app.ui.ext.setPaddings
+import app.ui.ext.setupLinearLayout
 import util.replaceWith
 import app.viewmodel.vote.VoteResultsViewModel
 import com.altarel.life.apps.werewolf.R

@@ -9,9 +9,9 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.modules.engine.GoToSleepEvent
 import com.altarel.life.apps.werewolf.R
 import databinding.FragmentWakeUpBinding
-import ext.notifyUnit
-import ext.observeWith
-import ext.setMargins
+import app.ui.ext.notifyUnit
+import app.ui.ext.observeWith
+import app.ui.ext.setMargins
 import app.viewmodel.game.AdDelayCoroutine
 import app.viewmodel.game.CountDownTimerBundleSetter
 import app.viewmodel.game.CountDownTimerNavigation

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.altarel.life.apps.werewolf.R
 import databinding.EnterGameCodeBinding
 import app.resources.f_2
-import extensions.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import app.gamecode.ui.EntryState
 import app.gamecode.ui.GameCodeInputListener
 import rh.i_2

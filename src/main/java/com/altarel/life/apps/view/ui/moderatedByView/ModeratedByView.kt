@@ -14,7 +14,7 @@ import com.altarel.life.apps.enums.ModeratedByType
 import com.altarel.life.apps.werewolf.R
 import databinding.ModeratedByViewBinding
 import textutils.setTextColorRes
-import viewutils.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 
 /**
  * Three-way AI/RANDOM/YOU selector with a help icon. Taps only report the choice. The highlight

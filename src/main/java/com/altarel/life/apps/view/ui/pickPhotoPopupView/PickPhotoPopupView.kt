@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
-import ext.setOnSingleClick
+import app.ui.ext.setOnSingleClick
 import layoutbinding.ViewPickPhotoBinding
 
 import com.altarel.life.apps.werewolf.R

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import spans.applyClickableSpan
-import spans.applyClickableSpanIf
+import app.ui.ext.applyClickableSpan
+import app.ui.ext.applyClickableSpanIf
 
 import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.entity.properties.SpanProperties

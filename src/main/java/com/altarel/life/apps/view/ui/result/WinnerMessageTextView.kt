@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import ext.applyClickableSpan
+import app.ui.ext.applyClickableSpan
 import app.spanstyle.SpanPropertiesFactory
 
 import com.altarel.life.apps.enums.GameWinnerType
