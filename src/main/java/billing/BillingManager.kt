@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import app.billing.BillingController
 import app.billing.BillingListener
-import app.ext.isNull
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -49,7 +48,7 @@ private const val TAG = "GooglePlayBillingManage"
                         if(detailsList?.isNotEmpty() == true){
                             // Products built here carry their SkuDetails, which buyProduct
                             // requires.
-                            listener?.onProductSuccess(detailsList.map { Product(skuDetails = it)})
+                            listener?.onProductsLoaded(detailsList.map { Product(it.sku, it.priceAmountMicros, it.priceCurrencyCode, it.title, it) })
                         }else{
                             listener?.onError("Error getting products")
 
@@ -144,7 +143,7 @@ private const val TAG = "GooglePlayBillingManage"
     override fun startPurchaseFlow(activity: Activity,listener: BillingListener){
         // Setup runs only while no listener is set. Repeated calls keep the existing client and
         // ignore the new listener.
-        if(this.listener.isNull()) {
+        if(this.listener == null) {
             this.listener = listener
                 Log.d(TAG, "Creating Billing client.")
                 billingClient = BillingClient.newBuilder(activity)
@@ -182,7 +181,7 @@ private const val TAG = "GooglePlayBillingManage"
         return  PurchaseResultData(
             purchaseToken = purchase.purchaseToken,
             productId = purchase.skus.getOrElse(0) { "" },
-            store = MobileServiceType.GMS,
+            mobileServiceType = MobileServiceType.GMS,
             packageName = purchase.packageName
         )
     }

@@ -7,7 +7,7 @@ import app.api.error.ErrorType
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import ij.c_2
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 /**
  * Non-2xx responses do not throw here; they become NetworkResult.Error built from the error body.
  */
-fun <T : Any> Response<T>.toNetworkResult(): NetworkResult<T> {
+fun <T> Response<T>.toNetworkResult(): NetworkResult<T> {
     return if (isSuccessful) {
         NetworkResult.Success(body())
     } else {
@@ -30,7 +30,7 @@ fun <T : Any> Response<T>.toNetworkResult(): NetworkResult<T> {
                 val rootErrorMessage = try {
                     // If this throws, the message falls back to "Unknown root error" and parsing
                     // goes on.
-                    c_2(bodyString).h("message") // getting root error message
+                    JSONObject(bodyString).getString("message") // getting root error message
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e(

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.i_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.enums.MenuType
 import com.altarel.life.apps.werewolf.R
+import app.databinding.ItemMenuBinding
 import app.ui.ext.setOnSingleClick
 import viewholders.MenuItemClickListener
 import viewholders.MenuViewHolder
@@ -26,11 +26,10 @@ class MenuAdapter(val listener: MenuViewHolder.MenuItemListener) : RecyclerView.
         holder.binding.apply {
             val menu = items[position]
 
-            // s is the icon, t the title and r the root of the menu row
-            (s as ImageView).setImageResource(menu.iconResId)
-            (t as TextView).setText(menu.titleResId)
+            iconIV.setImageResource(menu.iconResId)
+            titleTV.setText(menu.titleResId)
 
-            (r as LinearLayout).setOnSingleClick(MenuItemClickListener(holder, menu))
+            root.setOnSingleClick(MenuItemClickListener(holder, menu))
         }
     }
 
@@ -47,7 +46,7 @@ class MenuAdapter(val listener: MenuViewHolder.MenuItemListener) : RecyclerView.
             missingId = R.id.titleTV
             val titleTV: TextView? = ViewBindings.findChildViewById(view, R.id.titleTV)
             if (titleTV != null) {
-                return MenuViewHolder(i_2(view as LinearLayout, iconIV, titleTV, 5), listener)
+                return MenuViewHolder(ItemMenuBinding(view as LinearLayout, iconIV, titleTV), listener)
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

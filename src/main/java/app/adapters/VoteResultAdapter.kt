@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.chip.ChipGroup
 import com.altarel.life.apps.entity.vote.VoteWrapped
 import com.altarel.life.apps.werewolf.R
-import logging.ChipGroupHelper
+import app.ui.chip.addChip
 
 /**
  * Shows one row per vote target with its voters. Whoever changes `votes` must notify the adapter.
@@ -95,7 +95,7 @@ class VoteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // bound rows would pile up.
         binding.votesCG.removeAllViews()
         for (voter in voters) {
-            ChipGroupHelper.addChip(binding.votesCG, R.layout.view_player_chip, voter)
+            binding.votesCG.addChip(R.layout.view_player_chip, voter)
         }
     }
 }

@@ -8,6 +8,7 @@ import com.altarel.life.apps.enums.MobileServiceType
 /**
  * Returns a billing controller for the stored mobile service type.
  */
+object BillingControllerFactory {
 fun createBillingController(billingType: BillingType): BillingController {
     // The stored int is used as a MobileServiceType ordinal; with nothing stored, index 0 is used.
     val type = MobileServiceType.values()[UserStore.preferences.getInt("available.mobile.service", 0)]
@@ -23,4 +24,5 @@ fun createBillingController(billingType: BillingType): BillingController {
             BillingType.SUBSCRIPTION -> BillingManager()
         }
     }
+}
 }

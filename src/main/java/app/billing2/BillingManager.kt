@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * Exposes a selection of products for sale to the customer
  */
-class BillingManager : app.billing.BillingManager() {
+class BillingManager : billing.BillingManager() {
     private val skus = arrayListOf(
         "rla.subscription.one.month",
         "rla.subscription.three.month",

@@ -1,7 +1,7 @@
 package app.billing2
 
 import android.text.TextUtils
-import app.ui.PurchaseListener
+import android.app.Activity as PurchaseListener
 import c3.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 

@@ -2,7 +2,7 @@ package app.broadcast
 
 import android.content.Context
 import android.content.IntentFilter
-import localbroadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 internal class BroadcastSubscriber constructor(context: Context) : BroadcastDispatcher(context = context) {
 

@@ -16,8 +16,10 @@ import java.util.Set;
 import l5.n_2;
 import l5.r_2;
 
-import p0.j0_2;
-import p0.z_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import s5.j_2;
 import s5.p_2;
@@ -33,7 +35,7 @@ public final class BoundCallback implements p4.h_2.a_2,
         p_2.b_2,
         q9.a_2.a_3,
         i5.h_2,
-        p0.p_2 {
+        OnApplyWindowInsetsListener {
     public final Object target;
     public final Object target2;
 
@@ -91,15 +93,15 @@ public final class BoundCallback implements p4.h_2.a_2,
     }
 
     @Override
-    public j0_2 b(View view, j0_2 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         View heroic = (View) this.target;
-        jh.p_2 action = (jh.p_2) this.target2;
-        int realWindowInsetsTopHeight = windowInsetsCompat.a(1).b;
+        kotlin.jvm.functions.Function2 action = (kotlin.jvm.functions.Function2) this.target2;
+        int realWindowInsetsTopHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
 
-        boolean explicit = ViewExtensionsKt.isAboveHeightFraction(heroic, windowInsetsCompat.a(2).d);
+        boolean explicit = ViewExtensionsKt.isAboveHeightFraction(heroic, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
         // If the view lies above the height fraction for the raw bottom inset, it is given no
         // bottom inset.
-        int bottomHeight = explicit ? 0 : windowInsetsCompat.a(2).d;
+        int bottomHeight = explicit ? 0 : windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 
         boolean explicit2 = ViewExtensionsKt.isAboveHeightFraction(heroic, bottomHeight);
 
@@ -110,24 +112,16 @@ public final class BoundCallback implements p4.h_2.a_2,
             action.invoke(realWindowInsetsTopHeight, bottomHeight);
         }
 
-        // rebuild the insets with the builder matching the platform version
-        int sdk_version = Build.VERSION.SDK_INT;
-        j0_2.e_2 builder;
-        // The builder is chosen by API level: 30 and up, 29, or older.
-        if (sdk_version >= 30) {
-            builder = new j0_2.d_2();
-        } else if (sdk_version >= 29) {
-            builder = new j0_2.c_2();
-        } else {
-            builder = new j0_2.b_2();
-        }
+        // rebuild the insets; the builder picks its implementation by API level (30 and up, 29, or
+        // older).
+        WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder();
 
         // Type 1 is cleared and only the computed bottom inset is set on the view.
-        builder.c(1, h0.b_2.e);
-        builder.c(2, h0.b_2.b(0, 0, 0, bottomHeight));
-        j0_2 compat2 = builder.b();
-        z_2.k(heroic, compat2);
-        return j0_2.b;
+        builder.setInsets(WindowInsetsCompat.Type.statusBars(), Insets.NONE);
+        builder.setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, bottomHeight));
+        WindowInsetsCompat compat2 = builder.build();
+        ViewCompat.onApplyWindowInsets(heroic, compat2);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public void logAcknowledgement(c3.d_2 billingResult) {

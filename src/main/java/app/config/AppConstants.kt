@@ -1,6 +1,5 @@
 package app.config
 
-import rh.i_2
 import java.util.Locale
 
 object AppConstants {
@@ -8,8 +7,8 @@ object AppConstants {
      * Both keys are built from identical arguments.
      */
     @JvmField
-    val primaryKey: String = i_2.A("werewolf", Locale.ENGLISH)
+    val primaryKey: String = "werewolf".capitalize(Locale.ENGLISH)
 
     @JvmField
-    val secondaryKey: String = i_2.A("werewolf", Locale.ENGLISH)
+    val secondaryKey: String = "werewolf".capitalize(Locale.ENGLISH)
 }

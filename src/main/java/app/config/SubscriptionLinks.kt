@@ -2,7 +2,7 @@ package app.config
 
 import app.session.UserStore
 import com.altarel.life.apps.entity.user.User
-import oa.i_2
+import com.google.gson.Gson
 
 object SubscriptionLinks {
     /**
@@ -12,6 +12,6 @@ object SubscriptionLinks {
     @JvmField
     val subscriptionUrl: String =
         "https://play.google.com/store/account/subscriptions?sku=${
-            i_2().b(UserStore.preferences.getString("user", ""), User::class.java)?.plan?.planId ?: ""
+            Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)?.plan?.planId ?: ""
         }&package=com.altarel.life.apps.werewolf"
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.auth.AuthViewModel;
+import viewmodel.AuthViewModel;
 import com.google.android.material.button.MaterialButton;
 
 public abstract class AbstractLoginBinding extends ViewDataBinding {
@@ -16,24 +16,24 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
      * until a view model is supplied.
      */
     public AuthViewModel viewModel;
-    public final ImageView logoImage;
-    public final MaterialButton primaryButton;
-    public final MaterialButton secondaryButton;
+    public final ImageView logoIV;
+    public final MaterialButton signInWithGoogleBtn;
+    public final MaterialButton signInWithFacebookBtn;
 
     /**
      * backgroundImage and subtitleTV are accepted but not stored as fields.
      */
     public AbstractLoginBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView backgroundImage
-            , ImageView logoImage
-            , MaterialButton primaryButton
-            , MaterialButton secondaryButton
+            , ImageView logoIV
+            , MaterialButton signInWithGoogleBtn
+            , MaterialButton signInWithFacebookBtn
             , TextView subtitleTV
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.logoImage = logoImage;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.logoIV = logoIV;
+        this.signInWithGoogleBtn = signInWithGoogleBtn;
+        this.signInWithFacebookBtn = signInWithFacebookBtn;
     }
 
 }

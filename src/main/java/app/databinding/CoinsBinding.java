@@ -16,7 +16,7 @@ import callback.CallbackWrapper;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 import com.altarel.life.apps.werewolf.R;
 
-import coins.ListViewModel;
+import transactions.ListViewModel;
 
 import app.ui.ext.LiveDataExtensionsKt;
 
@@ -48,13 +48,13 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
 
     public final View.OnClickListener mCallback1;
 
-    public CoinsBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public CoinsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count, covering indices 0 to 7. That matches the highest slot in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private CoinsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CoinsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[7]
                 , (LinearLayout) bindings[5]
@@ -70,7 +70,7 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
         // listeners
         mCallback1 = new CallbackWrapper(this, 1);
         // Sets bit 0x2 so the next d() attaches the click listener.
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        // sourceId is not checked, so any click routed here triggers a refresh. With no view model
+        // sourceId is not checked, so any click routed here opens the coin shop. With no view model
         // bound, the click is ignored.
-        ListViewModel viewModel = mViewModel;
+        ListViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            LiveDataExtensionsKt.notifyUnit(viewModel.refreshTrigger);
+            LiveDataExtensionsKt.notifyUnit(viewModel.buyCoinsClick);
         }
     }
 
@@ -118,7 +118,7 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
         boolean variableSet = true;
         // Only id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
-            this.mViewModel = (ListViewModel) variable;
+            this.viewModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -17,11 +17,11 @@ import home.viewmodel.HomeViewModel;
  */
 public abstract class CoinsBindingBase extends ViewDataBinding {
 
-    public final ImageView closeIV;
+    public final ImageView avatarIV;
 
     public final LinearLayout buttonsLayout;
 
-    public final MaterialButton buyButton;
+    public final MaterialButton hostGameBtn;
 
     public final MaterialButton freeButton;
 
@@ -31,6 +31,8 @@ public abstract class CoinsBindingBase extends ViewDataBinding {
 
     public final TextView titleTV;
 
+    public final TextView subtitleTV;
+
     /**
      * Not final: a subclass assigns it when variable id 1 is set. It stays null until then.
      */
@@ -38,13 +40,14 @@ public abstract class CoinsBindingBase extends ViewDataBinding {
 
     public CoinsBindingBase(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView addCoinsIV, final ImageView closeIV, final ImageView backgroundIV, final LinearLayout linearLayout, final TextView countOfCoinsTV, final MaterialButton buyButton, final MaterialButton freeButton, final ImageView logoIV, final TextView titleTV, final TextView subtitleTV) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIV = closeIV;
+        this.avatarIV = closeIV;
         this.buttonsLayout = linearLayout;
         this.countOfCoinsTV = countOfCoinsTV;
-        this.buyButton = buyButton;
+        this.hostGameBtn = buyButton;
         this.freeButton = freeButton;
         this.logoIV = logoIV;
         this.titleTV = titleTV;
+        this.subtitleTV = subtitleTV;
     }
 
 }

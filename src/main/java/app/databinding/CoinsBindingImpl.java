@@ -11,13 +11,13 @@ import java.util.Objects;
 
 import app.state.AppState;
 import app.ui.ext.LiveDataExtensionsKt;
-import app.ui.listener.ClickListener;
+import callback.CallbackWrapper;
 import home.viewmodel.HomeViewModel;
 
 /**
  * Binds the coins layout and routes its five click listeners through handleClick by source id.
  */
-public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.Listener {
+public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrapper.Listener {
     /**
      * Slots 0 to 5 are the root and the five views whose tags are cleared below, so these ids
      * start at 6. The size 11 covers slots 0 to 10.
@@ -59,20 +59,20 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
             );
         // These views were located by tag in mapBindings. The tags are cleared once the views are
         // held.
-        this.closeIV.setTag(null);
+        this.avatarIV.setTag(null);
         this.buttonsLayout.setTag(null);
-        this.buyButton.setTag(null);
+        this.hostGameBtn.setTag(null);
         this.freeButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleTV.setTag(null);
         root.setTag(com.altarel.life.apps.werewolf.R.id.dataBinding, this);
         // The second argument is the source id handleClick switches on. Each field's number
         // matches its id.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback5 = new ClickListener(this, 5);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback4 = new ClickListener(this, 4);
+        mCallback1 = new CallbackWrapper(this, 1);
+        mCallback5 = new CallbackWrapper(this, 5);
+        mCallback2 = new CallbackWrapper(this, 2);
+        mCallback3 = new CallbackWrapper(this, 3);
+        mCallback4 = new CallbackWrapper(this, 4);
         // Only the full-rebind bit stays pending, so the first d() attaches the listeners.
         synchronized(this) {
             dirtyFlags = 0x2L;
@@ -92,9 +92,9 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
         // Listeners are attached only on a full rebind. Setting the view model (bit 0x1) alone
         // does not reattach them, because the callbacks read this.viewModel when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.closeIV.setOnClickListener(mCallback1);
+            this.avatarIV.setOnClickListener(mCallback1);
             this.buttonsLayout.setOnClickListener(mCallback3);
-            this.buyButton.setOnClickListener(mCallback5);
+            this.hostGameBtn.setOnClickListener(mCallback5);
             this.freeButton.setOnClickListener(mCallback4);
             this.titleTV.setOnClickListener(mCallback2);
         }
@@ -136,7 +136,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Ids: 1 closeIV and 2 titleTV open the shop, 3 buttonsLayout opens the profile, 4
         // freeButton and 5 buyButton each set the external-action flag first.
         switch(sourceId) {
@@ -148,7 +148,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                 viewModelNotNull = (viewModel) != (null);
                 // With no view model set, the click is dropped.
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openShop);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.openShop);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openShop);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.openShop);
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openProfile);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.openProfile);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                     AppState appState = AppState.INSTANCE;
                     // The flag is set before openInvite fires.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.call(viewModel.openInvite);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.openInvite);
                 }
                 break;
             }
@@ -200,7 +200,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                     AppState appState = AppState.INSTANCE;
                     // The flag is set before openSettings fires, the same as for id 4.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.call(viewModel.openSettings);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.openSettings);
                 }
                 break;
             }

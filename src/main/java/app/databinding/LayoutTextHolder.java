@@ -14,10 +14,20 @@ public final class LayoutTextHolder {
 
   public final TextView textView;
 
+  public final TextView okTV;
+
+  public final TextView updateTV;
+
   public LayoutTextHolder(LinearLayout rootView, TextView textView, int type) {
     this.type = type;
     this.rootView = rootView;
     this.textView = textView;
+    this.okTV = textView;
+    this.updateTV = textView;
+  }
+
+  public LinearLayout getLayout() {
+    return getRoot();
   }
 
   // every layout type keeps its root in rootView

@@ -16,11 +16,21 @@ public final class LinearLayoutHolder {
 
   public final TextView subtitleView;
 
+  public final TextView cancelTV, doneTV;
+
+  public final TextView yesTV, updateTV, titleTV, getCoinsTV;
+
   public LinearLayoutHolder(LinearLayout rootView, TextView titleView, TextView subtitleView, int type) {
     this.type = type;
     this.rootView = rootView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.cancelTV = this.doneTV = titleView;
+    this.yesTV = this.updateTV = this.titleTV = this.getCoinsTV = subtitleView;
+  }
+
+  public LinearLayout getLayout() {
+    return getRoot();
   }
 
   // every layout type keeps its root in rootView

@@ -11,6 +11,8 @@ public final class LinearRowAltBinding {
     public final LinearLayout layout;
     public final TextView title;
     public final TextView subtitle;
+    public final TextView doneTV, cancelTV;
+    public final TextView subtitleTV, yesTV;
 
     public LinearRowAltBinding(LinearLayout layout, TextView title,
             TextView subtitle, int variant) {
@@ -18,6 +20,12 @@ public final class LinearRowAltBinding {
         this.layout = layout;
         this.title = title;
         this.subtitle = subtitle;
+        this.doneTV = this.cancelTV = title;
+        this.subtitleTV = this.yesTV = subtitle;
+    }
+
+    public LinearLayout getRoot() {
+        return getLayout();
     }
 
     // Every variant shares the same root layout.

@@ -14,12 +14,20 @@ public final class LinearRowBinding {
     public final LinearLayout layout;
     public final TextView title;
     public final TextView subtitle;
+    public final TextView getPremiumTV, noTV, doneTV;
+    public final TextView watchAdTV, yesTV, subtitleTV;
 
     public LinearRowBinding(LinearLayout layout, TextView title, TextView subtitle, int variant) {
         this.variant = variant;
         this.layout = layout;
         this.title = title;
         this.subtitle = subtitle;
+        this.getPremiumTV = this.noTV = this.doneTV = title;
+        this.watchAdTV = this.yesTV = this.subtitleTV = subtitle;
+    }
+
+    public LinearLayout getRoot() {
+        return getLayout();
     }
 
     // Every variant shares the same root layout.

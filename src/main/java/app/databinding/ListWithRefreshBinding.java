@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 
-import lists.ListViewModel;
+import transactions.ListViewModel;
 
 /**
  * Holds the views of a refreshable list layout with a header. imageView is a constructor argument
  * only.
  */
 public abstract class ListWithRefreshBinding extends ViewDataBinding {
-  public final LinearLayout headerLayout;
+  public final LinearLayout bottomLL;
 
   public final LinearLayout contentLayout;
 
@@ -28,7 +28,7 @@ public abstract class ListWithRefreshBinding extends ViewDataBinding {
 
   public final TopHeaderView topHeader;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView transactionsRV;
 
   /**
    * Declared without a setter in this class. It stays null until something assigns it.
@@ -39,11 +39,11 @@ public abstract class ListWithRefreshBinding extends ViewDataBinding {
       ImageView imageView, LinearLayout headerLayout, LinearLayout contentLayout, TextView emptyTV,
       SwipeRefreshLayout swipeRefresh, TopHeaderView topHeader, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
+    this.bottomLL = headerLayout;
     this.contentLayout = contentLayout;
     this.emptyTV = emptyTV;
     this.swipeRefresh = swipeRefresh;
     this.topHeader = topHeader;
-    this.recyclerView = recyclerView;
+    this.transactionsRV = recyclerView;
   }
 }

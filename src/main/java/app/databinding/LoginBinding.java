@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.auth.AuthViewModel;
+import viewmodel.AuthViewModel;
 import app.ui.ext.LiveDataExtensionsKt;
-import app.ui.listeners.ClickListener;
+import callback.CallbackWrapper;
 import com.google.android.material.button.MaterialButton;
 import com.altarel.life.apps.werewolf.R;
 
-public class LoginBinding extends AbstractLoginBinding implements ClickListener.Listener {
+public class LoginBinding extends AbstractLoginBinding implements CallbackWrapper.Listener {
 
     /**
      * Slots 3 to 5 come from these ids. Slots 1 and 2, the two buttons, are found by binding tags,
@@ -42,8 +42,8 @@ public class LoginBinding extends AbstractLoginBinding implements ClickListener.
 
     // views[0] is the root layout, the other slots follow the ids above
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // views[2] becomes primaryButton and views[1] becomes secondaryButton, following the base
-        // constructor's parameter order.
+        // views[2] becomes signInWithGoogleBtn and views[1] becomes signInWithFacebookBtn, following
+        // the base constructor's parameter order.
         super(bindingComponent, root, 0
                 , (ImageView) views[3]
                 , (ImageView) views[4]
@@ -53,14 +53,14 @@ public class LoginBinding extends AbstractLoginBinding implements ClickListener.
         );
 
         ((ConstraintLayout) views[0]).setTag(null);
-        primaryButton.setTag(null);
-        secondaryButton.setTag(null);
+        signInWithGoogleBtn.setTag(null);
+        signInWithFacebookBtn.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // Position 2 raises primaryClickEvent and position 1 raises secondaryClickEvent, as
         // dispatched in onClick.
-        primaryClickListener = new ClickListener(this, 2);
-        secondaryClickListener = new ClickListener(this, 1);
+        primaryClickListener = new CallbackWrapper(this, 2);
+        secondaryClickListener = new CallbackWrapper(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -91,9 +91,9 @@ public class LoginBinding extends AbstractLoginBinding implements ClickListener.
         // 0x2 is set by the constructor and invalidateAll, so listeners are attached on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.primaryButton.setOnClickListener(primaryClickListener);
+            this.signInWithGoogleBtn.setOnClickListener(primaryClickListener);
 
-            this.secondaryButton.setOnClickListener(secondaryClickListener);
+            this.signInWithFacebookBtn.setOnClickListener(secondaryClickListener);
 
         }
     }

@@ -12,7 +12,7 @@ import app.viewmodel.menu.MenuViewModel;
 /**
  * Binds the menu layout by view id only, with no bound expressions.
  */
-public class MenuBindingImpl extends MenuBindingBase {
+public class MenuBindingImpl extends TopHeaderListBaseBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Slot 0 is the root, so these ids take slots 1 to 4. Each must stay below the size 5

@@ -21,17 +21,17 @@ public abstract class PickPhotoBindingBase extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
-    public final ImageView backIV;
+    public final ImageView avatarIV;
 
-    public final RecyclerView photosRV;
+    public final RecyclerView menuRV;
 
     public final TextView titleTV;
 
-    public final View overlayView;
+    public final View overlayIV;
 
     public final PickPhotoPopupView pickPhotoPopup;
 
-    public final ImageView galleryIV;
+    public final ImageView premiumIV;
 
     public final TopHeaderView topHeader;
 
@@ -40,14 +40,14 @@ public abstract class PickPhotoBindingBase extends ViewDataBinding {
     public PickPhotoBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ImageView backIV, View backgroundIV, RecyclerView photosRV, TextView titleTV, View overlayView, PickPhotoPopupView pickPhotoPopup, ImageView photoIV, TopHeaderView topHeader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.backIV = backIV;
-        this.photosRV = photosRV;
+        this.avatarIV = backIV;
+        this.menuRV = photosRV;
         this.titleTV = titleTV;
-        this.overlayView = overlayView;
+        this.overlayIV = overlayView;
         this.pickPhotoPopup = pickPhotoPopup;
         // The photoIV argument is stored as galleryIV, so callers must pass the gallery image
         // here.
-        this.galleryIV = photoIV;
+        this.premiumIV = photoIV;
         this.topHeader = topHeader;
     }
 }

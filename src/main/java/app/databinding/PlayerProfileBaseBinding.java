@@ -20,25 +20,25 @@ import app.viewmodel.game.GameStatsViewModel;
  */
 public abstract class PlayerProfileBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView avatarIV;
 
   @NonNull
-  public final GradientButtonView actionButton;
+  public final GradientButtonView goPremiumBtn;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final ImageView premiumIcon;
+  public final ImageView premiumIV;
 
   @NonNull
-  public final LinearLayout premiumLayout;
+  public final LinearLayout premiumLL;
 
   @NonNull
-  public final RecyclerView statsList;
+  public final RecyclerView statsRV;
 
   @NonNull
-  public final TopHeaderView header;
+  public final TopHeaderView topHeader;
 
   /**
    * null until setVariable assigns it; subclasses read it at click time and skip the click when it
@@ -51,13 +51,13 @@ public abstract class PlayerProfileBaseBinding extends ViewDataBinding {
       GradientButtonView claimButton, TextView nameTV, ImageView premiumIV, LinearLayout premiumLL,
       RecyclerView statsRV, TopHeaderView topHeader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarImage = avatarIV;
-    // claimButton is exposed as actionButton, so callers use the generic name
-    this.actionButton = claimButton;
+    this.avatarIV = avatarIV;
+    // claimButton is exposed as goPremiumBtn, the name its callers use
+    this.goPremiumBtn = claimButton;
     this.nameText = nameTV;
-    this.premiumIcon = premiumIV;
-    this.premiumLayout = premiumLL;
-    this.statsList = statsRV;
-    this.header = topHeader;
+    this.premiumIV = premiumIV;
+    this.premiumLL = premiumLL;
+    this.statsRV = statsRV;
+    this.topHeader = topHeader;
   }
 }

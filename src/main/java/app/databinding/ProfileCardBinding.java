@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ClickListener;
+import callback.CallbackWrapper;
 import com.google.android.material.card.MaterialCardView;
 import com.altarel.life.apps.view.ui.pickPhotoPopupView.PickPhotoPopupView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
@@ -18,7 +18,7 @@ import com.altarel.life.apps.werewolf.R;
 import net.cytalor.ProfileViewModel;
 import app.ui.ext.LiveDataExtensionsKt;
 
-public class ProfileCardBinding extends PickPhotoBindingBase implements ClickListener.Listener {
+public class ProfileCardBinding extends PickPhotoBindingBase implements CallbackWrapper.Listener {
 
     /**
      * Slots 1 to 3 are not in this table. mapBindings fills them from the views' binding tags,
@@ -64,15 +64,15 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
         // Drops the layout tags mapBindings used to locate these views.
         cardView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        labelView.setTag(null);
-        dismissView.setTag(null);
+        titleTV.setTag(null);
+        overlayIV.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // The second argument is the position passed back to onClick. 1 shows the photo picker, 2
         // hides it, and 3 raises the label click event.
-        thirdClickListener = new ClickListener(this, 2);
-        secondClickListener = new ClickListener(this, 3);
-        firstClickListener = new ClickListener(this, 1);
+        thirdClickListener = new CallbackWrapper(this, 2);
+        secondClickListener = new CallbackWrapper(this, 3);
+        firstClickListener = new CallbackWrapper(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -105,8 +105,8 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
             // The card shows the picker, the label raises its event, and the dismiss view hides
             // the picker.
             cardView.setOnClickListener(firstClickListener);
-            labelView.setOnClickListener(secondClickListener);
-            dismissView.setOnClickListener(thirdClickListener);
+            titleTV.setOnClickListener(secondClickListener);
+            overlayIV.setOnClickListener(thirdClickListener);
         }
     }
 
@@ -153,8 +153,8 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
                     Boolean visible = Boolean.TRUE;
                     // Picker and overlay always receive the same value, so they show and hide
                     // together.
-                    viewModel.pickPhotoVisible.j(visible);
-                    viewModel.overlayVisible.j(visible);
+                    viewModel.pickPhotoVisible.setValue(visible);
+                    viewModel.overlayVisible.setValue(visible);
                 }
                 break;
             }
@@ -163,8 +163,8 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
                     Boolean visible = Boolean.FALSE;
-                    viewModel.pickPhotoVisible.j(visible);
-                    viewModel.overlayVisible.j(visible);
+                    viewModel.pickPhotoVisible.setValue(visible);
+                    viewModel.overlayVisible.setValue(visible);
                 }
                 break;
             }
@@ -172,7 +172,7 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements ClickLis
                 viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.notifyUnit(viewModel.labelClickEvent);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.onEditProfile);
                 }
                 break;
             }

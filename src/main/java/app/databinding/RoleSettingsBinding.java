@@ -12,11 +12,11 @@ import com.altarel.life.apps.entity.user.User;
 import com.altarel.life.apps.enums.ModeratedByType;
 import com.altarel.life.apps.werewolf.R;
 import app.ui.ext.LiveDataExtensionsKt;
-import json.JsonMapper;
+import json.JsonParser;
 import app.viewmodel.ActionCallback;
 import app.viewmodel.BaseGameOptionsViewModel;
 import options.SpendCoinsJob;
-import prefs.AppPreferences;
+import app.session.UserStore;
 import app.resources.ScopeProvider;
 import tasks.TaskLauncher;
 import app.viewmodel.game.HostGameViewModel;
@@ -201,8 +201,8 @@ public class RoleSettingsBinding extends SettingsBaseBinding implements ClickLis
                         if (viewModel != null) {
                             Objects.requireNonNull(viewModel);
                             StartGameAction startAction = new StartGameAction(viewModel);
-                            JsonMapper jsonMapper = new JsonMapper();
-                            SharedPreferences preferences = AppPreferences.preferences;
+                            JsonParser jsonMapper = new JsonParser();
+                            SharedPreferences preferences = UserStore.preferences;
                             if (preferences == null) {
                                 NullChecks.throwUninitialized("preferences");
                                 // if throwUninitialized ever returned, this throw raises a

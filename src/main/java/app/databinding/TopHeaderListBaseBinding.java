@@ -11,20 +11,20 @@ import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 
 /**
  * base binding for a header over a list; backgroundIV and statsIV are accepted but not kept, and
- * playersRV is exposed as statsList
+ * playersRV is exposed as menuRV
  */
 public abstract class TopHeaderListBaseBinding extends ViewDataBinding {
 
   @NonNull
-  public final RecyclerView statsList;
+  public final RecyclerView menuRV;
 
   @NonNull
-  public final TopHeaderView header;
+  public final TopHeaderView topHeader;
 
   public TopHeaderListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundIV, RecyclerView playersRV, ImageView statsIV, TopHeaderView topHeader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.statsList = playersRV;
-    this.header = topHeader;
+    this.menuRV = playersRV;
+    this.topHeader = topHeader;
   }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.LinearLayoutBinder
-import app.resources.ViewFinder
+import app.databinding.LinearLayoutHolder as LinearLayoutBinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -33,4 +33,6 @@ class CloseAccountDialog(context: Context) : AlertDialog.Builder(context, R.styl
         val layout = binding.layout
         setView(layout)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

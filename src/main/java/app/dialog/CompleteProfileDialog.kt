@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.LayoutTextHolderBinder
-import app.resources.ViewFinder
+import app.databinding.LayoutTextHolder as LayoutTextHolderBinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -28,4 +28,6 @@ class CompleteProfileDialog(context: Context) : AlertDialog.Builder(context, R.s
         val layout = binding.layout
         setView(layout)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.views.ContactUsBinder
 import com.altarel.life.apps.werewolf.R
 
@@ -27,4 +27,6 @@ class ContactUsDialog(context: Context) : AlertDialog.Builder(context, R.style.T
         binding = ContactUsBinder(view as LinearLayout, okView)
         setView(binding.root as LinearLayout)
     }
+
+    fun buildDialog(): AlertDialog = create()
 }

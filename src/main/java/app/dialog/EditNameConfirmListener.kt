@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.view.View
-import app.resources.ViewFinder
 import com.google.android.material.textfield.TextInputEditText
 
 class EditNameConfirmListener(private val dialog: EditNameDialog) : (View) -> Unit {
@@ -9,7 +8,7 @@ class EditNameConfirmListener(private val dialog: EditNameDialog) : (View) -> Un
      * The text is read when the button is clicked. The callback runs before the dismiss.
      */
     override fun invoke(view: View) {
-        dialog.onNameConfirmed(ViewFinder.text((dialog.binding.nameET as TextInputEditText).text))
+        dialog.onNameConfirmed((dialog.binding.nameET as TextInputEditText).text.toString())
         dialog.dialog?.dismiss()
     }
 }

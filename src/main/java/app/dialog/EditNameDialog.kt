@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.forms.EditNameBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.altarel.life.apps.werewolf.R
@@ -40,4 +40,6 @@ class EditNameDialog(context: Context) : AlertDialog.Builder(context, R.style.Tr
         binding = EditNameBinder(layout, cancelView, doneView, nameInput, valueLayout)
         setView(layout)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ForceCloseDialog(
     context: Context
@@ -17,7 +17,7 @@ class ForceCloseDialog(
      * NullPointerException before any dialog exists. getPremiumTV is checked first, so the message
      * names it when both are absent.
      */
-    private val binding: LinearRowBinding = run {
+    val binding: LinearRowBinding = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_force_close, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.getPremiumTV
@@ -40,4 +40,6 @@ class ForceCloseDialog(
         // exists here.
         setView(binding.root)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

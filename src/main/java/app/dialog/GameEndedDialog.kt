@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowAltBinding
-import app.resources.ViewFinder
+import app.ui.ext.setOnSingleClick
+import com.altarel.life.apps.entity.player.Player
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class GameEndedDialog(
     context: Context
@@ -16,7 +18,7 @@ class GameEndedDialog(
      * Built eagerly at construction. A missing doneTV or subtitleTV throws NullPointerException
      * naming the first absent id, with doneTV checked first.
      */
-    private val binding: LinearRowAltBinding = run {
+    val binding: LinearRowAltBinding = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_game_ended, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.doneTV
@@ -36,5 +38,13 @@ class GameEndedDialog(
 
     init {
         setView(binding.root)
+    }
+
+    /** Shows the dialog, which only closes through done, with the name of the player who left. */
+    fun show(player: Player) {
+        dialog?.show() ?: create().also { dialog = it }.show()
+        dialog?.setCancelable(false)
+        binding.subtitleTV.text = context.getString(R.string.player_left_subtitle, player.playerName ?: "")
+        binding.doneTV.setOnSingleClick(GameEndedDoneClick(this))
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class LeaveConfirmationDialog(
     context: Context
@@ -16,7 +16,7 @@ class LeaveConfirmationDialog(
      * Built eagerly. noTV is checked before yesTV, and the first absent one is named in the
      * NullPointerException thrown from the constructor.
      */
-    private val binding: LinearRowBinding = run {
+    val binding: LinearRowBinding = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_leave_confirmation, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.noTV
@@ -37,4 +37,6 @@ class LeaveConfirmationDialog(
     init {
         setView(binding.root)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

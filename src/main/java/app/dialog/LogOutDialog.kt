@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowAltBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class LogOutDialog(
     context: Context
@@ -16,7 +16,7 @@ class LogOutDialog(
      * Built eagerly. cancelTV is checked before yesTV, and the first absent one is named in the
      * NullPointerException thrown from the constructor.
      */
-    private val binding: LinearRowAltBinding = run {
+    val binding: LinearRowAltBinding = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_log_out, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.cancelTV
@@ -37,4 +37,6 @@ class LogOutDialog(
     init {
         setView(binding.root)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.ItemCoinBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.altarel.life.apps.entity.subscriptions.SubscriptionPlanWrapped
 import com.altarel.life.apps.werewolf.R
 
@@ -43,4 +43,6 @@ class SubscribedViaAnotherAppDialog(context: Context) : AlertDialog.Builder(cont
         binding = ItemCoinBinder(layout, cancelView, openAppView, subTitleView, titleView)
         setView(layout)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearLayoutHolder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class UpdateAvailableDialog(
     context: Context
@@ -16,7 +16,7 @@ class UpdateAvailableDialog(
      * Inflated once per builder. cancelTV is checked before updateTV, so when both are missing the
      * error names cancelTV.
      */
-    private val binding: LinearLayoutHolder = run {
+    val binding: LinearLayoutHolder = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update_available, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.cancelTV
@@ -39,4 +39,6 @@ class UpdateAvailableDialog(
         // binding is initialized above, since initializers run in declaration order.
         setView(binding.root)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LayoutTextHolder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class UpdateRequiredDialog(
     context: Context
@@ -16,7 +16,7 @@ class UpdateRequiredDialog(
      * Only updateTV is required. If it is absent, NullPointerException is thrown during
      * construction, before setView runs.
      */
-    private val binding: LayoutTextHolder = run {
+    val binding: LayoutTextHolder = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update_required, null, false)
         val updateTV = ViewFinder.findChildViewById(view, R.id.updateTV) as TextView?
         if (updateTV == null) {
@@ -31,4 +31,6 @@ class UpdateRequiredDialog(
     init {
         setView(binding.root)
     }
+
+    fun createDialog(): AlertDialog = create()
 }

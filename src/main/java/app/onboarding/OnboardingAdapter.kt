@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.altarel.life.apps.enums.SubscriptionOnboardingPage
 import com.altarel.life.apps.werewolf.R
-import app.resources.f_2
+import androidx.viewbinding.ViewBindings
 import r1.PickPhotoPopupBinding
 
 class OnboardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,13 +32,13 @@ class OnboardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .inflate(R.layout.item_subscription_onboarding, parent, false)
         // Id of the child view that is looked up next, reported when it is missing
         var missingId = R.id.descriptionTV
-        val descriptionTV = f_2.n(view, R.id.descriptionTV) as TextView?
+        val descriptionTV = ViewBindings.findChildViewById<View>(view, R.id.descriptionTV) as TextView?
         if (descriptionTV != null) {
             missingId = R.id.iconIV
-            val iconIV = f_2.n(view, R.id.iconIV) as ImageView?
+            val iconIV = ViewBindings.findChildViewById<View>(view, R.id.iconIV) as ImageView?
             if (iconIV != null) {
                 missingId = R.id.titleTV
-                val titleTV = f_2.n(view, R.id.titleTV) as TextView?
+                val titleTV = ViewBindings.findChildViewById<View>(view, R.id.titleTV) as TextView?
                 if (titleTV != null) {
                     val binding = PickPhotoPopupBinding(view as ConstraintLayout, descriptionTV, iconIV, titleTV)
                     return OnboardingViewHolder(binding)

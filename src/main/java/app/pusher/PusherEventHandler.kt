@@ -61,7 +61,7 @@ import com.altarel.life.apps.modules.engine.WerewolfWinEvent
 import com.altarel.life.apps.modules.engine.WitchSleepEvent
 import com.altarel.life.apps.modules.engine.WitchTurnEvent
 import events.EventBuffer
-import app.game.EventParser
+import app.game.parseDayNightResults
 import app.pusher3.PusherListener
 import app.report.GameReportUploader
 import java.util.Date
@@ -276,23 +276,23 @@ class PusherEventHandler : PusherListener
                     )
 
                     "day_result" -> DayResultEvent(
-                        EventParser.parseDayNightResults(event.data)
+                        parseDayNightResults(event.data)
                     )
 
                     "moderator_day_result" -> ModeratorDayResultEvent(
-                        EventParser.parseDayNightResults(event.data)
+                        parseDayNightResults(event.data)
                     )
 
                     "night_result" -> NightResultEvent(
-                        EventParser.parseDayNightResults(event.data)
+                        parseDayNightResults(event.data)
                     )
 
                     "moderator_night_result" -> ModeratorNightResultEvent(
-                        EventParser.parseDayNightResults(event.data)
+                        parseDayNightResults(event.data)
                     )
 
                     "psycho_result" -> PsychoResultEvent(
-                        EventParser.parseDayNightResults(event.data)
+                        parseDayNightResults(event.data)
                     )
 
                     "mafia_killed_nobody" -> PusherEventDecoder.decode(

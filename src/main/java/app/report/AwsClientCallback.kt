@@ -2,7 +2,7 @@ package app.report
 
 import android.content.Context
 
-import storage.Storage
+import app.session.UserStore as Storage
 
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails

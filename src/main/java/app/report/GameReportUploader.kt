@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 
 import app.game.DateFormats
-import json.JsonMapper
-import storage.Storage
+import json.JsonParser as JsonMapper
+import app.session.UserStore as Storage
 import app.upload.UploadTransferListener
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
@@ -44,7 +44,7 @@ object GameReportUploader {
      * stored report code.
      */
     private val uploadListener = UploadTransferListener(
-        onCompleted = {
+        onUploadFinished = {
             log("File upload to Amazon s3 bucket successfully")
             Storage.preferences.edit().putString("game.report.code", "").apply()
             reportSending = false
@@ -52,7 +52,7 @@ object GameReportUploader {
             logsEnabled = false
             pendingLog.setLength(0)
         },
-        onError = {
+        onUploadFailed = {
             log("Report upload failed with message \"$it\"")
             reportSending = false
             reportPending = false

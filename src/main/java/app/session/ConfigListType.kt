@@ -1,7 +1,7 @@
 package app.session
 
 import com.altarel.life.apps.entity.config.Config
-import types.TypedListBase
+import com.google.gson.reflect.TypeToken as TypedListBase
 
 /**
  * Named subclass that fixes the TypedListBase type argument to List<Config>.

@@ -16,42 +16,42 @@ class SpanPropertiesFactory : i5.e_2, l0_2 {
 		val SECONDARY_INSTANCE = SpanPropertiesFactory()
 		val TERTIARY_INSTANCE = SpanPropertiesFactory()
 
-		fun blackText(size: Int? = null, text: String? = null, action: () -> Unit = BlackSpanAction) : SpanProperties{
+		fun blackText(size: Int? = null, value: String? = null, listener: () -> Unit = BlackSpanAction) : SpanProperties{
 			val font = R.font.nunito_sans_bold
 			val color = R.color.main_black
-			// Size wins over text when both are given; with neither, returns default
+			// Size wins over value when both are given; with neither, returns default
 			// SpanProperties().
 			return when {
-				size != null -> SpanProperties(color = color, font = font, size = size, action = action)
-				text != null -> SpanProperties(color = color, font = font, text = text, action = action)
+				size != null -> SpanProperties(colorResId = color, fontResId = font, spanTextResId = size, clickAction = listener)
+				value != null -> SpanProperties(colorResId = color, fontResId = font, spanText = value, clickAction = listener)
 				else -> SpanProperties()
 			}
 		}
-		fun greenText(size: Int? = null, text: String? = null, action: () -> Unit = GreenSpanAction) : SpanProperties{
+		fun greenText(size: Int? = null, value: String? = null, listener: () -> Unit = GreenSpanAction) : SpanProperties{
 			val font = R.font.nunito_sans_bold
 			val color = R.color.main_green
 			return when {
-				size != null -> SpanProperties(color = color, font = font, size = size, action = action)
-				text != null -> SpanProperties(color = color, font = font, text = text, action = action)
+				size != null -> SpanProperties(colorResId = color, fontResId = font, spanTextResId = size, clickAction = listener)
+				value != null -> SpanProperties(colorResId = color, fontResId = font, spanText = value, clickAction = listener)
 				else -> SpanProperties()
 			}
 		}
-		fun blueText(size: Int? = null, text: String? = null, action: () -> Unit = BlueSpanAction) : SpanProperties{
+		fun blueText(size: Int? = null, value: String? = null, listener: () -> Unit = BlueSpanAction) : SpanProperties{
 			val font = R.font.nunito_sans_regular
 			val color = R.color.secondary_blue
-			// Only size is checked, so text alone yields default SpanProperties().
+			// Only size is checked, so value alone yields default SpanProperties().
 			return when {
-				size != null -> SpanProperties(color = color, font = font, size = size, action = action)
+				size != null -> SpanProperties(colorResId = color, fontResId = font, spanTextResId = size, clickAction = listener)
 				else -> SpanProperties()
 			}
 		}
-		fun redText(size: Int? = null, text: String? = null, action: () -> Unit = RedSpanAction) : SpanProperties{
+		fun redText(size: Int? = null, value: String? = null, listener: () -> Unit = RedSpanAction) : SpanProperties{
 			val font = R.font.nunito_sans_bold
 			val color = R.color.secondary_red
-			// Same precedence as blackText: size first, then text, else defaults.
+			// Same precedence as blackText: size first, then value, else defaults.
 			return when {
-				size != null -> SpanProperties(color = color, font = font, size = size, action = action)
-				text != null -> SpanProperties(color = color, font = font, text = text, action = action)
+				size != null -> SpanProperties(colorResId = color, fontResId = font, spanTextResId = size, clickAction = listener)
+				value != null -> SpanProperties(colorResId = color, fontResId = font, spanText = value, clickAction = listener)
 				else -> SpanProperties()
 			}
 		}

@@ -1,11 +1,11 @@
 package app.splash
 
 import networking.safeApiCall
-import zd.InfoApiHolder
+import zd.getGameConfig
 
 class FetchConfigCoroutine {
     /**
      * LoadBaseDataInner reads this through getOrNull, so a failure means no configs.
      */
-    suspend fun fetch() = safeApiCall { InfoApiHolder.getGameConfig() }
+    suspend fun fetch() = safeApiCall { getGameConfig() }
 }

@@ -1,11 +1,11 @@
 package app.splash
 
 import networking.safeApiCall
-import zd.InfoApiHolder
+import zd.getGameVersionStatus
 
 class FetchVersionCoroutine {
     /**
      * LoadBaseDataInner reads this through getOrNull, so a failure skips version checks.
      */
-    suspend fun fetch() = safeApiCall { InfoApiHolder.getGameVersionStatus() }
+    suspend fun fetch() = safeApiCall { getGameVersionStatus() }
 }

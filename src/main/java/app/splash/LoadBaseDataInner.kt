@@ -1,31 +1,30 @@
 package app.splash
 
-import app.prefs.PreferencesUtil
+import prefs.PreferencesUtil
 import app.session.ConfigListType
 import app.session.UserStore
 import app.ui.ext.getOrNull
-import app.version.splitVersion
-import app.version.versionCode
+import app.game.VersionInfo.splitVersion
+import app.game.VersionInfo.toVersionCode as versionCode
 import com.google.gson.Gson
 import com.altarel.life.apps.entity.config.Config
 import com.altarel.life.apps.entity.user.User
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sh.o0_2
-import zg.l_2
 
 class LoadBaseDataInner(val viewModel: SplashViewModel) {
 
 	suspend fun load() {
 		// Calls run one after another, each awaited before the next.
-		val versionCall = withContext(o0_2.a) { FetchVersionCoroutine().fetch() }
-		val configCall = withContext(o0_2.a) { FetchConfigCoroutine().fetch() }
+		val versionCall = withContext(Dispatchers.IO) { FetchVersionCoroutine().fetch() }
+		val configCall = withContext(Dispatchers.IO) { FetchConfigCoroutine().fetch() }
 		val prefs = UserStore.preferences
 		val isLogged = prefs.getBoolean(
 			"is.user.logged", false
 		)
 		// Profile is fetched only when logged in; a failed call gives null.
-		val authResponse = if (isLogged) withContext(o0_2.a) { FetchUserCoroutine().fetch() }.getOrNull() else null
+		val authResponse = if (isLogged) withContext(Dispatchers.IO) { FetchUserCoroutine().fetch() }.getOrNull() else null
 
 		val version = versionCall.getOrNull()?.entity
 		val configs = configCall.getOrNull()?.entities
@@ -43,9 +42,9 @@ class LoadBaseDataInner(val viewModel: SplashViewModel) {
 			val onOptional = OptionalUpdateFlag(requestFlag)
 			val onForced = ForcedUpdateFlag(blockFlag)
 			
-			val inst = versionCode(l_2.N("1.0.81".split(".")))
-			val forced = versionCode(it.stableVersion.splitVersion())
-			val optional = versionCode(it.latestVersion.splitVersion())
+			val inst = versionCode("1.0.81".split(".").toList())
+			val forced = versionCode(splitVersion(it.stableVersion))
+			val optional = versionCode(splitVersion(it.latestVersion))
 			
 			// Forced takes precedence: below stableVersion sets only blockFlag, never both.
 			when {

@@ -30,7 +30,7 @@ class SplashViewModel : BaseViewModel() {
             authState?.let { route ->
                 when (route) {
                     is LinkRoute -> navigateAfterSplash()
-                    is GameRoute -> route.gameId?.let { id -> messageEvent.j(id) }
+                    is GameRoute -> route.gameId?.let { id -> messageEvent.postValue(id) }
                     else -> navigateAfterSplash()
                 }
                 // Makes let non-null so the elvis fires only when authState itself is null.
@@ -42,7 +42,9 @@ class SplashViewModel : BaseViewModel() {
     fun navigateAfterSplash() {
         // A missing key counts as logged out.
         if (UserStore.preferences.getBoolean("is.user.logged", false)) {
-            loginEvent.notifyUnit()
-        } else homeEvent.notifyUnit()
+            homeEvent.notifyUnit()
+        } else loginEvent.notifyUnit()
     }
+
+    fun finishLoading() = hideLoading()
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
 class OpenHomeLambda(val activity: SplashActivity) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
         // HomeActivity is opened through the same helper used for sign-in.
-        startActivityAndFinishAffinity(activity, HomeActivity())
+        activity.startActivityAndFinishAffinity(HomeActivity())
     }
 }

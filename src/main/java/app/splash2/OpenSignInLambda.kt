@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
 class OpenSignInLambda(val activity: SplashActivity) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
         // Same helper as OpenHomeLambda; only the destination screen differs.
-        startActivityAndFinishAffinity(activity, SignInActivity())
+        activity.startActivityAndFinishAffinity(SignInActivity())
     }
 }

@@ -1,6 +1,6 @@
 package app.splash2
 
-import app.prefs.putBoolean
+import prefs.setBoolean as putBoolean
 import app.session.UserStore
 import app.ui.ext.notifyUnit
 import com.altarel.life.apps.view.activity.SplashActivity
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class ResetAdPreferencesLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Signals openEvent first; both ad preference flags are then reset to false.
-        notifyUnit(activity.viewModel.openEvent)
+        activity.viewModel.openEvent.notifyUnit()
         UserStore.preferences.putBoolean("is.need.show.ads", false)
         UserStore.preferences.putBoolean("is.ads.force.skipped", false)
     }

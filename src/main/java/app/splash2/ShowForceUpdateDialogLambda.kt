@@ -1,14 +1,14 @@
 package app.splash2
 
-import app.dialog.UpdateRequiredUpdateListener
+import app.dialog.UpdateRequiredDoneClick as UpdateRequiredUpdateListener
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.view.activity.SplashActivity
 import kotlin.jvm.internal.Lambda
 
 class ShowForceUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
-        val updateDialog = activity.dynamicLinkRouter
-        // Nothing is shown while dynamicLinkRouter is null.
+        val updateDialog = activity.updateRequiredDialog
+        // Nothing is shown while updateRequiredDialog is null.
         if (updateDialog != null) {
             // Show the existing dialog, or create, remember and show a new one
             updateDialog.dialog?.show()
@@ -17,7 +17,7 @@ class ShowForceUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1
             // update responds.
             updateDialog.dialog?.setCancelable(false)
             updateDialog.dialog?.setCanceledOnTouchOutside(false)
-            setOnSingleClick(updateDialog.binding.updateTV, UpdateRequiredUpdateListener(updateDialog))
+            updateDialog.binding.updateTV.setOnSingleClick(UpdateRequiredUpdateListener(updateDialog))
         }
     }
 }

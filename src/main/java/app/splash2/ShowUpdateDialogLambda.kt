@@ -1,15 +1,15 @@
 package app.splash2
 
-import app.dialog.UpdateAvailableCancelListener
-import app.dialog.UpdateAvailableUpdateListener
+import app.dialog.UpdateAvailableDismissClick as UpdateAvailableCancelListener
+import app.dialog.UpdateAvailableUpdateClick as UpdateAvailableUpdateListener
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.view.activity.SplashActivity
 import kotlin.jvm.internal.Lambda
 
 class ShowUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(it: Unit) {
-        val updateDialog = activity.pushRouter
-        // Nothing is shown while pushRouter is null.
+        val updateDialog = activity.updateAvailableDialog
+        // Nothing is shown while updateAvailableDialog is null.
         if (updateDialog != null) {
             // Show the existing dialog, or create, remember and show a new one
             updateDialog.dialog?.show()
@@ -19,8 +19,8 @@ class ShowUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1), Fu
             updateDialog.dialog?.setCancelable(false)
             updateDialog.dialog?.setCanceledOnTouchOutside(false)
             // Listeners are bound again on every call.
-            setOnSingleClick(updateDialog.binding.cancelTV, UpdateAvailableCancelListener(updateDialog))
-            setOnSingleClick(updateDialog.binding.updateTV, UpdateAvailableUpdateListener(updateDialog))
+            updateDialog.binding.cancelTV.setOnSingleClick(UpdateAvailableCancelListener(updateDialog))
+            updateDialog.binding.updateTV.setOnSingleClick(UpdateAvailableUpdateListener(updateDialog))
         }
     }
 }

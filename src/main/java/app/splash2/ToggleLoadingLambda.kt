@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 
 class ToggleLoadingLambda(val activity: SplashActivity) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(isLoading: Boolean) {
-        // Ignored while launcher is null; otherwise shows or hides loading.
-        activity.launcher?.let {
+        // Shows or hides the view model's loading state.
+        activity.viewModel.let {
             if (isLoading) it.showLoading()
             else it.hideLoading()
         }

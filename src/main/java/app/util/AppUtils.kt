@@ -7,17 +7,22 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
-import b8.d_2
+import androidx.core.graphics.ColorUtils
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.j_2
-import com.bumptech.glide.k_2
-import h0.a_2
-import p3.h_2
-import p3.w_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import s6.h9_2
-import v7.o_2
-import y3.e_2
-import y3.g_2
 import y6.l0_2
 import y6.m0_2
 import y6.n0_2
@@ -32,10 +37,10 @@ object AppUtils : l0_2 {
         return arrayOfNulls(capacity)
     }
 
-    fun preloadImage(glide: k_2, url: String) {
-        val req = (glide.p().h(i3.k_2.c) as j_2<Any>).O(url)
-        val prefetchTarget = e_2<Any>(Int.MIN_VALUE, Int.MIN_VALUE)
-        req.K(prefetchTarget, prefetchTarget, req, c4.e_2.b)
+    fun preloadImage(glide: RequestManager, url: String) {
+        val req = glide.downloadOnly().diskCacheStrategy(DiskCacheStrategy.DATA).load(url)
+        // submit() waits on a RequestFutureTarget of the original size, called back directly.
+        val prefetchTarget = req.submit()
         prefetchTarget.get()
     }
 
@@ -49,13 +54,13 @@ object AppUtils : l0_2 {
      */
     fun scaleAlpha(color: Int, factor: Int): Int {
         val alphaComponent = Color.alpha(color) * factor / 255
-        return a_2.e(color, alphaComponent)
+        return ColorUtils.setAlphaComponent(color, alphaComponent)
     }
 
-    fun createStrategy(provider: Int): h3.b_2 = when (provider) {
-        0 -> b8.j_2()
-        1 -> d_2()
-        else -> b8.j_2()
+    fun createStrategy(provider: Int): CornerTreatment = when (provider) {
+        0 -> RoundedCornerTreatment()
+        1 -> CutCornerTreatment()
+        else -> RoundedCornerTreatment()
     }
 
     /**
@@ -101,17 +106,17 @@ object AppUtils : l0_2 {
 
 
     fun resolveThemeInt(context: Context, @AttrRes attrResId: Int, defaultValue: Int): Int {
-        val resolvedAttr = y7.b_2.a(context, attrResId)
+        val resolvedAttr = MaterialAttributes.resolve(context, attrResId)
         // A null lookup gives defaultValue. Otherwise the raw data field is returned without a
         // type check.
         return resolvedAttr?.data ?: defaultValue
     }
 
-    fun resolveViewInt(view: View, @AttrRes attrResId: Int): Int = y7.b_2.c(view.context, attrResId, view.javaClass.canonicalName)
+    fun resolveViewInt(view: View, @AttrRes attrResId: Int): Int = MaterialAttributes.resolveOrThrow(view.context, attrResId, view.javaClass.canonicalName)
 
 
     fun getFirstSku(p: Purchase): String {
-        val skus = p.b()
+        val skus = p.skus
         // An empty list gives "". Any SKUs after the first are ignored.
         return if (skus.lastIndex >= 0) skus[0] else ""
     }
@@ -130,38 +135,30 @@ object AppUtils : l0_2 {
      */
     fun blendColor(color1: Int, color2: Int, ratio: Float): Int {
         var color2 = color2
-        color2 = a_2.e(
+        color2 = ColorUtils.setAlphaComponent(
             color2, Math.round(Color.alpha(color2) * ratio)
         )
-        color2 = a_2.b(color2, color1)
+        color2 = ColorUtils.compositeColors(color2, color1)
         return color2
     }
 
     fun loadRoundedImage(
-        glide: k_2,
+        glide: RequestManager,
         url: String,
         imageView: ImageView,
         rounderRadius: Int,
         @DrawableRes placeholder: Int
     ) {
-        val ops = g_2()
-            .D(h_2(), w_2(rounderRadius * 2))
-        val transition = r3.c_2()
-        transition.q = a4.a_2(350, false)
-        val target = glide.r(url).G_2(ops as g_2)
-            .R(transition)
-            .k(placeholder)
-            .s(placeholder).h(i3.k_2.a).L(imageView)
-        // Attach the detach listener once per target
-        if (target.s == null) {
-            val listener = z3.h_2(target)
-            target.s = listener
-            // u records the registration, so the listener is never added twice.
-            if (!target.u) {
-                target.q.addOnAttachStateChangeListener(listener)
-                target.u = true
-            }
-        }
+        val ops = RequestOptions()
+            .transform(CenterCrop(), RoundedCorners(rounderRadius * 2))
+        val transition = DrawableTransitionOptions()
+            .crossFade(DrawableCrossFadeFactory.Builder(350).setCrossFadeEnabled(false).build())
+        val target = glide.load(url).apply(ops)
+            .transition(transition)
+            .placeholder(placeholder)
+            .error(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
+        // Attach the detach listener once per target; clearOnDetach adds it only once.
+        target.clearOnDetach()
     }
 
     fun clearElement(elementData: Array<Any?>, i: Int) {
@@ -180,25 +177,16 @@ object AppUtils : l0_2 {
 
     fun setShadowAlpha(target: View, alpha: Float) {
         val background: Drawable? = target.background
-        if (background is b8.g_2) {
-            val drawable = background
-            val drawableState = drawable.q
-            // A() runs only when the alpha actually changes.
-            if (drawableState.o != alpha) {
-                drawableState.o = alpha
-                drawable.A()
-            }
+        if (background is MaterialShapeDrawable) {
+            // The drawable updates only when the value actually changes.
+            background.elevation = alpha
         }
     }
 
-    fun updateShadowElevation(target: View, drawable: b8.g_2) {
-        val drawableState = drawable.q
-        if (drawableState.b != null && drawableState.b.a) {
-            val curShadowElevation = o_2.d(target)
-            if (drawableState.n != curShadowElevation) {
-                drawableState.n = curShadowElevation
-                drawable.A()
-            }
+    fun updateShadowElevation(target: View, drawable: MaterialShapeDrawable) {
+        if (drawable.isElevationOverlayEnabled) {
+            // The drawable updates only when the value actually changes.
+            drawable.parentAbsoluteElevation = ViewUtils.getParentAbsoluteElevation(target)
         }
     }
 

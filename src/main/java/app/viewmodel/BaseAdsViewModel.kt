@@ -3,7 +3,7 @@ package app.viewmodel
 import app.session.UserStore
 import app.livedata.LiveEvent
 import app.ui.ext.notifyUnit
-import app.util.JsonParser
+import json.JsonParser
 import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.enums.WatchAdsType
 

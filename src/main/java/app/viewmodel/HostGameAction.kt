@@ -5,10 +5,10 @@ import networking.NetworkResult
 import networking.safeApiCall
 import app.pusher.PusherEventHandler
 import app.pusher2.PusherManager
-import app.session.PreferencesUtil
+import prefs.PreferencesUtil
 import app.session.UserStore
 import app.ui.ext.notifyUnit
-import app.util.JsonParser
+import json.JsonParser
 import com.altarel.life.apps.entity.user.User
 
 class HostGameAction(private val viewModel: BaseGameOptionsViewModel) {

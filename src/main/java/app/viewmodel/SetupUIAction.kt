@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.session.ConfigListType
 import app.session.UserStore
-import app.util.JsonParser
+import json.JsonParser
 import com.altarel.life.apps.entity.config.Config
 
 class SetupUIAction(private val viewModel: BaseGameOptionsViewModel) {

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import app.broadcast.BroadcastPayload
 import app.broadcast.CoinsChangedEvent
 import app.broadcast.RefreshUserInfoEvent
-import app.json.JsonMapper
+import json.JsonParser as JsonMapper
 import app.livedata.LiveEvent
 import networking.safeApiCall
-import app.prefs.saveBoolean
+import prefs.PrefsHelper.setBoolean as saveBoolean
 import app.report.GameReportUploader
-import app.repository.CoinRepository
-import app.repository.ConfigRepository
-import app.repository.ProfileRepository
+import zd.CoinRepository
+import zd.InfoRepository as ConfigRepository
+import zd.ProfileRepository
 import app.resources.ScopeProvider
 import app.session.UserStore
 import app.ui.ext.getOrNull
@@ -82,8 +82,8 @@ class HomeViewModel : BaseAdsViewModel() {
     playSoundRes.value = R.raw.w1
   }
 
-  override fun onEvent(event: BroadcastPayload) {
-    super.onEvent(event)
+  override fun onBroadcast(event: BroadcastPayload) {
+    super.onBroadcast(event)
     when (event) {
       is RefreshUserInfoEvent -> setupUI()
       is CoinsChangedEvent -> setupUI()
@@ -91,7 +91,7 @@ class HomeViewModel : BaseAdsViewModel() {
   }
 
   override fun onAdsDismissed(type: WatchAdsType) {
-    isAdsShowing = false
+    isShowingAds = false
     when (type) {
       WatchAdsType.ADS_AFTER_FORCE_CLOSE_APP -> saveBoolean(UserStore.preferences, "is.ads.force.skipped", false)
       else -> {}

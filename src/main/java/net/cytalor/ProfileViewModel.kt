@@ -6,13 +6,17 @@ import androidx.lifecycle.viewModelScope
 import app.broadcast.BroadcastPayload
 import app.broadcast.PremiumStatusEvent
 import app.config.AppConstants
-import app.json.JsonMapper
+import json.JsonParser as JsonMapper
 import app.link.UrlOpener
 import app.session.UserStore
 import app.livedata.LiveEvent
 import app.ui.ext.notifyUnit
 import app.util.addMenuItem
 import app.viewmodel.BaseViewModel
+import networking.NetworkResult
+import networking.safeApiCall
+import zd.AuthRepository
+import zd.ProfileRepository
 import com.altarel.life.apps.entity.request.LogOutRequest
 import com.altarel.life.apps.entity.request.SetupProfileRequest
 import com.altarel.life.apps.entity.user.User
@@ -22,9 +26,9 @@ import kotlinx.coroutines.launch
 class ProfileViewModel : BaseViewModel() {
     val avatarUrl = MutableLiveData<String>()
     val isPremium = MutableLiveData<Boolean>()
-    val isLoggedIn = MutableLiveData<Boolean>()
+    val pickPhotoVisible = MutableLiveData<Boolean>()
 
-    val isLoggingOut = MutableLiveData<Boolean>()
+    val overlayVisible = MutableLiveData<Boolean>()
     val userName = MutableLiveData<String>()
     val menuItems = MutableLiveData<List<MenuType>>()
 
@@ -36,7 +40,9 @@ class ProfileViewModel : BaseViewModel() {
     val onRecommend = LiveEvent<Unit>()
     val onCloseAccount = LiveEvent<Unit>()
     val onLogout = LiveEvent<Unit>()
-    val onPremium = LiveEvent<Unit>()
+    val onLoggedOut = LiveEvent<Unit>()
+    val onBack = LiveEvent<Unit>()
+    val onRefreshUserInfo = LiveEvent<Unit>()
     val onReasonToUpdate = LiveEvent<Unit>()
     val navigateToUrl = LiveEvent<String>()
 
@@ -75,14 +81,15 @@ class ProfileViewModel : BaseViewModel() {
         edit.remove("game.completed")
         edit.remove("game.report.code")
         edit.remove("count.of.app.opens")
-        // commit writes synchronously, so the keys are gone before onPremium fires.
+        // commit writes synchronously, so the keys are gone before onLoggedOut fires.
         edit.commit()
-        onPremium.notifyUnit()
+        onLoggedOut.notifyUnit()
     }
 
     fun openLink(ctx: Context, link: String?) {
-        // Cleared before the null check, so a null link still resets this flag.
-        isLoggingOut.value = false
+        // Cleared before the null check, so a null link still closes the photo picker.
+        pickPhotoVisible.value = false
+        overlayVisible.value = false
         link?.let {
             showLoading()
             // On success the new avatar URL is saved through saveAvatarUrl; on failure only reset
@@ -91,7 +98,7 @@ class ProfileViewModel : BaseViewModel() {
                 handleLink = {
                     val setupProfileRequest = SetupProfileRequest(avatarUrl = it)
                     viewModelScope.launch {
-                        saveAvatarUrl(setupProfileRequest, this@ProfileViewModel)
+                        setupProfile(setupProfileRequest)
                     }
                 }, handleException = {
                     reset()
@@ -139,6 +146,38 @@ class ProfileViewModel : BaseViewModel() {
             }.run {
                 menuItems.postValue(this)
             }
+        }
+    }
+
+    /**
+     * PUT /api/v1/setup_profile with a new name or avatar URL; the answer is the stored user from
+     * then on, and the other screens are told to show it again.
+     */
+    suspend fun setupProfile(request: SetupProfileRequest) {
+        when (val result = safeApiCall { ProfileRepository.setupProfile(request) }) {
+            is NetworkResult.Success -> {
+                UserStore.saveUser(result.data.user)
+                hideLoading()
+                setupUi()
+                onRefreshUserInfo.notifyUnit()
+            }
+            is NetworkResult.Error -> showError(result.apiError.message)
+        }
+    }
+
+    /** PUT /api/v1/logout, then the local session is cleared. */
+    suspend fun logOut() {
+        when (val result = safeApiCall { AuthRepository.logout(logOutRequest) }) {
+            is NetworkResult.Success -> logout()
+            is NetworkResult.Error -> showError(result.apiError.message)
+        }
+    }
+
+    /** GET api/v1/close_account, then the local session is cleared as on logging out. */
+    suspend fun deleteAccount() {
+        when (val result = safeApiCall { ProfileRepository.closeAccount() }) {
+            is NetworkResult.Success -> logout()
+            is NetworkResult.Error -> showError(result.apiError.message)
         }
     }
 }

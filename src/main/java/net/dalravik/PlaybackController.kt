@@ -7,14 +7,14 @@ import android.media.MediaPlayer
  */
 internal class PlaybackController {
 
-    var player: MediaPlayer? = null
-    var wasPlaying: Boolean = false
+    var mediaPlayer: MediaPlayer? = null
+    var shouldResume: Boolean = false
 
     fun pausePlayback() {
         // Read before pausing, because a paused player no longer reports playing. A null player
         // counts as not playing.
-        wasPlaying = player?.isPlaying ?: false
-        player?.pause()
+        shouldResume = mediaPlayer?.isPlaying ?: false
+        mediaPlayer?.pause()
     }
 
 }

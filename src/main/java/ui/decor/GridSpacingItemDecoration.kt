@@ -23,13 +23,13 @@ class GridSpacingItemDecoration(spanCount: Int, private val spacing: Int, edgeSp
         // are 24 px.
         val bottomSpacing = (24 * Resources.getSystem().displayMetrics.density).toInt()
         val defaultSpacing = (spacing * Resources.getSystem().displayMetrics.density).toInt()
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only the top row gets the full gap, because later rows also get half a gap below the row
         // above them.
         outRect.top = if (position < 2) bottomSpacing else bottomSpacing / 2
         val row: Int = if (position < 2) 1
         else (position / 2) + 1
-        val totalCount: Int = parent.adapter?.a().orZero()
+        val totalCount: Int = parent.adapter?.itemCount.orZero()
         // Number of rows in a two-column grid
         val totalItems: Int = if (totalCount <= 2) 1
         else if (totalCount % 2 == 0) (totalCount / 2)

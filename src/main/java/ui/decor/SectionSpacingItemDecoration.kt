@@ -23,7 +23,7 @@ class SectionSpacingItemDecoration(
         // The adapter position is compared with the layout manager's count, so both must describe
         // the same list.
         val position: Int = (view.layoutParams as RecyclerView.LayoutParams).bindingAdapterPosition
-        val itemCount: Int? = parent.layoutManager?.H()
+        val itemCount: Int? = parent.layoutManager?.itemCount
         // Spacings are dp values converted with the system density and truncated to whole pixels.
         val top = (topSpacing * Resources.getSystem().displayMetrics.density).toInt()
         // Half of the middle gap goes on each side of a shared edge. For example, 16 dp at density

@@ -1,6 +1,6 @@
 package app.game.coroutines
 
-import app.api.GameApiClient
+import app.api.WerewolfApiClient as GameApiClient
 import networking.ApiImpl
 import networking.OtherApi
 

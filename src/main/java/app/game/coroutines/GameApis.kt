@@ -8,8 +8,8 @@ object GameApis {
     /**
      * Both services come from one shared Retrofit instance, created on first access.
      */
-    val basicApi = WerewolfApiClient.retrofit.create(GameApi::class.java)
-    val moderatorApi = WerewolfApiClient.retrofit.create(ApiImpl::class.java)
+    val basicApi = WerewolfApiClient.instance.create(GameApi::class.java)
+    val moderatorApi = WerewolfApiClient.instance.create(ApiImpl::class.java)
     // Selects the moderator API instead of the basic one
     var useModeratorApi = false
 }

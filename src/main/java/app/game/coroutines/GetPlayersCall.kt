@@ -1,6 +1,7 @@
 package app.game.coroutines
 
 import networking.toNetworkResult
+import app.game.coroutines.GameApis as GameApiHolder
 
 /**
  * Always uses basicApi; no moderator flag is checked for this call.

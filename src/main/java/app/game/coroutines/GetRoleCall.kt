@@ -1,6 +1,7 @@
 package app.game.coroutines
 
 import networking.toNetworkResult
+import app.game.coroutines.GameApis as GameApiHolder
 
 /**
  * Always uses basicApi, whatever useModeratorApi holds; gameUid is sent as gameId.

@@ -10,4 +10,4 @@ suspend fun moderatorAction(
     playerId: String,
     action: Int,
     targetId: String
-): Result<AskMessageResponseDataV2> = toNetworkResult(GameApis.moderatorApi.moderatorAction(roomId, playerId, action, targetId))
+) = GameApis.moderatorApi.moderatorAction(roomId, playerId, action, targetId).toNetworkResult()

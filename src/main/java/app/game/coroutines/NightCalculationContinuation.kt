@@ -6,5 +6,5 @@ import com.altarel.life.apps.entity.request.moderator.NightCalculationRequest
 /**
  * Night calculation always goes to moderatorApi, whatever any flag says.
  */
-suspend fun nightCalculation(request: NightCalculationRequest): Result<String> =
-    toNetworkResult(GameApis.moderatorApi.nightCalculation(request))
+suspend fun nightCalculation(request: NightCalculationRequest) =
+    GameApis.moderatorApi.nightCalculation(request).toNetworkResult()

@@ -6,9 +6,9 @@ import com.altarel.life.apps.entity.request.PriestThrowHolyWaterRequest
 /**
  * GameApis.useModeratorApi is read per call and picks the client for holy water.
  */
-suspend fun priestThrowHolyWater(request: PriestThrowHolyWaterRequest): Result<InfoDataDTO> =
+suspend fun priestThrowHolyWater(request: PriestThrowHolyWaterRequest) =
     if (GameApis.useModeratorApi) {
-        toNetworkResult(GameApis.moderatorApi.priestThrowHolyWater(request))
+        GameApis.moderatorApi.priestThrowHolyWater(request).toNetworkResult()
     } else {
-        toNetworkResult(GameApis.basicApi.priestThrowHolyWater(request))
+        GameApis.basicApi.priestThrowHolyWater(request).toNetworkResult()
     }

@@ -6,9 +6,9 @@ import com.altarel.life.apps.entity.request.PsychoKillingRequest
 /**
  * Routed by GameApis.useModeratorApi; both clients take the same request object.
  */
-suspend fun psychoKilling(request: PsychoKillingRequest): Result<InfoDataDTO> =
+suspend fun psychoKilling(request: PsychoKillingRequest) =
     if (GameApis.useModeratorApi) {
-        toNetworkResult(GameApis.moderatorApi.psychoKilling(request))
+        GameApis.moderatorApi.psychoKilling(request).toNetworkResult()
     } else {
-        toNetworkResult(GameApis.basicApi.psychoKilling(request))
+        GameApis.basicApi.psychoKilling(request).toNetworkResult()
     }

@@ -6,5 +6,5 @@ import com.altarel.life.apps.entity.request.RevealRoleRequest
 /**
  * Role reveal always goes to basicApi, with no flag check.
  */
-suspend fun revealRole(request: RevealRoleRequest): Result<InfoDataDTO> =
-    toNetworkResult(GameApis.basicApi.revealRole(request))
+suspend fun revealRole(request: RevealRoleRequest) =
+    GameApis.basicApi.revealRole(request).toNetworkResult()

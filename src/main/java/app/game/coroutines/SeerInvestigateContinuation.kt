@@ -3,16 +3,16 @@ package app.game.coroutines
 import networking.toNetworkResult
 
 /**
- * targetId is an Int while dayNumber is a String; both clients receive them unchanged.
+ * roundNo is an Int, the ids are Strings; both clients receive them unchanged.
  */
 suspend fun seerInvestigate(
-    roomId: String,
-    playerId: String,
-    targetId: Int,
-    dayNumber: String
-): Result<SeerVisionResponseDTO> =
+    gameId: String,
+    gameCode: String,
+    roundNo: Int,
+    seerId: String
+) =
     if (GameApis.useModeratorApi) {
-        toNetworkResult(GameApis.moderatorApi.seerInvestigate(roomId, playerId, targetId, dayNumber))
+        GameApis.moderatorApi.seerInvestigate(gameId, gameCode, roundNo, seerId).toNetworkResult()
     } else {
-        toNetworkResult(GameApis.basicApi.seerInvestigate(roomId, playerId, targetId, dayNumber))
+        GameApis.basicApi.seerInvestigate(gameId, gameCode, roundNo, seerId).toNetworkResult()
     }

@@ -5,5 +5,5 @@ import networking.toNetworkResult
 /**
  * Day results always come from moderatorApi; dayNumber is passed through as given.
  */
-suspend fun showDayResults(roomId: String, playerId: String, dayNumber: Int): Result<ShowDayResultsResponseDTO> =
-    toNetworkResult(GameApis.moderatorApi.showDayResults(roomId, playerId, dayNumber))
+suspend fun showDayResults(roomId: String, playerId: String, dayNumber: Int) =
+    GameApis.moderatorApi.showDayResults(roomId, playerId, dayNumber).toNetworkResult()

@@ -5,5 +5,5 @@ import networking.toNetworkResult
 /**
  * Re-voting returns the same StartVotingResponseDTO as startVoting, always via moderatorApi.
  */
-suspend fun startReVoting(roomId: String, playerId: String, dayNumber: Int): Result<StartVotingResponseDTO> =
-    toNetworkResult(GameApis.moderatorApi.startReVoting(roomId, playerId, dayNumber))
+suspend fun startReVoting(roomId: String, playerId: String, dayNumber: Int) =
+    GameApis.moderatorApi.startReVoting(roomId, playerId, dayNumber).toNetworkResult()

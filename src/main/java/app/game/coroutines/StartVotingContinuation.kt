@@ -5,5 +5,5 @@ import networking.toNetworkResult
 /**
  * Starts voting for dayNumber; always sent to moderatorApi.
  */
-suspend fun startVoting(roomId: String, playerId: String, dayNumber: Int): Result<StartVotingResponseDTO> =
-    toNetworkResult(GameApis.moderatorApi.startVoting(roomId, playerId, dayNumber))
+suspend fun startVoting(roomId: String, playerId: String, dayNumber: Int) =
+    GameApis.moderatorApi.startVoting(roomId, playerId, dayNumber).toNetworkResult()

@@ -1,6 +1,7 @@
 package app.game.coroutines
 
 import networking.toNetworkResult
+import app.game.coroutines.GameApiClients as OtherApiHolder
 import com.altarel.life.apps.entity.request.VoterQuitFromGameRequest
 
 /**

@@ -18,8 +18,8 @@ fun congratulationsDetails(winner: GameWinnerType): NavDetails {
     val navOptions = navOptions { }
 
     return NavDetails(
-        destinationId = R.id.congratulationsFragment,
-        args = args,
-        navOptions = navOptions,
+        target = R.id.congratulationsFragment,
+        data = args,
+        options = navOptions,
     )
 }

@@ -53,24 +53,24 @@ internal fun resolveNightType(results: List<DayNightResult>): DayNightResultType
         // Saved a player as the doctor.
         whoDied != null && whomSaved == whoDied && whomSavedByWitch == null -> {
             NearlyKilled(
-                playerName = whoDied,
-                killerRole = currentKillerRole(),
-                saverRole = RoleType.DOCTOR,
+                targetId = whoDied,
+                murderer = currentKillerRole(),
+                savior = RoleType.DOCTOR,
             )
         }
         // Saved a player as the Witch.
         whoDied != null && whomSaved == null && whomSavedByWitch == whoDied && isWitchSaved -> {
             NearlyKilled(
-                playerName = whoDied,
-                killerRole = currentKillerRole(),
-                saverRole = RoleType.WITCH,
+                targetId = whoDied,
+                murderer = currentKillerRole(),
+                savior = RoleType.WITCH,
             )
         }
         // Same player saved by Doctor and killed by the Mafia or Werewolf but someone else is killed by Witch.
         whoDied != null && whomSaved == whoDied && whomSavedByWitch != whoDied -> {
             EventfulNight(
-                killedByMafia = whoDied,
-                killedByWitch = whomSavedByWitch.orEmpty()
+                badGuyTargetId = whoDied,
+                witchTargetId = whomSavedByWitch.orEmpty()
             )
         }
         // Same player saved by Doctor and killed by the Witch.
@@ -85,11 +85,11 @@ internal fun resolveNightType(results: List<DayNightResult>): DayNightResultType
         }
         // Nobody died but someone was killed by witch strangely. | A witch saved a player but nobody attacked him on the night.
         whoDied == null && whomSavedByWitch != null -> {
-            StrangeNight(victim = whomSavedByWitch)
+            StrangeNight(witchTargetId = whomSavedByWitch)
         }
         // Killed by a Psychopath.
         whomKilled != null -> {
-            RuthlesslyPsychoMurdered(victim = whomKilled)
+            RuthlesslyPsychoMurdered(psychoTargetId = whomKilled)
         }
 
         else -> null
@@ -99,7 +99,7 @@ internal fun resolveNightType(results: List<DayNightResult>): DayNightResultType
 /**
  * Killer role for the current game type.
  * */
-fun currentKillerRole(): RoleType = if (RealLifeApps.gameType == GameType.WEREWOLF) {
+fun currentKillerRole(): RoleType = if (RealLifeApps.defaultGameType == GameType.WEREWOLF) {
     RoleType.WOLF
 } else {
     RoleType.MAFIA

@@ -34,9 +34,9 @@ abstract class BaseBindingFragment<VB : ViewDataBinding> : Fragment() {
     ): View {
         // attachToParent is false because the fragment attaches the returned view itself.
         binding = DataBindingUtil.inflate(inflater, layoutResId, container, false, null)
-        binding.n(1, viewModel)
-        binding.f()
-        return binding.d
+        binding.setVariable(1, viewModel)
+        binding.executePendingBindings()
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

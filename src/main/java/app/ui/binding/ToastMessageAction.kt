@@ -2,7 +2,6 @@ package app.ui.binding
 
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
-import kotlin.jvm.functions.Function1
 
 class ToastMessageAction(private val fragment: BaseBindingFragment<ViewDataBinding>) :
     Function1<String, Unit> {

@@ -23,9 +23,9 @@ fun MutableList<LoadingIndicator>.populateIfEmpty(populate: (MutableList<Loading
 fun createLoadingIndicator(
     host: LoadingIndicatorHost,
     parentView: RecyclerView,
-    adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    adapter: RecyclerView.Adapter<*>,
     @LayoutRes itemLayout: Int,
-    orientation: Int,
+    orientation: Int = 20,
 ): LoadingIndicator {
     val builder = LoadingIndicatorImpl.Builder(parentView)
     builder.adapter = adapter

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui.ext
 
 import android.view.View
@@ -13,7 +15,7 @@ fun View.isAboveHeightFraction(pixels: Int): Boolean {
 }
 
 // Only top and bottom are added to the current margins; left and right keep their current values.
-fun View.setMargins(left: Int?, top: Int? = null, right: Int?, bottom: Int? = null) {
+fun View.setMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
     (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
         (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
         top?.plus((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
@@ -27,7 +29,7 @@ fun View.setMargins(left: Int?, top: Int? = null, right: Int?, bottom: Int? = nu
 }
 
 // Only top and bottom are added to the current padding; start and end keep their current values.
-fun View.setPaddings(start: Int?, top: Int? = null, end: Int?, bottom: Int? = null) {
+fun View.setPaddings(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
     // Values add to the current padding, so paddingTop 16 with top 8 gives 24; repeated calls keep
     // adding.
     setPadding(

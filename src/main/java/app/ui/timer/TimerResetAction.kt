@@ -19,6 +19,6 @@ class TimerResetAction(private val timerView: CountDownTimerView) : (MotionLayou
         // Reset the animation progress to zero
         motion.setTransitionDuration(0)
 
-        motion.u(0F)
+        motion.progress = 0F
     }
 }

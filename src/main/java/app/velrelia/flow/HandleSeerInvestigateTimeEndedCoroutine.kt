@@ -1,8 +1,8 @@
 package app.velrelia.flow
 
-import app.game.coroutines.GameApis
+import app.game.coroutines.seerInvestigate
 import com.altarel.life.apps.modules.engine.GameEngine
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -16,7 +16,7 @@ suspend fun VelreLiaActionViewModel.handleSeerInvestigateTimeEnded() {
     val roundNo = GameEngine.roundNo
     val seerId = selectedPlayer?.player?.playerId.orEmpty()
     val result = safeApiCall {
-        GameApis.seerInvestigate(
+        seerInvestigate(
             gameId = gameId,
             gameCode = gameCode,
             roundNo = roundNo,

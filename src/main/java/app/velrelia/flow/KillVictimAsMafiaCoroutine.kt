@@ -1,8 +1,8 @@
 package app.velrelia.flow
 
-import app.game.coroutines.GameApis
+import app.game.coroutines.mafiaKilling
 import com.altarel.life.apps.entity.request.MafiaKillingRequest
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -12,11 +12,11 @@ internal suspend fun VelreLiaActionViewModel.killVictimAsMafia(
     // hideLoading is called only in the success branch.
     showLoading()
     val result = safeApiCall {
-        GameApis.mafiaKill(request)
+        mafiaKilling(request)
     }
     if (result is NetworkResult.Success) {
         hideLoading()
-        setupWerewolfOrMafiaFlow()
+        setupUIForWerewolfOrMafiaFlow()
         // isInitial is cleared only after a successful kill and the flow setup.
         isInitial = false
     } else if (result is NetworkResult.Error) {

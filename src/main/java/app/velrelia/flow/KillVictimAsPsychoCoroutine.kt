@@ -1,10 +1,10 @@
 package app.velrelia.flow
 
-import app.game.coroutines.GameApis
+import app.game.coroutines.psychoKilling
 import com.altarel.life.apps.entity.psycho.PsychoKillingRecord
 import com.altarel.life.apps.entity.request.PsychoKillingRequest
 import com.altarel.life.apps.modules.engine.GameEngine
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -14,17 +14,17 @@ import networking.safeApiCall
  */
 internal suspend fun VelreLiaActionViewModel.killVictimAsPsycho() {
     val record = PsychoKillingRecord(
-        roundNo = GameEngine.roundNo,
-        targetId = selectedPlayer?.player?.playerId.orEmpty(),
-        targetName = selectedPlayer?.player?.playerName.orEmpty()
+        round = GameEngine.roundNo,
+        playerId = selectedPlayer?.player?.playerId.orEmpty(),
+        playerName = selectedPlayer?.player?.playerName.orEmpty()
     )
     val request = PsychoKillingRequest(
         gameId = GameEngine.currentGame?.id.orEmpty(),
         gameCode = GameEngine.currentGame?.gameCode.orEmpty(),
-        record = record
+        psychoKillingRecord = record
     )
     val result = safeApiCall {
-        GameApis.killPsychoed(request)
+        psychoKilling(request)
     }
     // Success finishes the initial load, and an error shows its message. This path never calls
     // showLoading.

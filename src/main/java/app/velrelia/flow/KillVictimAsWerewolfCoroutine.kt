@@ -1,8 +1,8 @@
 package app.velrelia.flow
 
-import app.game.coroutines.GameApis
+import app.game.coroutines.werewolfKilling
 import com.altarel.life.apps.entity.request.WerewolfKillingRequest
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -12,11 +12,11 @@ internal suspend fun VelreLiaActionViewModel.killVictimAsWerewolf(
     // Same order as the mafia kill: loading is hidden only on success.
     showLoading()
     val result = safeApiCall {
-        GameApis.werewolfKill(request)
+        werewolfKilling(request)
     }
     if (result is NetworkResult.Success) {
         hideLoading()
-        setupWerewolfOrMafiaFlow()
+        setupUIForWerewolfOrMafiaFlow()
         // isInitial is cleared only after the flow setup has run.
         isInitial = false
     } else if (result is NetworkResult.Error) {

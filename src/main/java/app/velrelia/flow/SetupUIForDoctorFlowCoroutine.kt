@@ -1,11 +1,11 @@
 package app.velrelia.flow
 
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import com.altarel.life.apps.werewolf.R
 
 internal fun VelreLiaActionViewModel.setupUIForDoctorFlow() {
     // Players who quit are hidden, and the action starts disabled.
-    alivePlayersLiveData.value = loadAlivePlayers().filterNot { it.player.isQuit }
+    alivePlayersLiveData.value = buildPlayerList().filterNot { it.player.isQuit }
     roleTitleLiveData.value = screenType?.titleResId
     isLoadingLiveData.value = false
     isEnabledLiveData.value = false

@@ -1,12 +1,12 @@
 package app.velrelia.flow
 
 import com.altarel.life.apps.modules.engine.GameEngine
-import com.altarel.life.apps.viewmodel.velreLiaAction.VelreLiaActionViewModel
+import app.velrelia.flow.VelreLiaActionViewModel
 import com.altarel.life.apps.werewolf.R
 
 internal fun VelreLiaActionViewModel.setupUIForPriestFlow() {
     // Only the current user is removed by userId. Unlike the doctor list, quit players stay in it.
-    alivePlayersLiveData.value = loadAlivePlayers().filter { it.player.playerId != GameEngine.userId }
+    alivePlayersLiveData.value = buildPlayerList().filter { it.player.playerId != GameEngine.userId }
     roleTitleLiveData.value = screenType?.titleResId
     isLoadingLiveData.value = false
     isEnabledLiveData.value = false

@@ -1,7 +1,7 @@
 package app.velrelia.flow
 
 import com.altarel.life.apps.entity.request.WitchChoiceRequest
-import app.game.coroutines.WitchChoiceCoroutine
+import app.game.coroutines.witchChoice
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -19,7 +19,7 @@ internal class SkipOrKillOrSaveAction(
     suspend fun execute() {
         // No callback is passed, so the outcome is handled only through the result below. Success
         // ends the initial load; an error shows the API message.
-        when (val result = WitchChoiceCoroutine(request, null).safeApiCall()) {
+        when (val result = safeApiCall { witchChoice(request) }) {
             is NetworkResult.Success -> {
                 viewModel.finishInitialLoad()
             }

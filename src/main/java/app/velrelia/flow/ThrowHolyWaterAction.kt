@@ -3,7 +3,7 @@ package app.velrelia.flow
 import com.altarel.life.apps.entity.priest.PriestThrownRecord
 import com.altarel.life.apps.entity.request.PriestThrowHolyWaterRequest
 import com.altarel.life.apps.modules.engine.GameEngine
-import app.game.coroutines.PriestThrowHolyWaterContinuation
+import app.game.coroutines.priestThrowHolyWater
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -25,15 +25,15 @@ internal class ThrowHolyWaterAction(
         val request = PriestThrowHolyWaterRequest(
             gameId = GameEngine.gameId,
             gameCode = GameEngine.gameCode,
-            record = PriestThrownRecord(
-                roundNo = GameEngine.roundNo,
-                targetId = viewModel.selectedPlayer?.player?.playerId.orEmpty(),
-                targetName = viewModel.selectedPlayer?.player?.playerName.orEmpty(),
+            priestThrownRecord = PriestThrownRecord(
+                round = GameEngine.roundNo,
+                playerId = viewModel.selectedPlayer?.player?.playerId.orEmpty(),
+                playerName = viewModel.selectedPlayer?.player?.playerName.orEmpty(),
             ),
         )
         // Success finishes the initial load. An error shows the API message and does not call
         // finishInitialLoad.
-        when (val result = PriestThrowHolyWaterContinuation(request, null).safeApiCall()) {
+        when (val result = safeApiCall { priestThrowHolyWater(request) }) {
             is NetworkResult.Success -> {
                 viewModel.finishInitialLoad()
             }

@@ -3,7 +3,7 @@ package app.velrelia.flow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
-import app.game.coroutines.GameRequest
+import app.game.coroutines.detectiveInvestigate
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.player.PlayerWrapped
 import com.altarel.life.apps.entity.request.VillagersVotingRequest
@@ -54,9 +54,9 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
      */
     override fun onTimerFinished() {
         when (screenType) {
-            VelreLiaActionScreenType.SEER -> viewModelScope.launch(
-                block = HandleSeerInvestigateTimeEndedCoroutine(this@VelreLiaActionViewModel)
-            )
+            VelreLiaActionScreenType.SEER -> viewModelScope.launch {
+                handleSeerInvestigateTimeEnded()
+            }
             VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch {
                 // A missing game or selection is sent as empty strings rather than stopping the
                 // request.
@@ -66,7 +66,7 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
                 val playerId = selectedPlayer?.player?.playerId ?: ""
                 // Failures are shown through showError, and success needs no further state change
                 // here.
-                when (val response = safeApiCall(GameRequest(gameId, id, roundNo, playerId, null))) {
+                when (val response = safeApiCall { detectiveInvestigate(gameId, id, roundNo, playerId) }) {
                     is NetworkResult.Success -> {
                         // Nothing to do on success
                     }
@@ -110,10 +110,10 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
             alivePlayers.add(
                 PlayerWrapped(
                     player = player,
-                    backgroundColorResId = if(selected) R.color.main_red else R.color.white,
-                    btnTitleResId = R.string.role_turn_action_target,
-                    btnTextColorResId = if(selected) R.color.white else R.color.main_black,
-                    isSelected = selected
+                    backgroundTintResId = if(selected) R.color.main_red else R.color.white,
+                    targetTextResId = R.string.role_turn_action_target,
+                    textColorResId = if(selected) R.color.white else R.color.main_black,
+                    isTargetVisible = selected
                 )
             )
         }
@@ -124,8 +124,8 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
      * Sets the title, then the top and bottom images as one pair.
      */
     fun showHeader(titleResId: Int, backgroundTopImageResId: Int, backgroundBottomImageResId: Int) = run {
-        actionTitleLiveData.k(titleResId)
-        actionImagesLiveData.k(Pair(backgroundTopImageResId, backgroundBottomImageResId))
+        actionTitleLiveData.value = titleResId
+        actionImagesLiveData.value = Pair(backgroundTopImageResId, backgroundBottomImageResId)
     }
 
     /**
@@ -141,10 +141,10 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
             it.player.role == RoleType.GODFATHER || it.player.role == RoleType.MAFIA
         }
         viewModelScope.launch {
-            alivePlayersLiveData.k(mafiaFilteredPlayers)
-            roleTitleLiveData.k(screenType?.titleResId)
-            isLoadingLiveData.k(false)
-            isEnabledLiveData.k(false)
+            alivePlayersLiveData.value = mafiaFilteredPlayers
+            roleTitleLiveData.value = screenType?.titleResId
+            isLoadingLiveData.value = false
+            isEnabledLiveData.value = false
             showHeader(R.string.role_turn_action_kill, R.mipmap.img_main_red_gradient_top, R.mipmap.img_main_red_gradient_bottom)
         }
     }
@@ -159,30 +159,30 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
         readExtra(savedStateHandle, "extra.player.id.first", FirstPlayerIdSetter(this))
         readExtra(savedStateHandle, "extra.player.id.second", SecondPlayerIdSetter(this))
         when(screenType) {
-            VelreLiaActionScreenType.PRIEST -> viewModelScope.launch(
-                block = SetupUIForPriestFlowCoroutine(this@VelreLiaActionViewModel)
-            )
-            VelreLiaActionScreenType.DOCTOR -> viewModelScope.launch(
-                block = SetupUIForDoctorFlowCoroutine(this@VelreLiaActionViewModel)
-            )
+            VelreLiaActionScreenType.PRIEST -> viewModelScope.launch {
+                setupUIForPriestFlow()
+            }
+            VelreLiaActionScreenType.DOCTOR -> viewModelScope.launch {
+                setupUIForDoctorFlow()
+            }
             // Werewolf and mafia share one setup, which starts directly rather than in its own
             // launch.
             VelreLiaActionScreenType.WEREWOLF,
             VelreLiaActionScreenType.MAFIA -> setupUIForWerewolfOrMafiaFlow()
             VelreLiaActionScreenType.VILLAGER,
-            VelreLiaActionScreenType.VILLAGER_TIED -> viewModelScope.launch(
-                block = VillagerFlowSetup(this@VelreLiaActionViewModel)
-            )
+            VelreLiaActionScreenType.VILLAGER_TIED -> viewModelScope.launch {
+                VillagerFlowSetup(this@VelreLiaActionViewModel).execute()
+            }
             VelreLiaActionScreenType.SEER,
-            VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch(
-                block = SeerFlowSetup(this@VelreLiaActionViewModel)
-            )
-            VelreLiaActionScreenType.PSYCHO -> viewModelScope.launch(
-                block = PsychoFlowSetup(this@VelreLiaActionViewModel)
-            )
-            VelreLiaActionScreenType.WITCH -> viewModelScope.launch(
-                block = WitchFlowSetup(this@VelreLiaActionViewModel)
-            )
+            VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch {
+                SeerFlowSetup(this@VelreLiaActionViewModel).execute()
+            }
+            VelreLiaActionScreenType.PSYCHO -> viewModelScope.launch {
+                PsychoFlowSetup(this@VelreLiaActionViewModel).execute()
+            }
+            VelreLiaActionScreenType.WITCH -> viewModelScope.launch {
+                WitchFlowSetup(this@VelreLiaActionViewModel).execute()
+            }
             else -> {}
         }
     }

@@ -19,7 +19,7 @@ internal class VillagerFlowSetup(
 
     fun execute() {
         val list = viewModel.alivePlayersLiveData
-        val isRevote = viewModel.screenType == VelreLiaActionScreenType.REVOTE
+        val isRevote = viewModel.screenType == VelreLiaActionScreenType.VILLAGER_TIED
         // In a revote only the two tied ids are kept; the quit and self filters of the normal path
         // are not applied here.
         list.value = if (isRevote) {
@@ -34,7 +34,7 @@ internal class VillagerFlowSetup(
                     // the same objects. A count of 0 hides the badge; a count of 3 shows it with
                     // 3.
                     wrapped.apply {
-                        badgeVisible = voteCount != 0
+                        isBadgeVisible = voteCount != 0
                         countOfPlayerSelection = voteCount
                     }
                 }
@@ -46,7 +46,7 @@ internal class VillagerFlowSetup(
                     // Same badge rule as the revote branch: the badge is visible only for a
                     // nonzero count.
                     wrapped.apply {
-                        badgeVisible = voteCount != 0
+                        isBadgeVisible = voteCount != 0
                         countOfPlayerSelection = voteCount
                     }
                 }

@@ -1,7 +1,7 @@
 package app.velrelia.flow
 
 import com.altarel.life.apps.entity.request.VillagersVotingRequest
-import app.game.coroutines.VillagersVotingCoroutine
+import app.game.coroutines.villagersVoting
 import networking.NetworkResult
 import networking.safeApiCall
 import app.ui.ext.notifyUnit
@@ -19,7 +19,7 @@ internal class VillagerTiedVoteAction(
 
     suspend fun execute() {
         // The request is sent exactly as it was built.
-        when (val result = VillagersVotingCoroutine(request, null).safeApiCall()) {
+        when (val result = safeApiCall { villagersVoting(request) }) {
             is NetworkResult.Success -> {
                 // After a tie vote, success fires the navigate event, whereas a normal vote fires
                 // the confirm event.

@@ -1,7 +1,7 @@
 package app.velrelia.flow
 
 import com.altarel.life.apps.entity.request.VillagersVotingRequest
-import app.game.coroutines.VillagersVotingCoroutine
+import app.game.coroutines.villagersVoting
 import networking.NetworkResult
 import networking.safeApiCall
 import app.ui.ext.notifyUnit
@@ -18,7 +18,7 @@ internal class VillagerVoteAction(
 ) {
 
     suspend fun execute() {
-        when (val result = VillagersVotingCoroutine(request, null).safeApiCall()) {
+        when (val result = safeApiCall { villagersVoting(request) }) {
             is NetworkResult.Success -> {
                 // A normal vote's success fires the confirm event, while the tied-vote action
                 // navigates instead. Errors show the API message.

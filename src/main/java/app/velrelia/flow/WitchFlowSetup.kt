@@ -27,7 +27,7 @@ internal class WitchFlowSetup(
                         players
                     }
                 }
-            viewModel.roleTitleLiveData.value = witchTurn.titleResId
+            viewModel.roleTitleLiveData.value = viewModel.screenType?.titleResId
             // Loading and enabled both follow isSkipAvailable.
             viewModel.isLoadingLiveData.value = witchTurn.isSkipAvailable
             viewModel.isEnabledLiveData.value = witchTurn.isSkipAvailable

@@ -8,9 +8,10 @@ import app.config.AppConstants
 import app.livedata.LiveEvent
 import app.mapper.toCoins
 import networking.NetworkResult
-import app.prefs.PreferencesUtil
-import app.repository.AdsRepository
-import app.repository.CoinsRepository
+import prefs.PreferencesUtil
+import zd.buyCoins
+import zd.notifyAdCounter
+import zd.verifyCoinPurchase
 import app.session.UserStore
 import app.ui.ext.notifyUnit
 import com.altarel.life.apps.entity.balance.Balance
@@ -23,8 +24,9 @@ import com.altarel.life.apps.entity.request.VerifyAndBuyCoinsRequest
 import com.altarel.life.apps.entity.response.base.EntityResponse
 import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.enums.AdType
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oa.i_2
+import com.google.gson.Gson
 
 class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
 
@@ -37,6 +39,8 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
     val purchaseSucceeded = LiveEvent<Unit>()
     val purchaseFailed = LiveEvent<Unit>()
     val coinsUpdated = LiveEvent<Unit>()
+    val backEvent = LiveEvent<Unit>()
+    val loading = LiveEvent<Boolean>()
 
     /**
      * Runs before setProducts, so coins starts empty and is filled in setProducts.
@@ -78,7 +82,7 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
             }
             val verify = VerifyAndBuyCoinsRequest(AppConstants.primaryKey,coinsCount,response.purchaseToken,"com.example.werewolf",response.productId)
             // This response shadows the parameter and holds the verification result.
-            when (val response = CoinsRepository.verifyCoinPurchase(verify)) {
+            when (val response = verifyCoinPurchase(verify)) {
                 is NetworkResult.Success ->{
                     updateBalance(response.data)
                 }
@@ -92,14 +96,14 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
      */
     fun onUnityAdsCompleted(request: BuyCoinsRequest) {
         viewModelScope.launch {
-            when (val response = CoinsRepository.buyCoins(request)) {
+            when (val response = buyCoins(request)) {
                 is NetworkResult.Success -> updateBalance(response.data)
                 is NetworkResult.Error -> showError(response.apiError.message)
             }
             val counter = AdCounterRequest(
-                counterTypeId = AdType.REWARDED.type
+                type = AdType.REWARDED.type
             )
-            when (val nRes = AdsRepository.notifyAdCounter(counter)) {
+            when (val nRes = notifyAdCounter(counter)) {
                 is NetworkResult.Success -> {
                 }
                 is NetworkResult.Error -> showError(nRes.apiError.message)
@@ -110,7 +114,7 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
 
     private fun setupUI(){
         viewModelScope.launch {
-            val user = i_2().b(UserStore.preferences.getString("user",""), User::class.java)
+            val user = Gson().fromJson(UserStore.preferences.getString("user",""), User::class.java)
             // A missing user counts as non-premium, so ads are shown.
             showAdsEvent.value = !(user?.isPremium ?: false)
             premiumStatus.value = user?.isPremium == true
@@ -131,13 +135,21 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
 
     }
 
+    /** Ends the loading rows once [millis] have passed. */
+    private fun dismissAfter(millis: Long) {
+        viewModelScope.launch {
+            delay(millis)
+            loading.value = false
+        }
+    }
+
     /**
      * Nothing is updated, and coinsUpdated is not fired, when the response or its entity is null.
      */
-    private fun updateBalance(respons: EntityResponse?){
+    private fun updateBalance(respons: EntityResponse<Balance>?){
         hideLoading()
         (respons?.entity as Balance?)?.apply {
-            val user = i_2().b(UserStore.preferences.getString("user",""), User::class.java)
+            val user = Gson().fromJson(UserStore.preferences.getString("user",""), User::class.java)
             // The stored user gets the new total, so later setupUI calls show the same balance.
             PreferencesUtil.saveObject(
                 user?.copy(totalCoin = totalCoin),
@@ -153,7 +165,7 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
                     .replace(".0", "")
             })
 
-            notifyUnit(coinsUpdated)
+            coinsUpdated.notifyUnit()
         }
     }
 

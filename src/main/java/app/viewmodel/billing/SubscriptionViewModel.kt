@@ -45,21 +45,22 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
     val purchaseSuccessEvent = LiveEvent<Unit>()
     val planSelectedEvent = LiveEvent<SubscriptionPlanWrapped>()
     val messageEvent = LiveEvent<String>()
+    val openAppEvent = LiveEvent<String>()
 
     init {
         viewModelScope.launch {
             // The stored user may be absent, and then every premium flag below is false.
             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
             val isPremiumPlanPresent = user?.isPremium ?: false
-            onboardingPages.k(SubscriptionOnboardingPage.values().toList())
-            premiumVisible.k(isPremiumPlanPresent)
-            premiumEnabled.k(isPremiumPlanPresent)
-            freeVisible.k(!isPremiumPlanPresent)
-            annualVisible.k(isPremiumPlanPresent)
-            monthlyVisible.k(!isPremiumPlanPresent)
-            lifetimeVisible.k(isPremiumPlanPresent)
-            planBackgroundColor.k(R.color.grey_light_2)
-            planTextColor.k(R.color.main_black_op_50)
+            onboardingPages.setValue(SubscriptionOnboardingPage.values().toList())
+            premiumVisible.setValue(isPremiumPlanPresent)
+            premiumEnabled.setValue(isPremiumPlanPresent)
+            freeVisible.setValue(!isPremiumPlanPresent)
+            annualVisible.setValue(isPremiumPlanPresent)
+            monthlyVisible.setValue(!isPremiumPlanPresent)
+            lifetimeVisible.setValue(isPremiumPlanPresent)
+            planBackgroundColor.setValue(R.color.grey_light_2)
+            planTextColor.setValue(R.color.main_black_op_50)
         }
     }
 
@@ -89,8 +90,8 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
             val isSame = curPlan.product.productId == pendPlan.product.productId
             val bgColor = if (isSame) R.color.grey_light_2 else R.color.secondary_violet
             val textColor = if (isSame) R.color.main_black_op_50 else R.color.white
-            planBackgroundColor.j(bgColor)
-            planTextColor.j(textColor)
+            planBackgroundColor.postValue(bgColor)
+            planTextColor.postValue(textColor)
         }
     }
 
@@ -107,7 +108,7 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                 despicableMePlans.add(
                     SubscriptionPlanWrapped(
                         product = product,
-                        subscriptionType = SubscriptionType.ONE_MONTH,
+                        type = SubscriptionType.ONE_MONTH,
                         gameType = GameType.values().first { gameType ->
                             gameType.packageName == "com.altarel.life.apps.werewolf"
                         }
@@ -120,7 +121,7 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                 despicableMePlans.add(
                     SubscriptionPlanWrapped(
                         product = product,
-                        subscriptionType = SubscriptionType.ANNUAL,
+                        type = SubscriptionType.ANNUAL,
                         gameType = GameType.values().first { gameType ->
                             gameType.packageName == "com.altarel.life.apps.werewolf"
                         }
@@ -133,14 +134,14 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                 despicableMePlans.add(
                     SubscriptionPlanWrapped(
                         product = product,
-                        subscriptionType = SubscriptionType.THREE_MONTH,
+                        type = SubscriptionType.THREE_MONTH,
                         gameType = GameType.values().first { gameType ->
                             gameType.packageName == "com.altarel.life.apps.werewolf"
                         }
                     )
                 )
             }
-            plans.k(despicableMePlans)
+            plans.setValue(despicableMePlans)
             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
             val userPlan = user?.plan
             // currentPlan is only assigned when the stored plan's id matches a loaded product.
@@ -177,15 +178,15 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                         viewModelScope.launch {
                             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
                             val isPremiumPlanPresent = user?.isPremium ?: false
-                            onboardingPages.k(SubscriptionOnboardingPage.values().toList())
-                            premiumVisible.k(isPremiumPlanPresent)
-                            premiumEnabled.k(isPremiumPlanPresent)
-                            freeVisible.k(!isPremiumPlanPresent)
-                            annualVisible.k(isPremiumPlanPresent)
-                            monthlyVisible.k(!isPremiumPlanPresent)
-                            lifetimeVisible.k(isPremiumPlanPresent)
-                            planBackgroundColor.k(R.color.grey_light_2)
-                            planTextColor.k(R.color.main_black_op_50)
+                            onboardingPages.setValue(SubscriptionOnboardingPage.values().toList())
+                            premiumVisible.setValue(isPremiumPlanPresent)
+                            premiumEnabled.setValue(isPremiumPlanPresent)
+                            freeVisible.setValue(!isPremiumPlanPresent)
+                            annualVisible.setValue(isPremiumPlanPresent)
+                            monthlyVisible.setValue(!isPremiumPlanPresent)
+                            lifetimeVisible.setValue(isPremiumPlanPresent)
+                            planBackgroundColor.setValue(R.color.grey_light_2)
+                            planTextColor.setValue(R.color.main_black_op_50)
                         }
                         loadPlans()
                         // Overwrites whatever loadPlans just took from the stored user, so the

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
 import app.gamecode.ui.EntryState
-import app.state.observe
+import app.savedstate.observeSavedState as observe
 import app.viewmodel.BaseViewModel
 import com.altarel.life.apps.entity.game.Game
 import kotlinx.coroutines.launch

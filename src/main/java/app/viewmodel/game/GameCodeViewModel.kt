@@ -11,7 +11,7 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import kotlinx.coroutines.launch
 import app.livedata.LiveEvent
 import logging.Logger
-import savedstate.observeSavedState
+import app.savedstate.observeSavedState
 
 /**
  * Holds the game code, the player list with the current user first, and whether at least two

@@ -10,7 +10,7 @@ import app.pusher2.PusherManager
 import app.savedstate.observeSavedState
 import app.session.UserStore
 import app.ui.ext.notifyUnit
-import app.json.JsonParser
+import json.JsonParser
 import app.viewmodel.BaseViewModel
 import com.altarel.life.apps.entity.character.Character
 import com.altarel.life.apps.entity.game.Game

@@ -6,7 +6,6 @@ import app.broadcast.BroadcastPayload
 import app.broadcast.PremiumStatusEvent
 import app.livedata.LiveEvent
 import app.session.UserStore
-import app.support.GameApiHolder
 import app.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import com.altarel.life.apps.entity.game.GameStats
@@ -26,7 +25,6 @@ class GameStatsViewModel : BaseViewModel() {
     val premiumVisible = MutableLiveData<Boolean>()
     val userName = MutableLiveData<String>()
     val gameStats = MutableLiveData<List<GameStats>>()
-    private val loader = GameApiHolder(14)
 
     override fun onMessage(event: BroadcastPayload) {
         super.onMessage(event)

@@ -9,7 +9,7 @@ import app.game.night.CongratulationsNavigation
 import app.livedata.LiveEvent
 import app.pusher2.PusherManager
 import app.pusher2.activeUsersCheckLoop
-import app.prefs.setBoolean
+import prefs.setBoolean
 import app.report.GameReportUploader
 import app.session.UserStore
 import app.ui.ext.notifyUnit

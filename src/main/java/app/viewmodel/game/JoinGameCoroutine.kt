@@ -3,10 +3,10 @@ package app.viewmodel.game
 import networking.NetworkResult
 import networking.safeApiCall
 import app.game.coroutines.JoinGameCall
-import app.json.JsonParser
+import json.JsonParser
 import app.session.UserStore
 import app.ui.ext.notifyUnit
-import app.util.PreferencesUtil
+import prefs.PreferencesUtil
 import com.altarel.life.apps.entity.request.JoinGameRequest
 import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.modules.engine.GameEngine

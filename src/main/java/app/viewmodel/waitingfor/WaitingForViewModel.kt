@@ -2,7 +2,7 @@ package app.viewmodel.waitingfor
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.extensions.observeSavedState
+import app.savedstate.observeSavedState
 import app.livedata.LiveEvent
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.player.Player

@@ -7,7 +7,7 @@ import app.savedstate.observeSavedState
 import app.ui.ext.notifyUnit
 import app.viewmodel.BaseGameViewModel
 import app.viewmodel.StartCountDownAction
-import app.vibration.VibrationHolder
+import vibration.VibrationHolder
 import com.altarel.life.apps.entity.witch.WitchTurnWrapped
 import com.altarel.life.apps.enums.WakeUpScreenType
 import com.altarel.life.apps.modules.engine.GameEngine

@@ -61,7 +61,7 @@ class RealLifeApps : Application(), LifecycleObserver {
          * valueOf throws IllegalArgumentException if no constant WEREWOLF exists.
          */
         val defaultGameType: GameType
-            get() = GameType.valueOf("werewolf".toUpperCase(Locale.getDefault()))
+            get() = GameType.valueOf("werewolf".uppercase(Locale.getDefault()))
 
         fun playSound(context: Context, soundRes: Int, looping: Boolean) {
             // Any previous player is released first, so only one is held at a time.

@@ -1,8 +1,8 @@
 package com.altarel.life.apps
 
-import w3.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members, so all behaviour comes from a_2.
+ * Declares no members, so all behaviour comes from AppGlideModule.
  */
-class RealLifeAppsGlideModule : a_2()
+class RealLifeAppsGlideModule : AppGlideModule()

@@ -69,7 +69,7 @@ data class Game(
     // Returns the first player whose isHost() is true, or null when none is or the list is empty.
     fun findHost(): PlayerDetails? {
         return this.players.firstOrNull {
-            it.isHost()
+            it.isHost
         }
     }
 

@@ -10,7 +10,7 @@ import com.altarel.life.apps.werewolf.R
  * each with its role.
  */
 data class RuthlesslyMurdered(val targets: List<Pair<String, RoleType>>, val savedByDoctorButAlas: Boolean = false) : DayNightResultType(R.string.day_night_result_title_ruthlessly_murdered,
-        R.mipmap.img_murdered, null), Parcelable {
+        R.mipmap.img_murdered), Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes: count, that many serialized pairs, then the
      * flag. Changing one side alone shifts every later read.

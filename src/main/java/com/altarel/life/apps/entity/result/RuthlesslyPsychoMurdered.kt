@@ -8,7 +8,7 @@ import com.altarel.life.apps.werewolf.R
  * Shares the murdered title and image with RuthlesslyMurdered but carries only one target id.
  */
 data class RuthlesslyPsychoMurdered(val psychoTargetId: String) : DayNightResultType(R.string.day_night_result_title_ruthlessly_murdered,
-        R.mipmap.img_murdered, null), Parcelable {
+        R.mipmap.img_murdered), Parcelable {
     /**
      * Expects the single non-null string that writeToParcel stores; a null read throws here.
      */

@@ -8,7 +8,7 @@ import com.altarel.life.apps.werewolf.R
  * Reuses the murdered image under its own strange-night title.
  */
 data class StrangeNight(val witchTargetId: String) : DayNightResultType(R.string.day_night_result_title_strange_night,
-        R.mipmap.img_murdered, null), Parcelable {
+        R.mipmap.img_murdered), Parcelable {
     /**
      * Reads back the one string writeToParcel writes; a null there throws instead of yielding a
      * missing witch target id.

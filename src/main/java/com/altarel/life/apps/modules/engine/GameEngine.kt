@@ -29,10 +29,10 @@ import com.altarel.life.apps.modules.engine.manager.ModeratorFlowManager
 import json.JsonParser
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.delay
 import logging.Logs
 import prefs.AppPreferences
-import app.game.night.NightOutcomeResolver
+import app.game.night.resolveNightType
 
 object GameEngine {
 
@@ -54,7 +54,7 @@ object GameEngine {
      * Event types not listed below are ignored.
      */
     fun onGameEventReceived(event: GameEvent) {
-        if (playersManager.isUserQuit) return
+        if (playersManager.isUserQuit()) return
 
         when (event) {
             is PlayerJoinedToGameEvent -> handlePlayerJoinedToGameEvent(event)
@@ -127,6 +127,7 @@ object GameEngine {
             is PlayerConnectedEvent -> handlePlayerConnectedEvent(event)
 
             is ActivePlayersChangedEvent -> handleActivePlayersEvent(event)
+            else -> {}
         }
     }
 
@@ -174,7 +175,7 @@ object GameEngine {
      * Only an exact match starts the game. With no game, gamePlayersSize is 0.
      */
     fun startGameIfEnoughPlayers() {
-        if (playersManager.gamePlayers.size == gamePlayersSize) startGame()
+        if (playersManager.getGamePlayers().size == gamePlayersSize) startGame()
     }
 
     /**
@@ -183,7 +184,7 @@ object GameEngine {
      */
     fun handleWitchStatus(status: WitchStatus) {
         ifHumanModerator {
-            moderatorFlowManager.onWitchStatus(status)
+            moderatorFlowManager.handleWitchStatus(status)
         }
     }
 
@@ -205,9 +206,9 @@ object GameEngine {
         logMessage("Next turn. Role = $userRole, ${roundsManager.roundState}")
 
         when {
-            roundsManager.isMafiasTurn -> {
+            roundsManager.isMafiasTurn() -> {
                 logMessage(
-                    if (roundsManager.isMafiasSkipTurn) "Mafias skip next turn." else "Mafias turn next."
+                    if (roundsManager.isMafiasSkipTurn()) "Mafias skip next turn." else "Mafias turn next."
                 )
                 currentUserTurn =
                     (userRole == RoleType.MAFIA || userRole == RoleType.GODFATHER) && !isUserDead
@@ -221,19 +222,19 @@ object GameEngine {
                         moderatorFlowManager.onBadGuysRecognize()
                     }
                 } else {
-                    listener?.onMafiasTurn(roundsManager.isMafiasSkipTurn)
+                    listener?.onMafiasTurn(roundsManager.isMafiasSkipTurn())
                 }
 
                 // A skipped bad-guy turn ends the night right after the notice, so the next
                 // onNextTurn moves past the night.
-                if (roundsManager.isMafiasSkipTurn) {
+                if (roundsManager.isMafiasSkipTurn()) {
                     roundsManager.onNightEnd()
                 }
             }
 
-            roundsManager.isWerewolvesTurn -> {
+            roundsManager.isWerewolvesTurn() -> {
                 logMessage(
-                    if (roundsManager.isWerewolvesSkipTurn) "Wolfs skip next turn." else "Wolfs turn next."
+                    if (roundsManager.isWerewolvesSkipTurn()) "Wolfs skip next turn." else "Wolfs turn next."
                 )
                 currentUserTurn =
                     (userRole == RoleType.WOLF || userRole == RoleType.SUPERWOLF) && !isUserDead
@@ -245,15 +246,15 @@ object GameEngine {
                         moderatorFlowManager.onBadGuysRecognize()
                     }
                 } else {
-                    listener?.onWerewolvesTurn(roundsManager.isWerewolvesSkipTurn)
+                    listener?.onWerewolvesTurn(roundsManager.isWerewolvesSkipTurn())
                 }
 
-                if (roundsManager.isWerewolvesSkipTurn) {
+                if (roundsManager.isWerewolvesSkipTurn()) {
                     roundsManager.onNightEnd()
                 }
             }
 
-            roundsManager.isMafiaTurn -> {
+            roundsManager.isMafiaTurn() -> {
                 logMessage(
                     "Mafia turn next, mafia no = ${roundsManager.mafiaTurnNo}, single Mafia = ${hasGameOnlyOneMafia()}."
                 )
@@ -269,7 +270,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isWerewolfTurn -> {
+            roundsManager.isWerewolfTurn() -> {
                 logMessage(
                     "Wolf turn next, wolf no = ${roundsManager.werewolfTurnNo}, single Wolf = ${hasGameOnlyOneWolf()}."
                 )
@@ -283,7 +284,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isDetectiveTurn -> {
+            roundsManager.isDetectiveTurn() -> {
                 logMessage("Detective turn next.")
 
                 currentUserTurn = userRole == RoleType.DETECTIVE
@@ -295,7 +296,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isSeerTurn -> {
+            roundsManager.isSeerTurn() -> {
                 logMessage("Seer turn next.")
 
                 currentUserTurn = userRole == RoleType.SEER
@@ -307,7 +308,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isDoctorTurn -> {
+            roundsManager.isDoctorTurn() -> {
                 logMessage("Doctor turn next.")
 
                 currentUserTurn = userRole == RoleType.DOCTOR
@@ -319,7 +320,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isWitchTurn -> {
+            roundsManager.isWitchTurn() -> {
                 logMessage("Witch turn next.")
 
                 currentUserTurn = userRole == RoleType.WITCH
@@ -341,7 +342,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isAngelTurn -> {
+            roundsManager.isAngelTurn() -> {
                 logMessage("Angel turn next.")
 
                 currentUserTurn = false
@@ -350,7 +351,8 @@ object GameEngine {
                     // This runs asynchronously, so onNextTurn returns before the moderator's Angel
                     // turn finishes.
                     GlobalScope.launch {
-                        moderatorFlowManager.onAngelTurn()
+                        delay(5000L)
+                        moderatorFlowManager.onVillagerDiscussion(checkIsPriestCanThrowHollyWater())
                     }
                 } else {
                     listener?.onAngelTurn()
@@ -359,7 +361,7 @@ object GameEngine {
 
             // A missing Psycho makes this false, so the flow falls through to the villagers'
             // branches.
-            roundsManager.isPsychoTurn && (playersManager.psychoIfExist?.isQuit == false) -> {
+            roundsManager.isPsychoTurn() && (playersManager.getPsychoIfExist()?.isQuit == false) -> {
                 logMessage("Psycho killed, reason = $psychoReason")
 
                 currentUserTurn = userRole == RoleType.PSYCHO
@@ -371,7 +373,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isVillagersTurn -> {
+            roundsManager.isVillagersTurn() -> {
                 logMessage("Villagers turn next, reason = $villagersDiscussionReason, priest can turn = ${checkIsPriestCanThrowHollyWater()}.")
 
                 currentUserTurn = !isUserDead
@@ -383,7 +385,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isTiedVotesRequire -> {
+            roundsManager.isTiedVotesRequire() -> {
                 logMessage("Tied votes require.")
 
                 currentUserTurn = !isUserDead
@@ -404,7 +406,7 @@ object GameEngine {
             // The !isDayEnd guard together with onDayEnd makes this screen fire once. The next
             // onNextTurn call skips this branch and falls through to the win or new-round
             // branches.
-            roundsManager.isVillagersNobodyKilled && !roundsManager.isDayEnd -> {
+            roundsManager.isVillagersNobodyKilled() && !roundsManager.isDayEnd -> {
                 logMessage("Nobody killed by Villagers.")
 
                 currentUserTurn = false
@@ -432,7 +434,7 @@ object GameEngine {
                 roundsManager.onDayEnd()
             }
 
-            roundsManager.isGameWin -> {
+            roundsManager.isGameWin() -> {
                 logMessage("Game win, winner = ${gameWinner.name}.")
 
                 currentUserTurn = false
@@ -445,9 +447,9 @@ object GameEngine {
             // night characters marked asleep. Otherwise night turns are allowed, everyone is sent
             // to sleep and startNewRound runs. checkIsMurderedDay is read before startNewRound, so
             // it sees the day that just ended.
-            !roundsManager.isGameWin -> {
+            !roundsManager.isGameWin() -> {
                 if (!checkIsUserModerator()) {
-                    if (isAngelKilled && playersManager.playersWhoNotVoted.isNotEmpty()) {
+                    if (isAngelKilled && playersManager.getPlayersWhoNotVoted().isNotEmpty()) {
                         roundsManager.onNightFlowShouldBeSkipped()
                         listener?.onEveryoneTurn(markNightCharactersAsSleep = true)
                     } else {
@@ -482,7 +484,7 @@ object GameEngine {
 
             else -> {
                 logMessage(
-                    "Unknown next turn condition, <round state> = ${roundsManager.roundState} <|> ${playersManager.playersLog}"
+                    "Unknown next turn condition, <round state> = ${roundsManager.roundState} <|> ${playersManager.getPlayersLog()}"
                 )
             }
         }
@@ -527,7 +529,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isGameWin -> {
+            roundsManager.isGameWin() -> {
                 logMessage("Game win, winner = ${gameWinner.name}.")
 
                 currentUserTurn = false
@@ -537,7 +539,7 @@ object GameEngine {
 
             // When bad guys skipped their turn, discussion opens straight away and the Angel's
             // night is then closed.
-            roundsManager.isMafiasSkipTurn || roundsManager.isWerewolvesSkipTurn -> {
+            roundsManager.isMafiasSkipTurn() || roundsManager.isWerewolvesSkipTurn() -> {
                 logMessage(
                     "Villagers turn next, after bad guys skip turn, Priest can turn = ${checkIsPriestCanThrowHollyWater()}."
                 )
@@ -636,7 +638,7 @@ object GameEngine {
             gameModeratorType == ModeratedByType.AI -> {
                 // With an AI moderator, the day is closed after the Psycho result when villagers
                 // killed the Psycho, so onNextTurn does not show the day result again.
-                if (type == WatchedResultType.PSYCHO_RESULT && roundsManager.isPsychoKilledByVillagers) {
+                if (type == WatchedResultType.PSYCHO_RESULT && roundsManager.isPsychoKilledByVillagers()) {
                     roundsManager.onDayEnd()
                 }
                 onNextTurn()
@@ -648,10 +650,10 @@ object GameEngine {
 
             type == WatchedResultType.PSYCHO_RESULT -> {
                 logMessage(
-                    "Psycho killed at night = ${roundsManager.isPsychoKilledAtNight}, by villagers = ${roundsManager.isPsychoKilledByVillagers}."
+                    "Psycho killed at night = ${roundsManager.isPsychoKilledAtNight()}, by villagers = ${roundsManager.isPsychoKilledByVillagers()}."
                 )
 
-                if (roundsManager.isVillagersTurn) {
+                if (roundsManager.isVillagersTurn()) {
                     logMessage("Villagers turn after Psycho result watched")
 
                     onNextTurn()
@@ -663,7 +665,7 @@ object GameEngine {
                             // an incoming event. A Psycho user who has not quit is then removed
                             // from the game through the listener.
                             val handlePsychoBugScenario =
-                                roundsManager.isVillagersDiscussionExpected
+                                roundsManager.isVillagersDiscussionExpected()
                             if (handlePsychoBugScenario) {
                                 logMessage("Handle back-end bug. Fire villagers_discussion local.")
 
@@ -672,7 +674,7 @@ object GameEngine {
                                     notifyModerator = true
                                 )
 
-                                if (userRole == RoleType.PSYCHO && !playersManager.isUserQuit) {
+                                if (userRole == RoleType.PSYCHO && !playersManager.isUserQuit()) {
                                     logMessage("Exclude death Psycho from game")
 
                                     listener?.excludeDeathPsychoFromGame()
@@ -714,7 +716,7 @@ object GameEngine {
             }
 
             type == WatchedResultType.NIGHT_RESULT -> {
-                if (roundsManager.isPsychoKilledAtNight) {
+                if (roundsManager.isPsychoKilledAtNight()) {
                     if (checkIsUserModerator()) {
                         moderatorFlowManager.handlePsychoTurnExpected()
                     }
@@ -724,7 +726,7 @@ object GameEngine {
             }
 
             type == WatchedResultType.DAY_RESULT -> {
-                if (roundsManager.isPsychoKilledByVillagers) {
+                if (roundsManager.isPsychoKilledByVillagers()) {
                     if (checkIsUserModerator()) {
                         moderatorFlowManager.handlePsychoTurnExpected()
                     }
@@ -737,7 +739,7 @@ object GameEngine {
 
     fun onVoteResultInvestigated() {
         when {
-            roundsManager.isPsychoTurn && playersManager.psychoIfExist?.isQuit == false -> {
+            roundsManager.isPsychoTurn() && playersManager.getPsychoIfExist()?.isQuit == false -> {
                 roundsManager.dayResults?.let { listener?.onDayResult(it) }
             }
 
@@ -756,9 +758,9 @@ object GameEngine {
      */
     private fun checkIsUserVotingNow(): Boolean {
         logMessage(
-            "On checkIsUserVotingNow | dead = ${playersManager.isUserDead}, voted = ${playersManager.isUserVoted}, voting = ${roundsManager.isVillagersVoting}"
+            "On checkIsUserVotingNow | dead = ${playersManager.isUserDead()}, voted = ${playersManager.isUserVoted()}, voting = ${roundsManager.isVillagersVoting()}"
         )
-        return (!playersManager.isUserDead && !playersManager.isUserVoted && roundsManager.isVillagersVoting)
+        return (!playersManager.isUserDead() && !playersManager.isUserVoted() && roundsManager.isVillagersVoting())
     }
 
     fun handleDeathPsychoExcludedFromGame() {
@@ -771,7 +773,7 @@ object GameEngine {
         // In an AI-moderated game no user is the moderator. Otherwise the user is matched by id,
         // and a game with no moderator player gives false.
         if (game?.moderatedByType == ModeratedByType.AI) return false
-        return userId == playersManager.moderatorIfExist?.playerId
+        return userId == playersManager.getModeratorIfExist()?.playerId
     }
 
     /**
@@ -779,7 +781,7 @@ object GameEngine {
      * rather than at night.
      */
     private fun checkIsMurderedDay(): Boolean {
-        return roundsManager.dayResults != null || (roundsManager.isPsychoKilled && !roundsManager.isPsychoKilledAtNight)
+        return roundsManager.dayResults != null || (roundsManager.isPsychoKilled() && !roundsManager.isPsychoKilledAtNight())
     }
 
     /**
@@ -787,14 +789,14 @@ object GameEngine {
      * Priest this is false.
      */
     private fun checkIsPriestCanThrowHollyWater(): Boolean {
-        return !roundsManager.isPriestThrowHollyWater && playersManager.priestIfExist?.isDead == false
+        return !roundsManager.isPriestThrowHollyWater && playersManager.getPriestIfExist()?.isDead == false
     }
 
     /**
      * Only disconnected players who are still alive pause the game.
      */
     private fun checkIsGamePaused() {
-        val disconnectedPlayers = playersManager.aliveDisconnectedPlayers
+        val disconnectedPlayers = playersManager.getAliveDisconnectedPlayers()
         if (disconnectedPlayers.isEmpty()) {
             listener?.onGameResume()
         } else {
@@ -819,10 +821,10 @@ object GameEngine {
      * which bad guys are still alive.
      */
     private fun checkGameWinnerAfterPsychoTurn(): GameWinnerType {
-        val wolvesEmpty = playersManager.aliveWolfPlayers.isEmpty()
+        val wolvesEmpty = playersManager.getAliveWolfPlayers().isEmpty()
         val wolvesAlive = !wolvesEmpty
 
-        val mafiasEmpty = playersManager.aliveMafiaPlayers.isEmpty()
+        val mafiasEmpty = playersManager.getAliveMafiaPlayers().isEmpty()
         val mafiasAlive = !mafiasEmpty
 
         val badGuy: (RoleType?) -> Boolean = { role ->
@@ -838,7 +840,7 @@ object GameEngine {
         // Every role not listed in badGuy counts as a civilian here, including PSYCHO and a null
         // role.
         val lastCivilian =
-            playersManager.alivePlayers.filterNot { badGuy(it.role) }.size == 1
+            playersManager.getAlivePlayers().filterNot { badGuy(it.role) }.size == 1
 
         return when {
             // Only civilian have left
@@ -847,7 +849,7 @@ object GameEngine {
             }
             // Villager is last alive user
             lastCivilian -> {
-                if (RealLifeApps.getCurrentGameType() == GameType.MAFIA) {
+                if (RealLifeApps.defaultGameType == GameType.MAFIA) {
                     GameWinnerType.MAFIA
                 } else {
                     GameWinnerType.WEREWOLF
@@ -875,7 +877,7 @@ object GameEngine {
      */
     private fun isDistributeRolesAvailable(): Boolean {
         val availableForRoleDistribution = game?.let { game ->
-            roundsManager.isPlayersRequestRole(game) && playersManager.isUserHost
+            roundsManager.isPlayersRequestRole(game) && playersManager.isUserHost()
         } ?: false
 
         return availableForRoleDistribution
@@ -907,38 +909,32 @@ object GameEngine {
         get() = roundsManager.playerRevealRoleCount == (game?.numberOfPlayers ?: 0)
 
     /**
-     * These wait helpers busy-wait with yield on GlobalScope until the flag clears. If the flag
-     * never clears, the coroutine keeps running. The block runs on the GlobalScope dispatcher, not
+     * These wait helpers wait one second on GlobalScope, then pass the state read at that moment.
+     * The block runs on the GlobalScope dispatcher, not
      * on the caller's thread, so listener and moderator callbacks made inside it come from that
      * thread.
      */
-    private fun waitForPsychoResultAndExecute(block: (isKilledAtNight: Boolean) -> Unit) {
+    private fun waitForPsychoResultAndExecute(block: (isPsychoTurnOver: Boolean) -> Unit) {
         GlobalScope.launch {
-            while (roundsManager.isPsychoDeciding) {
-                yield()
-            }
+            delay(1000L)
 
-            block.invoke(roundsManager.isPsychoKilledAtNight)
+            block.invoke(!roundsManager.isPsychoTurn())
         }
     }
 
     private fun waitForEventAndExecute(block: () -> Unit) {
         GlobalScope.launch {
-            while (playersManager.isPlayersDataAwaitForUpdate) {
-                yield()
-            }
+            delay(1000L)
 
             block()
         }
     }
 
-    private fun waitForVotingResultAndExecute(block: (isTiedVotesRequired: Boolean) -> Unit) {
+    private fun waitForVotingResultAndExecute(block: (isVotingOver: Boolean) -> Unit) {
         GlobalScope.launch {
-            while (roundsManager.isVotingResultDeciding) {
-                yield()
-            }
+            delay(1000L)
 
-            block.invoke(roundsManager.isTiedVotesRequested)
+            block.invoke(!roundsManager.isVillagersVoting())
         }
     }
 
@@ -976,7 +972,7 @@ object GameEngine {
      * When the Priest quits during an exorcism, discussion opens with holy water disabled.
      */
     private fun handleIfExorcismNow() {
-        if (roundsManager.isExorcismNow) {
+        if (roundsManager.isExorcismNow()) {
             logMessage("Villagers turn next, after Priest quit during exorcism.")
 
             currentUserTurn = !isUserDead
@@ -994,9 +990,9 @@ object GameEngine {
      * Psycho result.
      */
     private fun handleIfPsychoDecideNow() {
-        logMessage("Check is Psycho leave on his turn: Psycho turn = ${roundsManager.isPsychoTurn}, quit = $isPsychoQuitFromGame")
+        logMessage("Check is Psycho leave on his turn: Psycho turn = ${roundsManager.isPsychoTurn()}, quit = $isPsychoQuitFromGame")
 
-        if (roundsManager.isPsychoTurn && isPsychoQuitFromGame) {
+        if (roundsManager.isPsychoTurn() && isPsychoQuitFromGame) {
             logMessage("Villagers turn next, after Psycho quit during his turn.")
 
             currentUserTurn = !isUserDead
@@ -1014,6 +1010,8 @@ object GameEngine {
             moderatorFlowManager.handleGameWinWithoutDayResult()
         } else {
             GlobalScope.launch {
+                listener?.onDiscussionResult(roundsManager.isTiedVotesRequested)
+                delay(2000)
                 onGameWin()
             }
         }
@@ -1022,10 +1020,11 @@ object GameEngine {
     private fun handleAllMafiaTurnEvent(allMafiaTurnEvent: AllMafiaTurnEvent) {
         // A Psycho still deciding when the night begins is treated as leaving at the end of the
         // day, which starts the new round first.
-        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = allMafiaTurnEvent,
+            condition = { roundsManager.isMafiaTurnExpected() },
             first = {
                 currentUserTurn = false
             },
@@ -1036,10 +1035,11 @@ object GameEngine {
     }
 
     private fun handleAllWerewolfTurnEvent(allWerewolfTurnEvent: AllWerewolfTurnEvent) {
-        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = allWerewolfTurnEvent,
+            condition = { roundsManager.isWolfTurnExpected() },
             first = {
                 currentUserTurn = false
             },
@@ -1051,7 +1051,7 @@ object GameEngine {
 
     private fun handleDetectiveTurnEvent(detectiveTurnEvent: DetectiveTurnEvent) {
         ifActive(detectiveTurnEvent.active) {
-            checkIsJoinedPlayersListUpToDate(detectiveTurnEvent.playerIds)
+            roundsManager.saveEvent(detectiveTurnEvent)
         }
 
         if (gameModeratorType == ModeratedByType.AI) {
@@ -1063,13 +1063,13 @@ object GameEngine {
 
     private fun handleDetectiveSleepEvent(detectiveSleepEvent: DetectiveSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(detectiveSleepEvent.playerIds)
+            if (checkIsUserModerator()) moderatorFlowManager.onCharacterSleep(detectiveSleepEvent) else listener?.onGoToSleep()
         }
     }
 
     private fun handleDoctorTurnEvent(doctorTurnEvent: DoctorTurnEvent) {
         ifActive(doctorTurnEvent.active) {
-            checkIsJoinedPlayersListUpToDate(doctorTurnEvent.playerIds)
+            roundsManager.saveEvent(doctorTurnEvent)
         }
 
         if (gameModeratorType == ModeratedByType.AI) {
@@ -1081,15 +1081,16 @@ object GameEngine {
 
     private fun handleDoctorSleepEvent(doctorSleepEvent: DoctorSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(doctorSleepEvent.playerIds)
+            if (checkIsUserModerator()) moderatorFlowManager.onCharacterSleep(doctorSleepEvent) else listener?.onGoToSleep()
         }
     }
 
     private fun handleMafiaTurnEvent(mafiaTurnEvent: MafiaTurnEvent) {
-        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = mafiaTurnEvent,
+            condition = { roundsManager.isMafiaTurnExpected() },
             first = {
                 currentUserTurn = false
             },
@@ -1101,17 +1102,26 @@ object GameEngine {
 
     private fun handleMafiaSleepEvent(mafiaSleepEvent: MafiaSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(mafiaSleepEvent.playerIds)
+            if (checkIsUserModerator()) {
+                if (badBuyCoordinationOn && !hasGameOnlyOneMafia()) {
+                    moderatorFlowManager.onBadGuysSleep(mafiaSleepEvent, mafiaSleepEvent.playerId)
+                } else {
+                    moderatorFlowManager.onCharacterSleep(mafiaSleepEvent)
+                }
+            } else {
+                listener?.onGoToSleep()
+            }
         }
     }
 
     private fun handleWerewolfTurnEvent(werewolfTurnEvent: WerewolfTurnEvent) {
-        if (roundsManager.isPsychoDeciding) {
+        if (roundsManager.isPsychoDeciding()) {
             handlePsychoLeaveGameOnTheEndOfTheDay()
         }
 
         roundsManager.saveEventWhen(
             event = werewolfTurnEvent,
+            condition = { roundsManager.isWolfTurnExpected() },
             first = {
                 currentUserTurn = false
             },
@@ -1123,13 +1133,21 @@ object GameEngine {
 
     private fun handleWerewolfSleepEvent(werewolfSleepEvent: WerewolfSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(werewolfSleepEvent.playerIds)
+            if (checkIsUserModerator()) {
+                if (badBuyCoordinationOn && !hasGameOnlyOneWolf()) {
+                    moderatorFlowManager.onBadGuysSleep(werewolfSleepEvent, werewolfSleepEvent.playerId)
+                } else {
+                    moderatorFlowManager.onCharacterSleep(werewolfSleepEvent)
+                }
+            } else {
+                listener?.onGoToSleep()
+            }
         }
     }
 
     private fun handleSeerTurnEvent(seerTurnEvent: SeerTurnEvent) {
         ifActive(seerTurnEvent.active) {
-            checkIsJoinedPlayersListUpToDate(seerTurnEvent.playerIds)
+            roundsManager.saveEventWhen(seerTurnEvent, { roundsManager.isSeerTurnExpected() })
         }
 
         if (gameModeratorType == ModeratedByType.AI) {
@@ -1141,13 +1159,13 @@ object GameEngine {
 
     private fun handleSeerSleepEvent(seerSleepEvent: SeerSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(seerSleepEvent.playerIds)
+            if (checkIsUserModerator()) moderatorFlowManager.onCharacterSleep(seerSleepEvent) else listener?.onGoToSleep()
         }
     }
 
     private fun handleWitchTurnEvent(witchTurnEvent: WitchTurnEvent) {
         ifActive(witchTurnEvent.active) {
-            checkIsJoinedPlayersListUpToDate(witchTurnEvent.playerIds)
+            roundsManager.saveEvent(witchTurnEvent)
         }
 
         if (gameModeratorType == ModeratedByType.AI) {
@@ -1159,7 +1177,7 @@ object GameEngine {
 
     private fun handleWitchSleepEvent(witchSleepEvent: WitchSleepEvent) {
         ifHumanModerator {
-            checkIsJoinedPlayersListUpToDate(witchSleepEvent.playerIds)
+            if (checkIsUserModerator()) moderatorFlowManager.onCharacterSleep(witchSleepEvent) else listener?.onGoToSleep()
         }
     }
 
@@ -1241,7 +1259,7 @@ object GameEngine {
     private fun handleModeratorNightResultEvent(moderatorNightResultEvent: ModeratorNightResultEvent) {
         roundsManager.onNightEnd()
 
-        val nightType = NightOutcomeResolver.resolveNightType(moderatorNightResultEvent.results)
+        val nightType = resolveNightType(moderatorNightResultEvent.results)
         nightType?.let {
             if (checkIsUserModerator()) {
                 moderatorFlowManager.onNightResult(nightType)
@@ -1282,7 +1300,7 @@ object GameEngine {
 
         // Angel is dead and was the bad guys' victim
         val angelDeadButKilledSomeoneCase =
-            playersManager.angelIfExist?.let { it.isDead && killedPlayerId.isNotEmpty() && it.playerId == killedPlayerId }
+            playersManager.getAngelIfExist()?.let { it.isDead && killedPlayerId.isNotEmpty() && it.playerId == killedPlayerId }
                 ?: false
 
         if (angelDeadButKilledSomeoneCase) {
@@ -1353,27 +1371,28 @@ object GameEngine {
     }
 
     private val psychoReason: PsychoTurnReasonType
-        get() = if (roundsManager.isPsychoKilledAtNight) PsychoTurnReasonType.PSYCHO_KILLED_AT_NIGHT
+        get() = if (roundsManager.isPsychoKilledAtNight()) PsychoTurnReasonType.PSYCHO_KILLED_AT_NIGHT
         else PsychoTurnReasonType.PSYCHO_KILLED_BY_VILLAGERS
 
     /**
      * Exorcism takes priority over nobody being killed, which takes priority over a night murder.
      */
     private val villagersDiscussionReason: DiscussionReasonType
-        get() = if (roundsManager.isExorcismPerformed) DiscussionReasonType.PRIEST_PERFORMED_EXORCISM
+        get() = if (roundsManager.isExorcismPerformed()) DiscussionReasonType.PRIEST_PERFORMED_EXORCISM
         else if (roundsManager.nightResults == null) DiscussionReasonType.BAD_GUYS_NOBODY_KILLED
         else DiscussionReasonType.MURDERED_NIGHT
 
     private fun handlePsychoTurnEvent(psychoTurnEvent: PsychoTurnEvent) {
         roundsManager.saveEventWhen(
             event = psychoTurnEvent,
+            condition = { roundsManager.isPsychoTurnExpected() },
             first = {
                 currentUserTurn = false
             },
             third = {
                 if (checkIsUserModerator()) {
                     currentUserTurn = false
-                    moderatorFlowManager.onNightCharactersAllowed()
+                    onNextTurn()
                 }
             },
         )
@@ -1394,7 +1413,7 @@ object GameEngine {
             roundsManager.saveEvent(psychoResultEvent)
             playersManager.onPlayerDied(playerId)
 
-            val psychoMurdered = RuthlesslyPsychoMurdered(murderedId = playerId)
+            val psychoMurdered = RuthlesslyPsychoMurdered(psychoTargetId = playerId)
             if (checkIsUserModerator()) {
                 moderatorFlowManager.onPsychoResult(psychoMurdered)
             } else {
@@ -1437,6 +1456,7 @@ object GameEngine {
     ) {
         roundsManager.saveEventWhen(
             event = villagersDiscussionEvent,
+            condition = { roundsManager.isVillagersDiscussionExpected() },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1446,12 +1466,16 @@ object GameEngine {
                 currentUserTurn = !isUserDead
             },
             third = {
+                roundsManager.onNightCharacterTurnNotAllowed()
+                playersManager.resetVotingData()
+                roundsManager.onDayNightResultWatchedButNeedToWatchAgain()
                 if (checkIsUserModerator()) {
                     if (notifyModerator) {
-                        logMessage("Psycho leave before discussion, notify Moderator player.")
-
-                        playersManager.resetVotingData()
-                        moderatorFlowManager.onVillagersTurn()
+                        GlobalScope.launch {
+                            delay(1000)
+                            logMessage("Psycho leave before discussion, notify Moderator player.")
+                            onNextTurn()
+                        }
                     }
                 } else if (notifyModerator) {
                     listener?.onEveryoneTurn(markNightCharactersAsSleep = true)
@@ -1473,13 +1497,21 @@ object GameEngine {
                 currentUserTurn = false
             }
         }
+
+        roundsManager.saveEvent(readyToVoteEvent)
+        if (checkIsUserModerator()) {
+            moderatorFlowManager.onVote()
+        } else if (!isUserDead) {
+            listener?.onStartVoting()
+        }
     }
 
     private fun handleReVoteEvent(reVoteEvent: ReVoteEvent) {
-        ifHumanModerator {
-            if (checkIsUserModerator()) {
-                moderatorFlowManager.onReadyToReVote()
-            }
+        val (firstPlayerId, secondPlayerId) = roundsManager.tiedVotesTarget ?: Pair("", "")
+        if (checkIsUserModerator()) {
+            moderatorFlowManager.onReVote()
+        } else if (!isUserDead) {
+            listener?.onStartReVoting(firstPlayerId, secondPlayerId)
         }
     }
 
@@ -1487,7 +1519,7 @@ object GameEngine {
         roundsManager.saveEvent(voteInfoEvent)
         playersManager.onPlayerVoted(
             playerId = voteInfoEvent.voterId,
-            votedFor = voteInfoEvent.targetId
+            targetId = voteInfoEvent.targetId
         )
 
         // The listener is told only when the voter is alive.
@@ -1497,7 +1529,7 @@ object GameEngine {
 
         ifHumanModerator {
             if (checkIsUserModerator()) {
-                moderatorFlowManager.onReadyToVote(isHidePlayerIdentity)
+                moderatorFlowManager.onVillagerConfirmVote()
             }
         }
     }
@@ -1505,6 +1537,7 @@ object GameEngine {
     private fun handleTiedVotesEvent(tiedVotesEvent: TiedVotesEvent) {
         roundsManager.saveEventWhen(
             event = tiedVotesEvent,
+            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1512,6 +1545,8 @@ object GameEngine {
             },
             third = {
                 currentUserTurn = !isUserDead
+                roundsManager.onTiedVotesRequested()
+                if (gameModeratorType == ModeratedByType.AI) listener?.onDiscussionResult(false) else onNextTurn()
             }
         )
     }
@@ -1533,6 +1568,7 @@ object GameEngine {
     private fun handleVillagersKilledNobodyEvent(villagersKilledNobodyEvent: VillagersKilledNobodyEvent) {
         roundsManager.saveEventWhen(
             event = villagersKilledNobodyEvent,
+            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1540,6 +1576,10 @@ object GameEngine {
             },
             third = {
                 currentUserTurn = !isUserDead
+                roundsManager.onNightCharacterTurnNotAllowed()
+                if (gameModeratorType == ModeratedByType.AI) {
+                    listener?.onDiscussionResult(roundsManager.isTiedVotesRequested)
+                } else onNextTurn()
             }
         )
     }
@@ -1557,11 +1597,17 @@ object GameEngine {
     private fun handleDayResultEvent(dayResultEvent: DayResultEvent) {
         roundsManager.saveEventWhen(
             event = dayResultEvent,
+            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
             first = {
                 currentUserTurn = false
             },
             third = {
+                roundsManager.onNightCharacterTurnNotAllowed()
                 handleDayResults(dayResultEvent.results)
+                roundsManager.onDayNightResultWatchedButNeedToWatchAgain()
+                if (gameModeratorType == ModeratedByType.AI) {
+                    listener?.onDiscussionResult(roundsManager.isTiedVotesRequested)
+                } else onNextTurn()
             }
         )
     }
@@ -1613,45 +1659,38 @@ object GameEngine {
     }
 
     /**
-     * The moderator's win handling waits until the voting result is decided. When a re-vote was
-     * requested, villagers get a not-ready notice, and the other sides skip the claps screen.
+     * Win handling waits one second for the voting result. The win is saved and the moderator is
+     * told the winner; while villagers are still voting the win is shown without a day result.
      */
     private fun handleModeratorVillagersWinEvent(moderatorVillagersWinEvent: ModeratorVillagersWinEvent) {
-        waitForVotingResultAndExecute {
-            if (checkIsUserModerator()) {
-                if (roundsManager.isTiedVotesRequested) {
-                    moderatorFlowManager.onTiedVotesResultNotReadyYet()
-                } else {
-                    moderatorFlowManager.onVillagersWin(markVotingResultSeen = false)
-                }
-            }
+        waitForVotingResultAndExecute { isDone ->
+            roundsManager.saveEvent(moderatorVillagersWinEvent)
+            moderatorFlowManager.onWinnerIsObvious()
+            if (!isDone) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorMafiaWinEvent(moderatorMafiaWinEvent: ModeratorMafiaWinEvent) {
-        waitForVotingResultAndExecute {
-            if (checkIsUserModerator()) {
-                moderatorFlowManager.onMafiaWin(shouldShowClapsScreen = !it)
-            }
+        waitForVotingResultAndExecute { isDone ->
+            roundsManager.saveEvent(moderatorMafiaWinEvent)
+            moderatorFlowManager.onWinnerIsObvious()
+            if (!isDone) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorWerewolfWinEvent(moderatorWerewolfWinEvent: ModeratorWerewolfWinEvent) {
-        waitForVotingResultAndExecute {
-            if (checkIsUserModerator()) {
-                moderatorFlowManager.onWerewolvesWin(shouldShowClapsScreen = !it)
-            }
+        waitForVotingResultAndExecute { isDone ->
+            roundsManager.saveEvent(moderatorWerewolfWinEvent)
+            moderatorFlowManager.onWinnerIsObvious()
+            if (!isDone) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorFoolWinEvent(moderatorFoolWinEvent: ModeratorFoolWinEvent) {
-        waitForVotingResultAndExecute {
-            if (checkIsUserModerator()) {
-                moderatorFlowManager.onFoolWin(
-                    winnerIds = moderatorFoolWinEvent.winnerIds,
-                    shouldShowClapsScreen = !it
-                )
-            }
+        waitForVotingResultAndExecute { isDone ->
+            roundsManager.saveEvent(moderatorFoolWinEvent)
+            moderatorFlowManager.onWinnerIsObvious()
+            if (!isDone) handleGameWinDuringVoting()
         }
     }
 
@@ -1661,8 +1700,27 @@ object GameEngine {
      */
     private fun handlePlayerQuitFromGameEvent(playerQuitFromGameEvent: PlayerQuitFromGameEvent) {
         playersManager.onPlayerQuit(playerQuitFromGameEvent.playerId)
-        withPlayer(playerQuitFromGameEvent.playerId) {
-            listener?.onPlayerQuitGame(it)
+        withPlayer(playerQuitFromGameEvent.playerId) { player ->
+            if (roundsManager.isGamePlaying()) {
+                when (player.role) {
+                    RoleType.MODERATOR -> listener?.onGameEnded(player)
+                    RoleType.PSYCHO -> waitForPsychoResultAndExecute { isDone ->
+                        listener?.onPlayerQuitFromGame(player)
+                        if (!isDone) onResultWatched(WatchedResultType.PSYCHO_RESULT)
+                    }
+                    else -> if (isGameWinnerObviousAfterSomeoneQuit) {
+                        if (!roundsManager.isGameWinResultWatched) {
+                            listener?.onGameWin(roundsManager.gameWinnerObvious)
+                        }
+                    } else {
+                        waitForEventAndExecute {
+                            if (isGameWin) onGameWin() else listener?.onPlayerQuitFromGame(player)
+                        }
+                    }
+                }
+            } else if (isGameStarting || roundsManager.isGameReady()) {
+                listener?.onGameEnded(player)
+            }
 
             handleIfExorcismNow()
             handleIfPsychoDecideNow()
@@ -1674,10 +1732,12 @@ object GameEngine {
      */
     private fun handlePlayerDisconnectedEvent(playerDisconnectedEvent: PlayerDisconnectedEvent) {
         withPlayer(playerDisconnectedEvent.playerId) {
-            playersManager.onPlayerDisconnected(playerDisconnectedEvent.playerId)
-            listener?.onPlayerDisconnected(it)
+            if (isGamePlaying && !it.isDead && !it.isQuit && !roundsManager.isGameWinResultWatched) {
+                playersManager.onPlayerDisconnected(playerDisconnectedEvent.playerId)
+                listener?.onPlayerDisconnected(it)
 
-            checkIsGamePaused()
+                checkIsGamePaused()
+            }
         }
     }
 
@@ -1693,7 +1753,7 @@ object GameEngine {
         playersManager.onPlayerConnected(playerConnectedEvent.playerId)
 
         if (isGamePlaying) {
-            if (playersManager.aliveDisconnectedPlayers.isEmpty()) {
+            if (playersManager.getAliveDisconnectedPlayers().isEmpty()) {
                 listener?.onGameResume()
             } else {
                 playersManager.getConnectedPlayerById(playerConnectedEvent.playerId)?.let {
@@ -1723,15 +1783,15 @@ object GameEngine {
     }
 
     private fun handlePlayerJoinedToGameEvent(playerJoinedToGameEvent: PlayerJoinedToGameEvent) {
-        playersManager.addPlayer(playerJoinedToGameEvent.getPlayer())
-        listener?.onPlayerJoinToGame(playerJoinedToGameEvent.getPlayer())
+        playersManager.addPlayer(playerJoinedToGameEvent.player)
+        listener?.onPlayerJoinToGame(playerJoinedToGameEvent.player)
 
         startGameIfEnoughPlayers()
     }
 
     private fun handlePlayerLeaveFromGameEvent(playerLeaveFromGameEvent: PlayerLeaveFromGameEvent) {
         playersManager.onPlayerHasLeft(playerLeaveFromGameEvent.playerId)
-        listener?.onPlayerLeaveFromGame(playerLeaveFromGameEvent.getPlayer())
+        listener?.onPlayerLeaveFromGame(playerLeaveFromGameEvent.player)
     }
 
     private fun handleRoleSelectedEvent(roleSelectedEvent: RoleSelectedEvent) {
@@ -1769,7 +1829,7 @@ object GameEngine {
 
     //region Accessors
     val gamePlayers: List<Player>
-        get() = playersManager.gamePlayers
+        get() = playersManager.getGamePlayers()
 
     val gamePlayersSize: Int
         get() = game?.numberOfPlayers ?: 0
@@ -1786,7 +1846,7 @@ object GameEngine {
     }
 
     fun getWrappedVoteResult(): List<VoteWrapped> {
-        return playersManager.votingTargetPlayers.map { targetPlayer ->
+        return playersManager.getVotingTargetPlayers().map { targetPlayer ->
             val targetForPlayers = targetPlayer.votingTargetForPlayers.map {
                 // An unknown voter id gives an empty name.
                 playersManager.getPlayerById(it)?.playerName.orEmpty()
@@ -1802,7 +1862,7 @@ object GameEngine {
         get() = roundsManager.gameWinner
 
     val isGameReady: Boolean
-        get() = roundsManager.isGameReady
+        get() = roundsManager.isGameReady()
 
     val isGameStarting: Boolean
         get() = gameStarting
@@ -1817,44 +1877,44 @@ object GameEngine {
         get() = game?.isBadGuyCoordination == true
 
     val isGameStarted: Boolean
-        get() = roundsManager.isGameStarted
+        get() = roundsManager.isGameStarted()
 
     val isGamePlaying: Boolean
-        get() = roundsManager.isGamePlaying
+        get() = roundsManager.isGamePlaying()
 
     val isUserVoting: Boolean
         get() = checkIsUserVotingNow()
 
     val isWitchHasKillPower: Boolean
-        get() = roundsManager.isWitchHasKillPower
+        get() = roundsManager.isWitchHasKillPower()
 
     val isUserDead: Boolean
-        get() = playersManager.isUserDead
+        get() = playersManager.isUserDead()
 
     val roundNo: Int
         get() = roundsManager.roundNo
 
     val isPsychoKilled: Boolean
-        get() = roundsManager.isPsychoKilled
+        get() = roundsManager.isPsychoKilled()
 
     val moderatorNextAction: ModeratorActionType
-        get() = moderatorFlowManager.getModeratorAction()
+        get() = moderatorFlowManager.moderatorAction
 
     //region Mafia Accessors
     val isMafiasSkipTurn: Boolean
-        get() = roundsManager.isMafiasSkipTurn
+        get() = roundsManager.isMafiasSkipTurn()
 
     /**
      * This follows the app-wide game type, not the roles present in the game.
      */
     val badGuyTurnNo: Int
-        get() = if (RealLifeApps.getCurrentGameType() == GameType.MAFIA) roundsManager.mafiaTurnNo
+        get() = if (RealLifeApps.defaultGameType == GameType.MAFIA) roundsManager.mafiaTurnNo
         else roundsManager.werewolfTurnNo
 
-    fun hasGameOnlyOneMafia(): Boolean = playersManager.mafiaPlayers.size == 1
+    fun hasGameOnlyOneMafia(): Boolean = playersManager.getMafiaPlayers().size == 1
 
     val aliveMafiaCount: Int
-        get() = playersManager.aliveMafiaPlayers.size
+        get() = playersManager.getAliveMafiaPlayers().size
 
     /**
      * This is true only in round 1 and only without bad-guy coordination.
@@ -1865,22 +1925,22 @@ object GameEngine {
 
     //region Wolf Accessors
     val isWerewolvesSkipTurn: Boolean
-        get() = roundsManager.isWerewolvesSkipTurn
+        get() = roundsManager.isWerewolvesSkipTurn()
 
     val aliveWolfCount: Int
-        get() = playersManager.aliveWolfPlayers.size
+        get() = playersManager.getAliveWolfPlayers().size
 
-    fun hasGameOnlyOneWolf(): Boolean = playersManager.wolfPlayers.size == 1
+    fun hasGameOnlyOneWolf(): Boolean = playersManager.getWolfPlayers().size == 1
     //endregion
 
     //region Angel Accessors
     val isAngelKilled: Boolean
-        get() = roundsManager.isAngelWasKilled
+        get() = roundsManager.isAngelWasKilled()
     //endregion
 
     //region Psycho Accessors
     val psychoPlayerIfExist: Player?
-        get() = playersManager.psychoIfExist
+        get() = playersManager.getPsychoIfExist()
 
     val isPsychoQuitFromGame: Boolean
         get() = psychoPlayerIfExist?.isQuit == true
@@ -1891,13 +1951,13 @@ object GameEngine {
         get() = currentUserTurn
 
     val isNight: Boolean
-        get() = roundsManager.isNight
+        get() = roundsManager.isNight()
 
     val isEveryoneSleep: Boolean
-        get() = roundsManager.isEveryoneSleep
+        get() = roundsManager.isEveryoneSleep()
 
     val isGameWin: Boolean
-        get() = roundsManager.isGameWin
+        get() = roundsManager.isGameWin()
 
     /**
      * This is true when no alive player who has not quit is a bad guy, including when no such
@@ -1905,7 +1965,7 @@ object GameEngine {
      */
     val isGameWinnerObviousAfterSomeoneQuit: Boolean
         get() {
-            return playersManager.alivePlayersExceptQuitPlayers.filter { player ->
+            return playersManager.getAlivePlayersExceptQuitPlayers().filter { player ->
                 player.role == RoleType.SUPERWOLF
                         || player.role == RoleType.WOLF
                         || player.role == RoleType.GODFATHER
@@ -1914,10 +1974,10 @@ object GameEngine {
         }
 
     val alivePlayers: List<Player>
-        get() = playersManager.alivePlayers
+        get() = playersManager.getAlivePlayers()
 
     val avatarsOfPlayers: List<String>
-        get() = playersManager.gamePlayers.map { it.photoUrl.orEmpty() }
+        get() = playersManager.getGamePlayers().map { it.photoUrl.orEmpty() }
 
     val currentGame: Game?
         get() = game
@@ -1925,7 +1985,7 @@ object GameEngine {
     //endregion
 
     val playersWhoHasNotVoted: List<Player>
-        get() = playersManager.playersWhoNotVoted
+        get() = playersManager.getPlayersWhoNotVoted()
 
     /**
      * The stored user JSON is parsed again on every read, and checkIsUserModerator reads it each
@@ -1935,19 +1995,19 @@ object GameEngine {
         get() = JsonParser().fromJson(AppPreferences.preferences.getString("user", ""), User::class.java)?.id.orEmpty()
 
     val userName: String
-        get() = playersManager.userPlayer?.playerName.orEmpty()
+        get() = playersManager.getUserPlayer()?.playerName.orEmpty()
 
     val userPhoto: String
-        get() = playersManager.userPlayer?.photoUrl.orEmpty()
+        get() = playersManager.getUserPlayer()?.photoUrl.orEmpty()
 
     val userRole: RoleType?
-        get() = playersManager.userPlayer?.role
+        get() = playersManager.getUserPlayer()?.role
 
     /**
      * This is 0 when the user has no player entry.
      */
     val userSerialNo: Int
-        get() = playersManager.userPlayer?.serialNo ?: 0
+        get() = playersManager.getUserPlayer()?.serialNo ?: 0
 
     val gameId: String
         get() = game?.id.orEmpty()

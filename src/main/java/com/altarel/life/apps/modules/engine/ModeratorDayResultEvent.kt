@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.altarel.life.apps.entity.result.DayNightResult
 
-data class ModeratorDayResultEvent(val results: MutableList<DayNightResult> = mutableListOf()) : GameEvent(), Parcelable {
+data class ModeratorDayResultEvent(val results: List<DayNightResult> = mutableListOf()) : GameEvent(), Parcelable {
 
     class Creator : Parcelable.Creator<ModeratorDayResultEvent> {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.altarel.life.apps.entity.result.DayNightResult
 
 data class NightResultEvent(
-    val results: MutableList<DayNightResult> = mutableListOf()
+    val results: List<DayNightResult> = mutableListOf()
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int = 0
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.links.DeepLinkRouter
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -15,8 +14,22 @@ import app.dialog.UpdateRequiredDialog
 import app.ui.ext.observeWith
 import kotlinx.coroutines.launch
 import app.session.UserStore
+import app.splash.LoadBaseDataCoroutine
 import app.splash.SplashViewModel
-import views.ContactUsBinding
+import app.splash2.CancelAdLoadLambda
+import app.splash2.ClearConfigLambda
+import app.splash2.OpenGameCodeLambda
+import app.splash2.OpenHomeAndSubscriptionLambda
+import app.splash2.OpenHomeLambda
+import app.splash2.OpenSignInLambda
+import app.splash2.ReleaseTaskLambda
+import app.splash2.ScheduleMessagingWorkerLambda
+import app.splash2.ShowForceUpdateDialogLambda
+import app.splash2.ShowPremiumDialogLambda
+import app.splash2.ShowUpdateDialogLambda
+import app.splash2.StopAdLoaderLambda
+import app.splash2.StoreConfigLambda
+import app.splash2.ToggleLoadingLambda
 
 /**
  * Opened from the launcher, from notifications and from deep links. It routes to sign-in, home or
@@ -28,75 +41,48 @@ class SplashActivity : AppCompatActivity() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    private val viewModel: SplashViewModel by viewModels()
-    private var binding: ContactUsBinding? = null
+    val viewModel: SplashViewModel by viewModels()
 
-    private var updateAvailableDialog: UpdateAvailableDialog? = null
-    private var updateRequiredDialog: UpdateRequiredDialog? = null
-    private var premiumFeaturesDialog: PremiumFeaturesDialog? = null
+    var updateAvailableDialog: UpdateAvailableDialog? = null
+    var updateRequiredDialog: UpdateRequiredDialog? = null
+    var premiumFeaturesDialog: PremiumFeaturesDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ContactUsBinding(this)
         updateAvailableDialog = UpdateAvailableDialog(this)
         updateRequiredDialog = UpdateRequiredDialog(this)
         premiumFeaturesDialog = PremiumFeaturesDialog(this)
 
         // All observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.showLoading.observeWith(this) {
-            binding?.root?.isVisible = it
+        viewModel.startEvent.observeWith(this) {
+            ToggleLoadingLambda(this)(true)
+            viewModel.viewModelScope.launch { LoadBaseDataCoroutine(viewModel).load() }
         }
-        viewModel.openSignIn.observeWith(this) {
-            SignInActivity.launch(this)
+        viewModel.loginEvent.observeWith(this, OpenSignInLambda(this))
+        viewModel.homeEvent.observeWith(this) {
+            ScheduleMessagingWorkerLambda(this)(it)
+            OpenHomeLambda(this)(it)
         }
-        viewModel.openHome.observeWith(this) {
-            HomeActivity.launch(this)
-        }
-        viewModel.scheduleMessaging.observeWith(this) {
-            MessagingWorker.schedule(this)
-        }
-        viewModel.openHomeWithSubscription.observeWith(this) {
-            HomeActivity.launch(this)
-        }
-        viewModel.openHomeDirectly.observeWith(this) {
-            HomeActivity.launch(this)
-        }
-        viewModel.openGameCode.observeWith(this) {
-            GameCodeActivity.launch(this, it)
-        }
-        viewModel.showForceUpdate.observeWith(this) {
-            updateRequiredDialog?.show()
-        }
-        viewModel.showPremium.observeWith(this) {
-            premiumFeaturesDialog?.show()
-        }
-        viewModel.showUpdate.observeWith(this) {
-            updateAvailableDialog?.show()
-        }
+        viewModel.messageEvent.observeWith(this, OpenGameCodeLambda(this))
+        viewModel.refreshEvent.observeWith(this, ShowForceUpdateDialogLambda(this))
+        viewModel.closeEvent.observeWith(this, ShowPremiumDialogLambda(this))
+        viewModel.retryEvent.observeWith(this, ShowUpdateDialogLambda(this))
 
-        // Dismissing the optional update prompt restarts the same loading that onResume runs.
-        updateAvailableDialog?.onDismissAction = {
-            viewModel.prepareLoading()
-            viewModel.viewModelScope.launch { viewModel.loadBaseDataCoroutine().start() }
-        }
+        // Dismissing the optional update prompt goes on with the rest of this run's states.
+        updateAvailableDialog?.onDismissAction = StopAdLoaderLambda(this)
         updateAvailableDialog?.onUpdateAction = {
-            updateAvailableDialog?.dismiss()
+            updateAvailableDialog?.dialog?.dismiss()
         }
         // The activity finishes once the required-update dialog reports done.
         updateRequiredDialog?.onDone = {
             finish()
         }
         premiumFeaturesDialog?.onGetPremium = {
-            SignInActivity.launch(this)
+            OpenHomeAndSubscriptionLambda(this)(Unit)
         }
-        premiumFeaturesDialog?.onFeatures = {
-            viewModel.prepareLoading()
-            viewModel.viewModelScope.launch {
-                viewModel.loadBaseDataCoroutine().start()
-            }
-        }
+        premiumFeaturesDialog?.onFeatures = CancelAdLoadLambda(this)
     }
 
     /**
@@ -106,7 +92,6 @@ class SplashActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        binding = null
         updateAvailableDialog = null
         updateRequiredDialog = null
         premiumFeaturesDialog = null
@@ -129,23 +114,16 @@ class SplashActivity : AppCompatActivity() {
         val count = UserStore.preferences.getInt("count.of.app.opens", 0) + 1
         UserStore.preferences.edit().putInt("count.of.app.opens", count).apply()
 
-        viewModel.prepareLoading()
-        viewModel.viewModelScope.launch { viewModel.loadBaseDataCoroutine().start() }
+        ReleaseTaskLambda(this)()
     }
 
     override fun onStart() {
         super.onStart()
 
         val intent = intent
-        // A resolved link goes to the view model. A failure, or no link data at all, falls back to
-        // normal loading.
-        val deepLinkSuccess: (String) -> Unit = { link ->
-            viewModel.handleDeepLink(link)
-        }
-        val deepLinkError: () -> Unit = {
-            viewModel.prepareLoading()
-            viewModel.viewModelScope.launch { viewModel.loadBaseDataCoroutine().start() }
-        }
+        // A resolved link's route goes to the view model, which onResume's loading routes by. A
+        // failure, or no link data at all, leaves no route.
+        val deepLinkError: () -> Unit = ClearConfigLambda(this)
         val deepLinkData = intent?.data
         // The link resolves asynchronously, so its listeners may fire after onResume has already
         // started loading. Null means the intent carried no data URI.
@@ -153,9 +131,7 @@ class SplashActivity : AppCompatActivity() {
             FirebaseDynamicLinks
                 .getInstance()
                 .getDynamicLink(deepLinkData)
-                .addOnSuccessListener { pendingDynamicLinkData ->
-                    deepLinkSuccess(DeepLinkRouter.openCodeUrl(pendingDynamicLinkData, deepLinkData))
-                }
+                .addOnSuccessListener { DeepLinkRouter(StoreConfigLambda(this), deepLinkData)(it) }
                 .addOnFailureListener {
                     deepLinkError()
                 }

@@ -15,7 +15,7 @@ import com.altarel.life.apps.enums.PsychoTurnReasonType
 interface GameEventListener {
     fun onDistributeRoles(description: String, sound: String)
     fun onGameLoading()
-    fun onGameStart(isOver: Boolean)
+    fun onGameStart(isUserModerator: Boolean)
     fun onStartReVoting(description: String, sound: String)
     fun onStartVoting()
     fun onGoToSleep()
@@ -30,15 +30,15 @@ interface GameEventListener {
     fun onJoinedPlayersOutOfDate()
     fun onNightResult(model: DayNightResultType)
     /**
-     * isPremiumNow defaults to false when a caller omits it. Overrides inherit this default,
+     * currentMorningItem defaults to false when a caller omits it. Overrides inherit this default,
      * because Kotlin forbids an override from redeclaring it.
      */
-    fun onEveryoneSleep(isFinishForever: Boolean, isPremiumNow: Boolean = false)
+    fun onEveryoneSleep(needToHideRoles: Boolean, currentMorningItem: Boolean = false)
     fun onDayResult(model: DayNightResultType)
     /**
-     * isFirst defaults to false. Overrides inherit the default and cannot change it.
+     * markNightCharactersAsSleep defaults to false. Overrides inherit the default and cannot change it.
      */
-    fun onEveryoneTurn(isFirst: Boolean = false)
+    fun onEveryoneTurn(markNightCharactersAsSleep: Boolean = false)
     /**
      * The singular werewolf and mafia turns take an index. The plural ones take only a sound flag.
      */
@@ -56,7 +56,7 @@ interface GameEventListener {
     fun onWitchTurn(witchTurn: WitchTurnWrapped)
     fun onFoolTurn()
     fun onPriestTurn()
-    fun onPriestResult(isChoosePlayer: Boolean, description: String)
+    fun onPriestResult(successful: Boolean, playerId: String)
     fun onDetectiveTurn()
     fun onPsychoTurn(reason: PsychoTurnReasonType)
     fun onPsychoResult(model: DayNightResultType)

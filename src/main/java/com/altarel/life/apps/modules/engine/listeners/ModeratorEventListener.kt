@@ -38,7 +38,7 @@ interface ModeratorEventListener {
 
     fun onNightResult(result: DayNightResultType)
     fun onExorcismResult(result: Boolean)
-    fun onPsychoResult(player: Player)
+    fun onPsychoResult(player: Player?)
     fun onDayResult(result: DayNightResultType)
 
     fun onCharacterWakeUp(role: RoleType)

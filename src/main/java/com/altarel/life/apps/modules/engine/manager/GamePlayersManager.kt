@@ -7,10 +7,8 @@ import com.altarel.life.apps.entity.player.PlayerDetails
 import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.enums.RoleType
 import java.util.concurrent.ConcurrentSkipListSet
-import oa.i_2
+import com.google.gson.Gson
 import app.session.UserStore
-import app.resources.Closeables
-import zg.l_2
 
 /**
  * Info:
@@ -122,11 +120,11 @@ class GamePlayersManager {
     }
 
     fun getConnectedPlayerById(playerId: String): Player? {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT).filter(CONNECTED).find { it.playerId == playerId }
+        return players.filterNot(HAS_LEFT_OR_QUIT).filter(CONNECTED).find { it.playerId == playerId }
     }
 
     fun getDisconnectedPlayerById(playerId: String): Player? {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT).filter(DISCONNECTED)
+        return players.filterNot(HAS_LEFT_OR_QUIT).filter(DISCONNECTED)
             .find { it.playerId == playerId }
     }
 
@@ -137,11 +135,11 @@ class GamePlayersManager {
     }
 
     fun getGamePlayers(): List<Player> {
-        return Closeables.exclude(players, HAS_LEFT)
+        return players.filterNot(HAS_LEFT)
     }
 
     fun getWolfPlayerWithId(playerId: String): Player? {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT).filter(WEREWOLF).find { it.playerId == playerId }
+        return players.filterNot(HAS_LEFT_OR_QUIT).filter(WEREWOLF).find { it.playerId == playerId }
     }
 
     fun getWolfPlayers(): List<Player> {
@@ -149,7 +147,7 @@ class GamePlayersManager {
     }
 
     fun getPriestIfExist(): Player? {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT).find(PRIEST)
+        return players.filterNot(HAS_LEFT_OR_QUIT).find(PRIEST)
     }
 
     fun getMafiaPlayers(): List<Player> {
@@ -214,7 +212,7 @@ class GamePlayersManager {
             }
         }
         details.forEach {
-            addPlayer(it.player)
+            addPlayer(it.getPlayer())
         }
     }
 
@@ -275,6 +273,12 @@ class GamePlayersManager {
         }
     }
 
+    fun onPsychoLeaveAfterVoting() {
+        getPsychoIfExist()?.let {
+            onPlayerQuit(it.playerId)
+        }
+    }
+
     fun onDeathPsychoExcluded() {
         getPsychoIfExist()?.let {
             updatePlayer(it.playerId) { player -> player.isQuit = false }
@@ -300,7 +304,7 @@ class GamePlayersManager {
     ////////////
 
     fun getPlayersWhoNotVoted(): List<Player> {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT)
+        return players.filterNot(HAS_LEFT_OR_QUIT)
             .filter(ALIVE)
             .filter(HAS_NOT_VOTED)
             .filter(NOT_MODERATOR)
@@ -313,7 +317,7 @@ class GamePlayersManager {
     fun checkIsActivePlayersUpToDate(activePlayers: List<String>):Boolean {
         val connectedPlayers = getGamePlayers().filter(CONNECTED).map(Player::playerId)
 
-        return Closeables.haveSameElements(connectedPlayers, activePlayers)
+        return connectedPlayers.size == activePlayers.size && connectedPlayers.containsAll(activePlayers) && activePlayers.containsAll(connectedPlayers)
     }
 
     fun isUserQuit(): Boolean {
@@ -332,7 +336,7 @@ class GamePlayersManager {
      * Unlike getAlivePlayers, this one does not filter out the moderator.
      */
     fun getAlivePlayersExceptQuitPlayers(): List<Player> {
-        return Closeables.exclude(players, HAS_QUIT)
+        return players.filterNot(HAS_QUIT)
             .filter(ALIVE)
     }
 
@@ -347,7 +351,7 @@ class GamePlayersManager {
     }
 
     fun getAlivePlayersExceptCurrent(): List<Player> {
-        return Closeables.excludeMatching(l_2.N(getPlayersExceptUser()), HAS_LEFT_OR_QUIT).filter(ALIVE)
+        return getPlayersExceptUser().toList().filterNot(HAS_LEFT_OR_QUIT).filter(ALIVE)
     }
 
     ///////////
@@ -359,7 +363,7 @@ class GamePlayersManager {
     }
 
     fun getAliveDisconnectedPlayers(): List<Player> {
-        return Closeables.exclude(players, HAS_LEFT_OR_QUIT).filter(ALIVE_AND_DISCONNECTED)
+        return players.filterNot(HAS_LEFT_OR_QUIT).filter(ALIVE_AND_DISCONNECTED)
     }
 
     fun getAliveMafiaPlayers(): List<Player> {
@@ -371,7 +375,7 @@ class GamePlayersManager {
     ////////////
 
     private fun getPlayersFromGame(game: Game): List<Player> {
-        return game.players.map { it.player }
+        return game.players.map { it.getPlayer() }
     }
 
     private fun handlePlayerReJoined(player: Player) {
@@ -399,7 +403,7 @@ class GamePlayersManager {
         details: List<PlayerDetails>,
         playerId: String
     ): Boolean {
-        return Closeables.anyMatch(details) { it.playerId == playerId }
+        return details.any { it.playerId == playerId }
     }
 
     private fun checkIsPlayerAdded(player: Player) =
@@ -415,7 +419,7 @@ class GamePlayersManager {
     private fun getUserPlayerId(): String {
         // The user id is parsed from the stored preference on every call. getPlayersExceptUser and
         // getUserPlayer call this once per player they compare.
-        return i_2().b(
+        return Gson().fromJson(
             UserStore.preferences.getString("user", ""),
             User::class.java
         )?.id ?: ""

@@ -51,7 +51,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.game.night.NightOutcomeResolver
+import app.game.night.resolveNightType
 
 /**
  * All state is derived from per-round event lists. The last round is the current one. The first
@@ -113,7 +113,7 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
 
     val nightResults: DayNightResultType?
         get() = lastNightResultEvent?.let { event ->
-            NightOutcomeResolver.resolveNightType(event.results)
+            resolveNightType(event.results)
         }
 
     val gameWinner
@@ -375,7 +375,7 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
             is PriestResultsEvent -> true
             is PsychoResultEvent ->
                 if (lastDayResultEvent == null) true else false
-            is PsychoTurnEvent -> GameEngine.isPsychoQuitFromGame()
+            is PsychoTurnEvent -> GameEngine.isPsychoQuitFromGame
             is NightResultEvent, is WerewolfKilledNobodyEvent, is MafiaKilledNobodyEvent -> {
                 // After the night outcome, discussion follows at once only when the moderator
                 // isn't the AI.
@@ -605,23 +605,25 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
     }
 
     /**
-     * Polls the condition until it holds, then saves the event between before and action
+     * Polls the condition until it holds, then saves the event between first and second
      */
     @OptIn(DelicateCoroutinesApi::class)
     fun saveEventWhen(
         event: GameEvent,
         condition: () -> Boolean,
-        before: () -> Unit = {},
-        action: () -> Unit = {}
+        first: () -> Unit = {},
+        second: () -> Unit = {},
+        third: () -> Unit = {}
     ) {
         // Runs on GlobalScope and checks the condition every 300 ms. The event goes into whichever
         // round is last when the condition first holds, not when this was called. The order is
-        // always before, then the save, then action.
+        // always first, then the save, then second and third.
         GlobalScope.launch {
             while (!condition()) delay(DELAY_CHECK_SAVE_EVENT_CONDITION)
-            before()
+            first()
             saveEvent(event)
-            action()
+            second()
+            third()
         }
     }
 

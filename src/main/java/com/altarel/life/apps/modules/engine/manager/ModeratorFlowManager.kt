@@ -49,7 +49,7 @@ class ModeratorFlowManager {
         private set
 
     private fun checkIsLastBadGuyMadeTurn(): Boolean {
-        return when (RealLifeApps.gameType()) {
+        return when (RealLifeApps.defaultGameType) {
             GameType.MAFIA -> checkIsLastMafiaMadeTurn()
             else -> checkIsLastWolfMadeTurn()
         }
@@ -75,13 +75,13 @@ class ModeratorFlowManager {
     private fun checkIsPlayerWithRoleAlive(role: RoleType): Boolean {
         // A player who quit is skipped even if still listed as alive, so their role gets no turn
         // or stage.
-        return GameEngine.getAlivePlayers().anyMatch { player ->
+        return GameEngine.alivePlayers.anyMatch { player ->
             player.role == role && !player.isQuit
         }
     }
 
     private fun checkIsSingleBadGuy(): Boolean {
-        return when (RealLifeApps.gameType()) {
+        return when (RealLifeApps.defaultGameType) {
             GameType.MAFIA -> GameEngine.hasGameOnlyOneMafia()
             else -> GameEngine.hasGameOnlyOneWolf()
         }
@@ -175,8 +175,8 @@ class ModeratorFlowManager {
             }
         } else {
             BadGuyStage(
-                single = checkIsSingleBadGuy(),
-                stageTitle = getBagGuyStageTitle()
+                isSingle = checkIsSingleBadGuy(),
+                stageTitleResId = getBagGuyStageTitle()
             )
         }
     }
@@ -190,7 +190,7 @@ class ModeratorFlowManager {
 
     private fun getBadGuyRole(): RoleType {
         // Every game type other than MAFIA is treated as a wolf game.
-        val isWolfGame = when (RealLifeApps.gameType()) {
+        val isWolfGame = when (RealLifeApps.defaultGameType) {
             GameType.MAFIA -> false
             else -> true
         }
@@ -201,7 +201,7 @@ class ModeratorFlowManager {
     }
 
     private fun getBadGuyTurnAction(): ModeratorActionType {
-        return when (RealLifeApps.gameType()) {
+        return when (RealLifeApps.defaultGameType) {
             GameType.MAFIA -> ModeratorActionType.MAFIA_TURN
             else -> ModeratorActionType.WOLF_TURN
         }
@@ -236,12 +236,12 @@ class ModeratorFlowManager {
 
     private fun handleBadGuysMadeTurn(playerId: String) {
         nightStages.filterIsInstance<BadGuysStage>().firstOrNull()?.also { stage ->
-            GameEngine.getPlayerById(playerId)?.also { stage.victim = it } ?: run {
+            GameEngine.getPlayerById(playerId)?.also { stage.setVictim(it) } ?: run {
                 stage.onNobodyKilled()
             }
         }
         dayStages.filterIsInstance<BadGuysStage>().firstOrNull()?.also { stage ->
-            GameEngine.getPlayerById(playerId)?.also { stage.victim = it } ?: run {
+            GameEngine.getPlayerById(playerId)?.also { stage.setVictim(it) } ?: run {
                 stage.onNobodyKilled()
             }
         }
@@ -322,10 +322,10 @@ class ModeratorFlowManager {
     private fun handleDetectiveMadeTurn(detectiveSleepEvent: DetectiveSleepEvent) {
         GameEngine.getPlayerById(detectiveSleepEvent.playerId)?.also { target ->
             nightStages.filterIsInstance<DetectiveStage>().firstOrNull()?.also { stage ->
-                stage.target = target
+                stage.setTarget(target)
             }
             dayStages.filterIsInstance<DetectiveStage>().firstOrNull()?.also { stage ->
-                stage.target = target
+                stage.setTarget(target)
             }
         }
     }
@@ -333,10 +333,10 @@ class ModeratorFlowManager {
     private fun handleDoctorMadeTurn(doctorSleepEvent: DoctorSleepEvent) {
         GameEngine.getPlayerById(doctorSleepEvent.playerId)?.also { patient ->
             nightStages.filterIsInstance<DoctorStage>().firstOrNull()?.also { stage ->
-                stage.patient = patient
+                stage.setPatient(patient)
             }
             dayStages.filterIsInstance<DoctorStage>().firstOrNull()?.also { stage ->
-                stage.patient = patient
+                stage.setPatient(patient)
             }
         }
     }
@@ -413,10 +413,10 @@ class ModeratorFlowManager {
     private fun handleSeerMadeTurn(seerSleepEvent: SeerSleepEvent) {
         GameEngine.getPlayerById(seerSleepEvent.playerId)?.also { target ->
             nightStages.filterIsInstance<SeerStage>().firstOrNull()?.also { stage ->
-                stage.target = target
+                stage.setTarget(target)
             }
             dayStages.filterIsInstance<SeerStage>().firstOrNull()?.also { stage ->
-                stage.target = target
+                stage.setTarget(target)
             }
         }
     }
@@ -437,12 +437,12 @@ class ModeratorFlowManager {
     private fun handleVillagersReadyToReVote() {
         nightStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
             stage.inProgress()
-            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
+            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
             listener?.onGameStageUpdate(stage)
         }
         dayStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
             stage.inProgress()
-            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
+            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
             listener?.onGameStageUpdate(stage)
         }
     }
@@ -576,7 +576,7 @@ class ModeratorFlowManager {
         // In a mafia game the bad-guy stage is always added; in a wolf game it is added only while
         // the angel is alive.
         nightStages.addIf(createBadGuysStage(),
-            when (RealLifeApps.gameType()) {
+            when (RealLifeApps.defaultGameType) {
                 GameType.MAFIA -> true
                 else -> !GameEngine.isAngelKilled
             }
@@ -598,7 +598,7 @@ class ModeratorFlowManager {
 
     // Picks the result for the current game type: mafia or werewolf
     private fun <R> whenGame(mafiaAction: () -> R, wolfAction: () -> R): R =
-        when (RealLifeApps.gameType()) {
+        when (RealLifeApps.defaultGameType) {
             GameType.MAFIA -> mafiaAction()
             else -> wolfAction()
         }
@@ -773,11 +773,11 @@ class ModeratorFlowManager {
     fun onVillagerConfirmVote() {
         // Refreshes who has not voted yet after each confirmed vote.
         nightStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
-            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
+            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
             listener?.onGameStageUpdate(stage)
         }
         dayStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
-            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
+            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
             listener?.onGameStageUpdate(stage)
         }
     }
@@ -804,7 +804,7 @@ class ModeratorFlowManager {
     }
 
     fun onWinnerIsObvious() {
-        listener?.onWinnerIsObvious(GameEngine.getGameWinner())
+        listener?.onWinnerIsObvious(GameEngine.gameWinner)
     }
 
     fun setEventListener(listener: ModeratorEventListener) {

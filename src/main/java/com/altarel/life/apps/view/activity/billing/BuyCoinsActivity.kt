@@ -34,8 +34,11 @@ import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.setupLinearLayoutWithDivider
 import app.ui.ext.startActivityWithExtras
 import holder.CoinViewHolder
+import loading.LoadingIndicator
+import skeleton.SkeletonBuilder
+import util.replaceWith
 import kotlinx.coroutines.launch
-import session.UserSession
+import app.config.AppConstants as UserSession
 import app.session.ConfigListType
 import app.session.UserStore
 import app.ads.AdLoadListener
@@ -54,6 +57,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
 
     private val billingHelper: BillingController = BillingControllerFactory.createBillingController(BillingType.IAP)
     private val coinsAdapter: CoinAdapter = CoinAdapter(this)
+    private val skeletons = mutableListOf<LoadingIndicator>()
 
     override fun setupWindowInsets() {
         setTransparentSystemBars { top, bottom -> viewModel.updateInsets(top, bottom) }
@@ -62,11 +66,11 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
     override fun applyWindowInsets(top: Int, bottom: Int) {
         binding.topHeader.setMargins(top = top)
         binding.premiumLL.setMargins(bottom = bottom)
-        binding.getDiscountBtn.setMargins(bottom = bottom)
+        binding.buyButton.setMargins(bottom = bottom)
     }
 
     override fun setupHeader() {
-        binding.topHeader.onLeftIconClick = { notifyUnit(viewModel.backEvent) }
+        binding.topHeader.onLeftIconClick = { viewModel.backEvent.notifyUnit() }
     }
 
     override fun setupDivider() {
@@ -75,13 +79,13 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
 
     override fun populateSkeletonIfEmpty() {
         skeletons.populateIfEmpty {
-            add(createLoadingIndicator(f4.c_2(), binding.coinsRV, coinsAdapter, R.layout.skeleton_item_coin, 4))
+            it.add(createLoadingIndicator(SkeletonBuilder(), binding.coinsRV, coinsAdapter, R.layout.skeleton_item_coin, 4))
         }
     }
 
     override fun observeViewModel() {
         viewModel.coins.observeWith(this) {
-            e.e_2.f(coinsAdapter.items, it)
+            coinsAdapter.items.replaceWith(it)
             coinsAdapter.notifyDataSetChanged()
         }
         viewModel.backEvent.observeWith(this) { onBackPressed() }
@@ -89,14 +93,14 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
         viewModel.productSelected.observeWith(this) { billingHelper.buyProduct(this,it)}
         viewModel.loading.observeWith(this) { skeletons.setAllItemsExpanded(it) }
         viewModel.dismissEvent.observeWith(this) { startActivityWithExtras(SubscriptionActivity()) }
-        viewModel.showAdsEvent.observeWith(this) {
+        viewModel.purchaseSucceeded.observeWith(this) {
             val placement = AdPlacement.REWARDED_VIDEO
             UnityAds.load(placement.placementId, AdLoadListener(this, placement, this))
         }
         viewModel.premiumStatus.observeWith(this) { binding.premiumLL.isVisible = it }
-        viewModel.discountVisible.observeWith(this) { binding.getDiscountBtn.isVisible = it }
+        viewModel.showAdsEvent.observeWith(this) { binding.buyButton.isVisible = it }
         viewModel.purchaseFailed.observeWith(this) { billingHelper.queryProducts() }
-        viewModel.purchaseSucceeded.observeWith(this) {
+        viewModel.coinsUpdated.observeWith(this) {
             val action = BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED
             val payload = CoinsChangedEvent()
             val intent = Intent(action.key)
@@ -107,12 +111,12 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
 
     override fun bindBroadcasts() {
         super.bindBroadcasts()
-        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) { viewModel.updatePremiumStatus(it) }
+        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) { viewModel.onBroadcast(it) }
     }
 
-    override fun getBillingManager(): BillingController = billingHelper
+    override val billingManager: BillingController get() = billingHelper
 
-    override fun getBillingViewModel(): BaseBuyCoinsViewModel = viewModel
+    override val baseViewModel: BaseBuyCoinsViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         broadcastSubscriber = BroadcastSubscriber(this)
@@ -120,7 +124,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
     }
 
     override fun onResume() {
-        billingHelper.connect(this, this)
+        billingHelper.startPurchaseFlow(this, this)
         super.onResume()
     }
 
@@ -143,7 +147,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
         val countOfCoins = configs?.firstOrNull { it.field == "AD_COMPENSATION" }?.countOfCoins ?: 1
         val request = BuyCoinsRequest(UserSession.primaryKey, countOfCoins, PurchaseType.AD_CREDIT)
         viewModel.showLoading()
-        viewModel.viewModelScope.launch { viewModel.buyCoins(request) }
+        viewModel.onUnityAdsCompleted(request)
         RealLifeApps.resumeMusic()
     }
 }

@@ -57,9 +57,7 @@ import restore.RestorePurchasesListener
 import app.spanstyle.SpanPropertiesFactory
 
 import app.billing2.PurchaseFlowAction
-import subscription.SubscriptionManager
-
-import toast.showToast
+import app.billing2.BillingManager as SubscriptionManager
 
 import util.replaceWith
 
@@ -111,8 +109,8 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
 
     override fun bindPlanCallbacks() {
         binding.subscriptionPlansView.onPlanChanged = { plan ->
-            viewModel.selectedPlan = plan
-            viewModel.updatePlanState()
+            viewModel.pendingPlan = plan
+            viewModel.updatePlanColors()
         }
         // Sends the package chosen in the dialog to openAppEvent, which launches that app.
         subscribedViaAnotherAppDialog?.onOpenApp = {
@@ -122,7 +120,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
 
     override fun observeViewModel() {
         with(viewModel) {
-            backEvent.observeWith(this@SubscriptionActivity) { this@SubscriptionActivity.onBackPressed() }
+            closeEvent.observeWith(this@SubscriptionActivity) { this@SubscriptionActivity.onBackPressed() }
             onboardingPages.observeWith(this@SubscriptionActivity) {
                 onboardingAdapter.pages.replaceWith(it)
                 // Replaces all pages, so every page is rebound.
@@ -132,15 +130,15 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                 binding.subscriptionPlansView.setSubscriptionPlans(it)
             }
             premiumVisible.observeWith(this@SubscriptionActivity) {
-                binding.closeIV.isVisible = it
+                binding.closeButton.isVisible = it
             }
             errorMessageRes.observeWith(this@SubscriptionActivity) {
-                this@SubscriptionActivity.showToast(this@SubscriptionActivity, it)
+                showToast(it)
             }
-            freeVisible.observeWith(this@SubscriptionActivity) { binding.noThanksTV.isVisible = it }
+            freeVisible.observeWith(this@SubscriptionActivity) { binding.noThanksButton.isVisible = it }
             // Assumes billingManager is a SubscriptionManager. The cast throws if the factory
             // returns any other BillingController type.
-            closeEvent.observeWith(this@SubscriptionActivity) {
+            navigateEvent.observeWith(this@SubscriptionActivity) {
                 // Query the active subscriptions so that earlier purchases can be restored
                 val subscriptionManager = billingManager as SubscriptionManager
                 val errorMessageAction = ErrorMessageAction(this@SubscriptionActivity)
@@ -152,13 +150,13 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     RestorePurchasesListener(subscriptionManager, purchaseEventAction, errorMessageAction)
                 )
             }
-            upgradeNowVisible.observeWith(this@SubscriptionActivity) {
-                binding.upgradeNowBtn.isVisible = it
+            monthlyVisible.observeWith(this@SubscriptionActivity) {
+                binding.cancelButton.isVisible = it
             }
-            changePlanVisible.observeWith(this@SubscriptionActivity) {
-                binding.changePlanBtn.isVisible = it
+            annualVisible.observeWith(this@SubscriptionActivity) {
+                binding.upgradeButton.isVisible = it
             }
-            termsEvent.observeWith(this@SubscriptionActivity) {
+            backEvent.observeWith(this@SubscriptionActivity) {
                 this@SubscriptionActivity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -166,7 +164,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 )
             }
-            dialogEvent.observeWith(this@SubscriptionActivity) {
+            messageEvent.observeWith(this@SubscriptionActivity) {
                 // Reuses one dialog per screen: it shows the existing one or creates it on first
                 // use. The OK listener is set again on each event, replacing the earlier one.
                 nothingToRestoreDialog?.let { safeDialog ->
@@ -179,11 +177,11 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 }
             }
-            buttonColor.observeWith(this@SubscriptionActivity) {
-                binding.changePlanBtn.setButtonColor(it)
+            planBackgroundColor.observeWith(this@SubscriptionActivity) {
+                binding.upgradeButton.setButtonColor(it)
             }
             // first is the plan the user has now and second is the plan being switched to.
-            purchaseSuccessEvent.observeWith(this@SubscriptionActivity) { pair ->
+            productPairEvent.observeWith(this@SubscriptionActivity) { pair ->
                 val subscriptionManager = billingManager as SubscriptionManager
                 val currentProduct = pair.first
                 val newProduct = pair.second
@@ -198,20 +196,20 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                         PurchaseHistoryListener(purchaseFlowAction, currentProduct)
                     )
                 } else {
-                    subscriptionManager.listener?.onBillingError("Something went wrong with your new plan")
+                    subscriptionManager.listener?.onError("Something went wrong with your new plan")
                 }
             }
-            loadingEvent.observeWith(this@SubscriptionActivity) {
+            loadingState.observeWith(this@SubscriptionActivity) {
                 binding.alreadySubscribedTV.isInvisible = it
             }
             purchasedProduct.observeWith(this@SubscriptionActivity) {
                 // Each emitted product opens the billing purchase screen once.
                 billingManager.buyProduct(this@SubscriptionActivity, it)
             }
-            cancelVisible.observeWith(this@SubscriptionActivity) {
-                binding.cancelSubscriptionTV.isVisible = it
+            lifetimeVisible.observeWith(this@SubscriptionActivity) {
+                binding.titleTV.isVisible = it
             }
-            restoreEvent.observeWith(this@SubscriptionActivity) {
+            purchaseSuccessEvent.observeWith(this@SubscriptionActivity) {
                 val action = BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED
                 val event = PremiumStatusEvent()
                 // The action key is also the extra key, so receivers read the event under the name
@@ -220,10 +218,10 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                 intent.putExtra(action.key, event)
                 LocalBroadcastManager.getInstance(this@SubscriptionActivity).sendBroadcast(intent)
             }
-            planColor.observeWith(this@SubscriptionActivity) {
-                binding.changePlanBtn.setButtonTextColor(it)
+            planTextColor.observeWith(this@SubscriptionActivity) {
+                binding.upgradeButton.setButtonTextColor(it)
             }
-            selectDifferentPlanEvent.observeWith(this@SubscriptionActivity) {
+            restoreEvent.observeWith(this@SubscriptionActivity) {
                 selectDifferentPlanDialog?.let { safeDialog ->
                     safeDialog.dialog?.show() ?: run {
                         safeDialog.dialog = safeDialog.createDialog()
@@ -236,7 +234,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 }
             }
-            subscribedEvent.observeWith(this@SubscriptionActivity) {
+            planSelectedEvent.observeWith(this@SubscriptionActivity) {
                 subscribedViaAnotherAppDialog?.let { safeDialog ->
                     it.let {
                         // The same capitalized game name goes into both the title and the
@@ -293,9 +291,9 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
     override fun setupOnboardingPager() {
         // Takes the pager's first child as its RecyclerView to turn off the overscroll glow. This
         // throws if that child is any other view.
-        val onboardingPagerRecyclerView = binding.onboardingVP.getChildAt(0) as RecyclerView
+        val onboardingPagerRecyclerView = binding.onboardingPager.getChildAt(0) as RecyclerView
         onboardingPagerRecyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        val viewPager = binding.onboardingVP
+        val viewPager = binding.onboardingPager
         val tabLayout = binding.tabLayout
         viewPager.adapter = onboardingAdapter
         // tabLayout can be null, in which case no indicator is attached. The empty configure
@@ -334,9 +332,9 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
     override fun applyWindowInsets(top: Int, bottom: Int) {
         // Example: with a 24 px status bar and a 48 px navigation bar, the pager gets a 24 px top
         // margin, the close icon 24 px top padding, and the terms text 48 px bottom padding.
-        binding.onboardingVP.setMargins(topMargin = top)
-        binding.closeIV.setPaddings(topPadding = top)
-        binding.termAndPolicyTV.setPaddings(bottomPadding = bottom)
+        binding.onboardingPager.setMargins(top = top)
+        binding.closeButton.setPaddings(top = top)
+        binding.termAndPolicyTV.setPaddings(bottom = bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

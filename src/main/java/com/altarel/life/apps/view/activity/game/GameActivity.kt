@@ -24,8 +24,8 @@ import game.GameViewModel
 import app.viewmodel.game.GameViewModelRunnable
 import navigation.destinationName
 import logging.Logger
-import utils.addChip
-import utils.removeChipByTitle
+import app.ui.chip.addChip
+import app.ui.chip.removeChipByTitle
 import base.BaseActivity as BaseBindingActivity
 
 class GameActivity : BaseBindingActivity<ActivityGameBinding>() {

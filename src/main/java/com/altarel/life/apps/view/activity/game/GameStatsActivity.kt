@@ -13,12 +13,12 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.PlayerProfileBaseBinding
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
-import extensions.openActivity
+import app.ui.ext.startActivityWithExtras as openActivity
 import app.ui.ext.setMargins
 import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.setupLinearLayoutWithDivider
 import app.util.AppUtils
-import listutils.replaceAll
+import utils.replaceWith as replaceAll
 import app.viewmodel.game.GameStatsViewModel
 
 /**
@@ -46,7 +46,7 @@ class GameStatsActivity : BaseActivity<PlayerProfileBaseBinding>() {
     }
 
     override fun setupListeners() = with(binding) {
-        topHeader.setOnLeftIconClick {
+        topHeader.onLeftIconClick = {
             // Back goes through backEvent, and its observer calls onBackPressed.
             viewModel.backEvent.notifyUnit()
         }
@@ -100,7 +100,7 @@ class GameStatsActivity : BaseActivity<PlayerProfileBaseBinding>() {
         super.subscribeBroadcasts()
 
         // Premium status changes are handed to the view model while this screen is subscribed.
-        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) {
+        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED)) {
             viewModel.onMessage(it)
         }
     }

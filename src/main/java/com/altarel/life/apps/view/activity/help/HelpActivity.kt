@@ -15,10 +15,10 @@ import app.ui.ext.setOnSingleClick
 import app.ui.ext.setPaddings
 import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.setupLinearLayoutWithDivider
-import holders.MenuViewHolder
+import viewholders.MenuViewHolder
 import links.openLink
-import listutils.replaceItems
-import menu.MenuViewModel
+import utils.replaceWith as replaceItems
+import app.viewmodel.menu.MenuViewModel
 
 /**
  * Help menu screen: each selected item either opens the contact dialog or emits a link resource
@@ -46,7 +46,7 @@ class HelpActivity : BaseActivity<TopHeaderListBaseBinding>(), MenuViewHolder.Me
     }
 
     override fun bindListeners() {
-        binding.topHeader.setOnLeftIconClick { viewModel.backClick.notifyUnit() }
+        binding.topHeader.onLeftIconClick = { viewModel.backClick.notifyUnit() }
     }
 
     override fun observeState() {

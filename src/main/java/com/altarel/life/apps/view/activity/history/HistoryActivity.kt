@@ -22,6 +22,7 @@ import app.ui.ext.setPaddings
 import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.startActivityWithExtras
 import app.ui.listeners.EndlessScrollListener
+import loading.LoadingIndicator
 import skeleton.SkeletonBuilder
 import transactions.ListViewModel
 
@@ -33,6 +34,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
 
     private val transactionAdapter = TransactionAdapter()
     private val scrollListener = EndlessScrollListener()
+    private val adapter = mutableListOf<LoadingIndicator>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate. subscribeBroadcasts reads it with ?., so if it ran while the
@@ -51,7 +53,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
         // Pull-to-refresh reloads from the start (reset = true); scrolling near the end appends
         // the next page (reset = false).
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadTransactions(true) }
-        binding.topHeader.setOnLeftIconClick { viewModel.backClick.notifyUnit() }
+        binding.topHeader.onLeftIconClick = { viewModel.backClick.notifyUnit() }
         scrollListener.onLoadMore = { viewModel.loadTransactions(false) }
     }
 
@@ -81,7 +83,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
 
     override fun subscribeBroadcasts() {
         super.subscribeBroadcasts()
-        broadcastSubscriber?.subscribe(BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED) {
+        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED)) {
             viewModel.onCoinsChanged(it)
         }
     }
@@ -93,7 +95,8 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
                     SkeletonBuilder(),
                     binding.transactionsRV,
                     transactionAdapter,
-                    R.layout.skeleton_item_transaction
+                    R.layout.skeleton_item_transaction,
+                    LinearLayoutManager.VERTICAL
                 )
             )
         }

@@ -20,7 +20,7 @@ import app.databinding.CoinsBindingBase
 import app.dialog.ForceCloseDialog
 import app.dialog.GetPremiumClickListener
 import app.dialog.WatchAdClickListener
-import app.prefs.putBoolean
+import prefs.setBoolean as putBoolean
 import app.report.AwsClientCallback
 import app.report.GameReportUploader
 import app.session.UserStore
@@ -39,7 +39,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
     override val layoutId: Int
         get() = R.layout.activity_home
 
-    private val viewModel: HomeViewModel by viewModels()
+    override val viewModel: HomeViewModel by viewModels()
 
     override val baseViewModel: BaseAdsViewModel
         get() = viewModel
@@ -58,8 +58,8 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
     override fun observeBroadcasts() {
         super.observeBroadcasts()
         // Both actions are passed unchanged to the view model.
-        broadcastSubscriber?.subscribe(BroadcastAction.BR_REFRESH_USER_INFO, BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED) { payload ->
-            homeViewModel.onEvent(payload)
+        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_REFRESH_USER_INFO, BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED)) { payload ->
+            homeViewModel.onBroadcast(payload)
         }
     }
 
@@ -99,7 +99,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
                 url = avatar,
                 imageView = binding.avatarIV,
                 5,
-                errorRes = R.drawable.bg_rectangle_rounded_5_main_violet_op_5
+                placeholder = R.drawable.bg_rectangle_rounded_5_main_violet_op_5
             )
         }
         viewModel.playSoundRes.observeWith(this) { soundResId ->
@@ -109,9 +109,9 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
         viewModel.closeApp.observeWith(this) {
             val context: Context = this
             // The flag is set before the report is prepared and the client initialised.
-            GameReportUploader.isAfterForceOut = true
+            GameReportUploader.reportPending = true
             GameReportUploader.log("Sending report after force out...")
-            GameReportUploader.prepareReport(context)
+            GameReportUploader.initReportFile(context)
             // Only the application context goes to the client; the callback receives the activity
             // context.
             AWSMobileClient.getInstance().initialize(context.applicationContext, AwsClientCallback(context))

@@ -10,8 +10,8 @@ import app.ui.ext.setupLinearLayoutWithDivider
 import base.BaseActivity
 import com.altarel.life.apps.werewolf.R
 import app.databinding.InfoListBindingBase
-import info.InfoViewModel
-import util.replaceItems
+import app.viewmodel.info.InfoViewModel
+import utils.replaceWith as replaceItems
 
 class InfoActivity : BaseActivity<InfoListBindingBase>() {
     companion object {
@@ -36,16 +36,16 @@ class InfoActivity : BaseActivity<InfoListBindingBase>() {
         }
     }
     override fun observeViewModel() {
-        observeWith(viewModel.infoItems, this) { infoItems ->
+        viewModel.infoItems.observeWith(this) { infoItems ->
             adapter.items.replaceItems(infoItems)
             adapter.notifyDataSetChanged()
         }
-        observeWith(viewModel.titleResId, this) {
+        viewModel.titleResId.observeWith(this) {
             binding.topHeader.apply {
-                titleResId = it
+                setTitleResId(it)
             }
         }
-        observeWith(viewModel.closeEvent, this) {
+        viewModel.closeEvent.observeWith(this) {
             onBackPressed()
         }
     }

@@ -28,17 +28,17 @@ import com.altarel.life.apps.view.activity.help.HelpActivity
 import com.altarel.life.apps.view.activity.history.HistoryActivity
 import com.altarel.life.apps.werewolf.R
 import app.config.AppConstants
-import contracts.TakePictureContract
-import databinding.ActivityProfileBinding
+import androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview as TakePictureContract
+import app.databinding.PickPhotoBindingBase as ActivityProfileBinding
 import app.dialog.CloseAccountConfirmListener
 import app.dialog.CloseAccountDialog
 import app.dialog.CloseAccountDismissListener
 import app.dialog.EditNameConfirmListener
 import app.dialog.EditNameDialog
 import app.dialog.EditNameDismissListener
-import dialogs.LogOutConfirmListener
+import app.dialog.LogOutYesClick as LogOutConfirmListener
 import app.dialog.LogOutDialog
-import dialogs.LogOutDismissListener
+import app.dialog.LogOutCancelClick as LogOutDismissListener
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
@@ -48,14 +48,13 @@ import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.setupLinearLayoutWithDivider
 import app.ui.ext.startActivityAndFinishAffinity
 import app.ui.ext.startActivityWithExtras
-import holders.MenuViewHolder
-import images.loadRoundedImage
-import info.AppInfo
+import viewholders.MenuViewHolder
+import app.util.AppUtils.loadRoundedImage
 import kotlinx.coroutines.launch
-import app.links.DynamicLinkBuilder
-import app.links.ShortLinkCreator
+import app.links.buildDynamicLink
+import app.links.createShortLink
 import app.session.UserStore
-import utils.replaceItems
+import utils.replaceWith as replaceItems
 import net.cytalor.ProfileViewModel
 import viewmodels.ShareLinkFailureListener
 import viewmodels.ShareLinkSuccessListener
@@ -81,20 +80,20 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     private val galleryLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                viewModel.beginLoading()
+                viewModel.showLoading()
                 getPathOfUri(it, true) { path ->
-                    viewModel.uploadAvatar(path)
+                    viewModel.openLink(this, path)
                 }
             }
         }
 
-    private val photoLauncher: ActivityResultLauncher<String?> =
+    private val photoLauncher: ActivityResultLauncher<Void?> =
         registerForActivityResult(TakePictureContract()) { photo ->
             val pathToPhoto = photo?.let {
                 val path = saveMediaToStorage(it)
                 path
             }
-            pathToPhoto?.let { viewModel.uploadAvatar(it) }
+            pathToPhoto?.let { viewModel.openLink(this, it) }
         }
 
     private val galleryPermissionLauncher: ActivityResultLauncher<String> =
@@ -124,7 +123,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     override fun setupListeners() {
         // Dialogs.
         nameEditor?.onNameConfirmed = {
-            viewModel.beginLoading()
+            viewModel.showLoading()
 
             val request = SetupProfileRequest(it)
             viewModel.viewModelScope.launch {
@@ -133,7 +132,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
 
         logoutDialog?.onYes = {
-            viewModel.beginLoading()
+            viewModel.showLoading()
 
             viewModel.viewModelScope.launch {
                 viewModel.logOut()
@@ -141,7 +140,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
 
         deleteAccountDialog?.onConfirm = {
-            viewModel.beginLoading()
+            viewModel.showLoading()
 
             viewModel.viewModelScope.launch {
                 viewModel.deleteAccount()
@@ -223,17 +222,17 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
 
         viewModel.onGameStats.observeWith(this) { startActivityWithExtras<GameStatsActivity>() }
 
-        viewModel.onPremium.observeWith(this) {
+        viewModel.overlayVisible.observeWith(this) {
             binding.overlayIV.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.onRecommend.observeWith(this) {
+        viewModel.isPremium.observeWith(this) {
             binding.premiumIV.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         viewModel.onCoinHistory.observeWith(this) { startActivityWithExtras<HistoryActivity>() }
 
-        viewModel.isLoggedIn.observeWith(this) { binding.pickPhotoPopup.setVisibility(it) }
+        viewModel.pickPhotoVisible.observeWith(this) { binding.pickPhotoPopup.setVisibility(it) }
 
         // Reason to update.
         viewModel.onReasonToUpdate.observeWith(this) {
@@ -281,7 +280,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
             )
         ) {
             // Handle event from broadcast.
-            viewModel.onUserPremiumStatusChanged(it)
+            viewModel.onBroadcast(it)
         }
     }
 
@@ -342,11 +341,11 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
                     val image = "https://previews.example/preview.png"
                     val link = "https://share.example/link?game=share"
                     val uri = Uri.parse(
-                        DynamicLinkBuilder.buildDynamicLink(AppConstants.siteURL, AppInfo.packageName, image, link)
+                        buildDynamicLink(AppConstants.siteURL, packageName, image, link)
                     )
                     // The short link is created asynchronously; success and failure are reported
                     // through listeners that hold the view model, not through a return value.
-                    ShortLinkCreator.createShortLink(uri, ShareLinkSuccessListener(this), ShareLinkFailureListener(this))
+                    createShortLink(uri, ShareLinkSuccessListener(this), ShareLinkFailureListener(this))
                 }
                 else -> {}
             }

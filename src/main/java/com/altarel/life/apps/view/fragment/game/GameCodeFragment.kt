@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.BaseViewModelFragment
-import chips.addChip
+import app.ui.chip.addChip
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.modules.engine.GameEngine

@@ -25,7 +25,7 @@ import app.viewmodel.game.WitchTurnNavigation
 import kotlinx.coroutines.launch
 import app.game.night.CongratulationsNavigation
 import app.session.UserStore
-import utils.setBoolean
+import prefs.setBoolean
 import game.wakeup.viewmodel.WakeUpViewModel
 
 class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {

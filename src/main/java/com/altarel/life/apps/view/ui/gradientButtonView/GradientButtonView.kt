@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.werewolf.R
 import databinding.ViewGradientButtonBinding
-import styleable.Styleables
+import com.altarel.life.apps.werewolf.R.styleable as Styleables
 
 /**
  * Button built from an inflated layout. Top and bottom backgrounds, title, coins row and enabled

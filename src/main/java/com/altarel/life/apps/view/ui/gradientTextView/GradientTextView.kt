@@ -7,7 +7,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.altarel.life.apps.werewolf.R
-import styleable.Styleables
+import com.altarel.life.apps.werewolf.R.styleable as Styleables
 
 class GradientTextView(
     context: Context,

@@ -17,9 +17,9 @@ import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.enums.SubscriptionType
 import com.altarel.life.apps.werewolf.R
 import app.databinding.GameStatusBinding
-import json.JsonConverter
-import util.CollectionHelpers
-import util.ViewHelpers
+import json.JsonParser as JsonConverter
+import util.replaceWith
+import androidx.viewbinding.ViewBindings as ViewHelpers
 
 class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {
@@ -77,13 +77,13 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
         )
     }
 
-    private val plans = mutableListOf<SubscriptionPlanWrapped>()
+    val plans = mutableListOf<SubscriptionPlanWrapped>()
 
     /**
      * Defaults to PlanChangeNoOp.instance, so setSubscriptionPlans can call it before any listener
      * is assigned.
      */
-    var onPlanChanged: (SubscriptionPlanWrapped) -> Unit = PlanChangeNoOp.instance
+    var onPlanChanged: (SubscriptionPlanWrapped) -> Unit = PlanChangeNoOp
 
     /**
      * All three are drawable resource ids. The plan parameter styles thirdFrame, which is the
@@ -122,7 +122,7 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
      * plan.
      */
     fun setSubscriptionPlans(plans: List<SubscriptionPlanWrapped>) {
-        CollectionHelpers.replaceContents(this.plans, plans)
+        this.plans.replaceWith(plans)
         binding.secondGroup.visibility = GONE
         binding.firstGroup.visibility = VISIBLE
 

@@ -1,0 +1,5 @@
+// Stand-in for the Google datatransport runtime (CCT): a batched log request, here with no members.
+package k5;
+
+public class o_2 {
+}

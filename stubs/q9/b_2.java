@@ -1,0 +1,5 @@
+// Stand-in for Firebase components internals (events): a published event, here with no members.
+package q9;
+
+public class b_2 {
+}
