@@ -6,7 +6,7 @@ import android.view.View;
  * Click adapter of the hand-written bindings: hands each click on to the binding with the source
  * id it was created with.
  */
-public final class CallbackWrapper implements View.OnClickListener {
+public class CallbackWrapper implements View.OnClickListener {
 
     public interface Listener {
         void onClick(int sourceId, View callbackArg_0);

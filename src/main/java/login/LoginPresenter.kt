@@ -5,7 +5,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import app.login.LoginResult
+import com.facebook.login.LoginResult
 
 class LoginPresenter(
     var view: LoginView,
@@ -40,7 +40,7 @@ class LoginPresenter(
     }
 
     override fun onSuccess(result: LoginResult) {
-        view.showUser(result.accessToken.userId)
+        view.showUser(result.accessToken.token)
     }
 
     override fun onError(error: FacebookException) {

@@ -18,6 +18,9 @@ import java.net.UnknownHostException
 /**
  * Non-2xx responses do not throw here; they become NetworkResult.Error built from the error body.
  */
+@JvmName("toNetworkResultOf")
+fun <T> toNetworkResult(response: Response<T>): NetworkResult<T> = response.toNetworkResult()
+
 fun <T> Response<T>.toNetworkResult(): NetworkResult<T> {
     return if (isSuccessful) {
         NetworkResult.Success(body())

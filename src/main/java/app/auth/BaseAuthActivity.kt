@@ -8,28 +8,31 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import base.BaseActivity
 import app.tokens.TokenExchangeCallback
-import ij.JSONException
 import login.CallbackHolder
 import login.LoginPresenter
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import yh.AdditionalParamsProcessor
-import yh.AuthorizationResponse
-import yh.CodeVerifierUtil
-import yh.TokenRequest
+import net.openid.appauth.CodeVerifierUtil
+import net.openid.appauth.NoClientAuthentication
+import net.openid.appauth.Preconditions
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.internal.Logger
+import org.json.JSONException
 import java.util.Collections
 import java.util.Objects
 
 abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
-    CallbackHolder.Callback2, LoginPresenter.LoginView {
+    CallbackHolder.Callback, LoginPresenter.LoginView {
 
-    var facebookHelper: CallbackHolder? = null
-    var googleHelper: LoginPresenter? = null
+    var facebookHelper: LoginPresenter? = null
+    var googleHelper: CallbackHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        facebookHelper = CallbackHolder(this)
-        googleHelper = LoginPresenter(this)
+        googleHelper = CallbackHolder(this)
+        facebookHelper = LoginPresenter(this)
     }
 
     override fun showLoading() { Log.e("AUTH", "Facebook auth was canceled by user or system") }
@@ -49,7 +52,7 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 1000) {
-            val helper = facebookHelper
+            val helper = googleHelper
             if (helper != null && intent != null) {
                 val response: AuthorizationResponse? =
                     if (!intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
@@ -75,12 +78,12 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
                             throw IllegalArgumentException("Intent contains malformed exception data", e)
                         }
                     }
-                val authResult = net.openid.appauth.a_2(response, exception)
+                val authResult = AuthState(response, exception)
                 val service = AuthorizationService(this)
                 if (response != null) {
                     // Build the authorization code exchange request
                     val additionalParameters = Collections.emptyMap<String, String>()
-                    a0.a_2.g(additionalParameters, "additionalExchangeParameters cannot be null")
+                    Preconditions.checkNotNull(additionalParameters, "additionalExchangeParameters cannot be null")
                     if (response.authorizationCode == null) {
                         throw IllegalStateException("authorizationCode not available for exchange request")
                     }
@@ -88,11 +91,11 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
                     val configuration = request.configuration
                     val clientId = request.clientId
                     Objects.requireNonNull(configuration)
-                    a0.a_2.f(clientId, "clientId cannot be null or empty")
-                    a0.a_2.f("authorization_code", "grantType cannot be null or empty")
+                    Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty")
+                    Preconditions.checkNotEmpty("authorization_code", "grantType cannot be null or empty")
                     val redirectUri = response.request.redirectUri
                     if (redirectUri != null) {
-                        a0.a_2.g(redirectUri.scheme, "redirectUri must have a scheme")
+                        Preconditions.checkNotNull(redirectUri.scheme, "redirectUri must have a scheme")
                     }
                     val codeVerifier = response.request.codeVerifier
                     if (codeVerifier != null) {
@@ -100,43 +103,31 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
                     }
                     val authorizationCode = response.authorizationCode
                     if (authorizationCode != null) {
-                        a0.a_2.f(authorizationCode, "authorization code must not be empty")
+                        Preconditions.checkNotEmpty(authorizationCode, "authorization code must not be empty")
                     }
-                    val checkedParameters = AdditionalParamsProcessor.checkAdditionalParams(
-                        additionalParameters,
-                        TokenRequest.BUILT_IN_PARAMS
-                    )
                     var nonce = response.request.nonce
                     if (TextUtils.isEmpty(nonce)) {
                         nonce = null
                     }
-                    a0.a_2.g(authorizationCode, "authorization code must be specified for grant_type = authorization_code")
+                    Preconditions.checkNotNull(authorizationCode, "authorization code must be specified for grant_type = authorization_code")
                     if (redirectUri == null) {
                         throw IllegalStateException("no redirect URI specified on token request for code exchange")
                     }
-                    val tokenRequest = TokenRequest(
-                        configuration, clientId, nonce, "authorization_code", redirectUri, null,
-                        authorizationCode, null, codeVerifier,
-                        Collections.unmodifiableMap(checkedParameters), null
-                    )
+                    // The builder checks the additional parameters against the built-in ones
+                    val tokenRequest = TokenRequest.Builder(configuration, clientId)
+                        .setNonce(nonce).setGrantType("authorization_code").setRedirectUri(redirectUri)
+                        .setAuthorizationCode(authorizationCode).setCodeVerifier(codeVerifier)
+                        .setAdditionalParameters(additionalParameters).build()
 
                     // Perform the token request in the background
                     val callback = TokenExchangeCallback(helper, authResult)
-                    val clientAuthentication = t4.a_2.h
-                    bi.a_2.a("Initiating code exchange request to %s", configuration.tokenEndpoint)
-                    val clientConfiguration = service.b
-                    AuthorizationService.TokenRequestTask(
-                        tokenRequest,
-                        clientAuthentication,
-                        clientConfiguration.a,
-                        androidx.databinding.a_2.a,
-                        callback,
-                        clientConfiguration.b
-                    ).execute()
+                    val clientAuthentication = NoClientAuthentication.INSTANCE
+                    Logger.debug("Initiating code exchange request to %s", configuration.tokenEndpoint)
+                    service.performTokenRequest(tokenRequest, clientAuthentication, callback)
                 }
             }
         } else {
-            val helper = googleHelper
+            val helper = facebookHelper
             if (helper != null) {
                 val requestCodeOffset = g4.a0_2.j
                 if (requestCode >= requestCodeOffset && requestCode < requestCodeOffset + 100) {

@@ -162,14 +162,14 @@ public final class BoundCallback implements p4.h_2.a_2,
 
     @Override
     public void g(Exception error) {
-        c7.j_2 taskCompletionSource = (c7.j_2) this.target;
+        com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
         w_2 taskResult = (w_2) this.target2;
         // A non-null error fails the source. Otherwise the source completes with `target2` as its
         // result.
         if (error != null) {
-            taskCompletionSource.a(error);
+            taskCompletionSource.setException(error);
         } else {
-            taskCompletionSource.b(taskResult);
+            taskCompletionSource.setResult(taskResult);
         }
     }
 }

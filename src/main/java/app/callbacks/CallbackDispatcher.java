@@ -6,8 +6,14 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 
-import c7.i_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.altarel.life.apps.view.activity.profile.CompleteProfileActivity;
@@ -40,7 +46,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import jh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import k5.m_2;
 import k5.o_2;
@@ -55,12 +66,12 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
         s5.p_2.d_2,
         s5.p_2.b_2,
         v8.b_2,
-        c7.a_2,
-        c7.f_2,
-        c7.h_2,
-        c7.e_2,
-        androidx.activity.result.b_2,
-        androidx.lifecycle.s_2,
+        Continuation,
+        OnFailureListener,
+        SuccessContinuation,
+        OnSuccessListener,
+        ActivityResultCallback,
+        Observer,
         x1.d_2.a_2 {
     /**
      * Only `a` reads this: 2 sends an upload request, 5 clears dropped events, and any other value
@@ -185,7 +196,7 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
     }
 
     @Override
-    public Object c(i_2 task) {
+    public Object then(Task task) {
         // Each call releases one count on the latch; the task itself is never inspected.
         CountDownLatch referenceToCountDownLatch = (CountDownLatch) this.target;
         referenceToCountDownLatch.countDown();
@@ -219,13 +230,13 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
                     // 100 puts the first float at byte 104.
                     int offset = headerLength + 4;
                     if (length >= offset) {
-                        String header = new String(bytes, 4, headerLength, rh.a_2.b);
-                        ij.c_2 shapes = new ij.c_2(header);
-                        ij.a_2 names = shapes.m();
-                        int count = names.n();
+                        String header = new String(bytes, 4, headerLength, Charsets.UTF_8);
+                        JSONObject shapes = new JSONObject(header);
+                        JSONArray names = shapes.names();
+                        int count = names.length();
                         String[] keys = new String[count];
                         for (int i = 0; i < count; i++) {
-                            keys[i] = names.h(i);
+                            keys[i] = names.getString(i);
                         }
                         // Keys are sorted, so data blocks are consumed in name order. The file
                         // must store them in that same order.
@@ -238,14 +249,14 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
                             if (key == null) {
                                 continue;
                             }
-                            ij.a_2 shapeArray = shapes.e(key);
-                            int dimensions = shapeArray.n();
+                            JSONArray shapeArray = shapes.getJSONArray(key);
+                            int dimensions = shapeArray.length();
                             int[] shape = new int[dimensions];
                             // The element count is the product of the dimensions, at 4 bytes per
                             // float. For example, shape [3, 4] is 12 floats, or 48 bytes.
                             int size = 1;
                             for (int i = 0; i < dimensions; i++) {
-                                shape[i] = shapeArray.d(i);
+                                shape[i] = shapeArray.getInt(i);
                                 size *= shape[i];
                             }
                             int byteCount = size * 4;
@@ -317,7 +328,7 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
             // hand the model to each slave together with its rule file
             for (q4.c_2.b_2 slave : (List<q4.c_2.b_2>) slaves) {
                 // The rule key joins slave.a, '_', slave.d and the suffix "_rule".
-                String key = aa.a_2.b(new StringBuilder().append(slave.a).append('_'), slave.d, "_rule");
+                String key = new StringBuilder().append(slave.a).append('_').append(slave.d).append("_rule").toString();
                 // Each slave gets its own BoundCallback, which stores the model and the file on
                 // that slave once the file arrives.
                 q4.c_2.b_2.a_2.b(slave.c, key, new BoundCallback(slave, model));
@@ -326,13 +337,13 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
     }
 
     @Override
-    public i_2 e(Object obj) {
+    public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 config = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        return Tasks.d(config);
+        return Tasks.forResult(config);
     }
 
     @Override
-    public void g(Object obj) {
+    public void onChanged(Object obj) {
         CompleteProfileActivity completeProfileActivity = (CompleteProfileActivity) this.target;
         String profileName = (String) obj;
         completeProfileActivity.getViewModel().setProfileName(profileName);
@@ -352,14 +363,14 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
     }
 
     @Override
-    public void i(Object obj) {
-        l_2 function1Lambda = (l_2) this.target;
+    public void onActivityResult(Object obj) {
+        Function1 function1Lambda = (Function1) this.target;
         function1Lambda.invoke(obj);
     }
 
     @Override
     public void onFailure(Exception exception) {
-        jh.a_2 function0Lambda = (jh.a_2) this.target;
+        Function0 function0Lambda = (Function0) this.target;
         // show the error message
         StringBuilder repr = new StringBuilder()
                 .append("Firebase Dynamic Links handling failed with exception: ");
@@ -371,7 +382,7 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(Object obj) {
         RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) obj);
     }
 

@@ -11,4 +11,8 @@ object AppConstants {
 
     @JvmField
     val secondaryKey: String = "werewolf".capitalize(Locale.ENGLISH)
+
+    /** Domain of the app's dynamic links (the share link of "recommend to friends"). */
+    @JvmField
+    val siteURL: String = "https://links.example"
 }

@@ -23,18 +23,18 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
     // variables
     public CompleteProfileViewModel viewModel;
     // views
-    public final MaterialCardView avatarCard;
-    public final ImageView avatarImage;
-    public final ImageView cameraIcon;
+    public final MaterialCardView avatarCV;
+    public final ImageView avatarIV;
+    public final ImageView cameraIV;
     public final GradientButtonView saveButton;
-    public final EditText nameField;
-    public final View backgroundImage;
+    public final EditText nameET;
+    public final View overlayIV;
     public final PickPhotoPopupView pickPhotoPopup;
     public final TopHeaderView topHeader;
 
     /**
      * backgroundView and uploadText are accepted so the argument order holds, but neither is
-     * stored. Only backgroundImage becomes a field.
+     * stored. Only backgroundImage becomes a field, overlayIV.
      */
     public BaseProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCardView avatarCard
@@ -49,12 +49,12 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
         , TextView uploadText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarCard = avatarCard;
-        this.avatarImage = avatarImage;
-        this.cameraIcon = cameraIcon;
+        this.avatarCV = avatarCard;
+        this.avatarIV = avatarImage;
+        this.cameraIV = cameraIcon;
         this.saveButton = saveButton;
-        this.nameField = nameField;
-        this.backgroundImage = backgroundImage;
+        this.nameET = nameField;
+        this.overlayIV = backgroundImage;
         this.pickPhotoPopup = pickPhotoPopup;
         this.topHeader = topHeader;
     }

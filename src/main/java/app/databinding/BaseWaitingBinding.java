@@ -20,8 +20,8 @@ public abstract class BaseWaitingBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     // views
-    public final TopHeaderView topHeader;
-    public final ChipGroup playersGroup;
+    public final TopHeaderView header;
+    public final ChipGroup playersCG;
 
     static {
         DEFAULT_VALUE = 0;
@@ -34,7 +34,7 @@ public abstract class BaseWaitingBinding extends ViewDataBinding {
         , AppCompatTextView waitingForTV
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topHeader = topHeader;
-        this.playersGroup = playersGroup;
+        this.header = topHeader;
+        this.playersCG = playersGroup;
     }
 }

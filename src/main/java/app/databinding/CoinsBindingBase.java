@@ -13,7 +13,7 @@ import home.viewmodel.HomeViewModel;
 
 /**
  * Constructor arguments follow a different order than the fields. The linearLayout argument
- * becomes buttonsLayout. addCoinsIV, backgroundIV and subtitleTV are not kept.
+ * becomes buttonsLayout. addCoinsIV and backgroundIV are not kept.
  */
 public abstract class CoinsBindingBase extends ViewDataBinding {
 

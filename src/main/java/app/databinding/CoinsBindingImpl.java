@@ -43,8 +43,8 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexes));
     }
     private CoinsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order is the base constructor's: slot 1 is closeIV, 2 titleTV, 3 buttonsLayout,
-        // 4 freeButton and 5 buyButton.
+        // Argument order is the base constructor's: slot 1 is avatarIV, 2 titleTV, 3 buttonsLayout,
+        // 4 freeButton and 5 hostGameBtn.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[1]
@@ -137,8 +137,8 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids: 1 closeIV and 2 titleTV open the shop, 3 buttonsLayout opens the profile, 4
-        // freeButton and 5 buyButton each set the external-action flag first.
+        // Ids: 1 avatarIV and 2 titleTV open the profile, 3 buttonsLayout opens the coin shop, 4
+        // freeButton and 5 hostGameBtn each set the external-action flag first.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

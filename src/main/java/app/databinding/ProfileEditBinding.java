@@ -53,12 +53,12 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
     public final View.OnClickListener mCallback5;
     public final View.OnClickListener mCallback4;
 
-    public ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProfileEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 slots cover indices 0 to 10, up to the pick photo popup.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ProfileEditBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialCardView) bindings[1]
                 , (ImageView) bindings[7]
@@ -71,16 +71,16 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
                 , (TopHeaderView) bindings[4]
                 , (TextView) bindings[8]
         );
-        this.avatarCard.setTag(null);
+        this.avatarCV.setTag(null);
         this.saveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.backgroundImage.setTag(null);
+        this.overlayIV.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback1 = new CallbackWrapper(this, 3);
         mCallback4 = new CallbackWrapper(this, 1);
         mCallback5 = new CallbackWrapper(this, 2);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -93,9 +93,9 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
         // Listeners are attached only when h() has set bit 0x2. Setting the view model (0x1) does
         // not re-attach them.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.avatarCard.setOnClickListener(mCallback4);
+            this.avatarCV.setOnClickListener(mCallback4);
             this.saveButton.setOnClickListener(mCallback1);
-            this.backgroundImage.setOnClickListener(mCallback5);
+            this.overlayIV.setOnClickListener(mCallback5);
         }
     }
 
@@ -113,7 +113,7 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
                     if (viewModel != null && callbackArg_0 != null) {
                         Context context = callbackArg_0.getContext();
                         Objects.requireNonNull(viewModel);
-                        b8.e_2.p(context, "context");
+                        Objects.requireNonNull(context, "context");
                         // Both the message and the name must be non-empty before submitting.
                         String[] requiredValues = {viewModel.message, viewModel.setupRequest.getName()};
                         // Checks the two values in order and stops at the first null or empty one.
@@ -146,20 +146,20 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
             } else {
                 CompleteProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.r_2<Boolean> viewModelNameVisible = viewModel.nameVisible;
+                    androidx.lifecycle.MutableLiveData<Boolean> viewModelNameVisible = viewModel.nameVisible;
                     // The same FALSE value is posted to both nameVisible and isLoading.
                     Boolean value = Boolean.FALSE;
-                    viewModelNameVisible.j(value);
-                    viewModel.isLoading.j(value);
+                    viewModelNameVisible.setValue(value);
+                    viewModel.isLoading.setValue(value);
                 }
             }
         } else {
             CompleteProfileViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2<Boolean> viewModelNameVisible = viewModel.nameVisible;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelNameVisible = viewModel.nameVisible;
                 Boolean value = Boolean.TRUE;
-                viewModelNameVisible.j(value);
-                viewModel.isLoading.j(value);
+                viewModelNameVisible.setValue(value);
+                viewModel.isLoading.setValue(value);
                 LiveDataExtensionsKt.notifyUnit(viewModel.errorSignal);
             }
         }

@@ -174,16 +174,16 @@ class VelreLiaBinding private constructor(
                 }
 
                 VelreLiaActionScreenType.SEER, VelreLiaActionScreenType.DETECTIVE -> {
-                    viewModel.roleTitleLiveData.k(R.string.role)
-                    viewModel.isEnabledLiveData.k(false)
-                    viewModel.isLoadingLiveData.k(false)
+                    viewModel.roleTitleLiveData.setValue(R.string.role)
+                    viewModel.isEnabledLiveData.setValue(false)
+                    viewModel.isLoadingLiveData.setValue(false)
                     viewModel.clearPendingState()
                     viewModel.isInitial = false
 
                     // The revealed player is painted green unless their role is WOLF or MAFIA,
                     // which gets red, and is made selectable again.
                     viewModel.selectedPlayer?.let {
-                        viewModel.selectedPlayerLiveData.j(
+                        viewModel.selectedPlayerLiveData.setValue(
                             it.copy(
                                 bgColorRes = if (it.player.role != RoleType.WOLF && it.player.role != RoleType.MAFIA) R.color.main_green else R.color.main_red,
                                 contentColorRes = R.color.white,
@@ -193,7 +193,7 @@ class VelreLiaBinding private constructor(
                     }
                     // The 3000 countdown value is set only when it is this user's turn.
                     if (GameEngine.isCurrentUserTurn()) {
-                        viewModel.countDownSeconds.k(3000L)
+                        viewModel.countDownSeconds.setValue(3000L)
                     }
 
                     eh.b_2.q(

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
-import chip.addChip
+import app.ui.chip.addChip
 import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.werewolf.R
 import app.databinding.BaseWaitingBinding
@@ -19,10 +19,10 @@ import app.ui.ext.setMargins
 import vibration.VibrationHolder
 
 class GamePausedDialog(
-    private val fragmentManager: FragmentManager,
+    val dialogFragmentManager: FragmentManager,
     @IdRes private val containerId: Int,
 ) : DialogFragment() {
-    private lateinit var binding: BaseWaitingBinding
+    lateinit var binding: BaseWaitingBinding
 
     var headerIconRes: Int = 0
 
@@ -56,7 +56,7 @@ class GamePausedDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.header.setMargins(top = headerIconRes)
         binding.playersCG.setMargins(bottom = chipsPaddingTop)
-        binding.header.setOnLeftIconClick(onLeftIconClick)
+        binding.header.onLeftIconClick = onLeftIconClick
         // Players stored by showDialog before the view existed are drawn here, once binding is
         // ready.
         players?.let { updatePlayers(it) }
@@ -69,7 +69,7 @@ class GamePausedDialog(
      */
     fun showDialog(players: List<Player>) {
         this.players = players
-        fragmentManager.commit {
+        dialogFragmentManager.commit {
             setTransition(FragmentTransaction.TRANSIT_NONE)
             add(containerId, this@GamePausedDialog, "GamePausedDialog")
             addToBackStack(null)
@@ -97,4 +97,6 @@ class GamePausedDialog(
             !isAdded -> showDialog(players)
         }
     }
+
+    fun isDialogShowing(): Boolean = isAdded
 }

@@ -61,7 +61,7 @@ import com.altarel.life.apps.modules.engine.WerewolfWinEvent
 import com.altarel.life.apps.modules.engine.WitchSleepEvent
 import com.altarel.life.apps.modules.engine.WitchTurnEvent
 import events.EventBuffer
-import app.game.parseDayNightResults
+import app.game.EventParser
 import app.pusher3.PusherListener
 import app.report.GameReportUploader
 import java.util.Date
@@ -276,23 +276,23 @@ class PusherEventHandler : PusherListener
                     )
 
                     "day_result" -> DayResultEvent(
-                        parseDayNightResults(event.data)
+                        EventParser.parseDayNightResults(event.data)
                     )
 
                     "moderator_day_result" -> ModeratorDayResultEvent(
-                        parseDayNightResults(event.data)
+                        EventParser.parseDayNightResults(event.data)
                     )
 
                     "night_result" -> NightResultEvent(
-                        parseDayNightResults(event.data)
+                        EventParser.parseDayNightResults(event.data)
                     )
 
                     "moderator_night_result" -> ModeratorNightResultEvent(
-                        parseDayNightResults(event.data)
+                        EventParser.parseDayNightResults(event.data)
                     )
 
                     "psycho_result" -> PsychoResultEvent(
-                        parseDayNightResults(event.data)
+                        EventParser.parseDayNightResults(event.data)
                     )
 
                     "mafia_killed_nobody" -> PusherEventDecoder.decode(

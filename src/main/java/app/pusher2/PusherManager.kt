@@ -147,7 +147,7 @@ object PusherManager : PresenceChannelEventListener {
         logMessage("UserName For channel: $finalUserName")
         val pusherChannelAuthorizer = PresenceAuthFactory(gameId, finalUserName)
         val authorizer =
-            HttpChannelAuthorizer("https://game-server.example/api/v1/pusher/auth", pusherChannelAuthorizer)
+            HttpChannelAuthorizer(System.getProperty("werewolf.pusher.auth", "https://game-server.example/api/v1/pusher/auth"), pusherChannelAuthorizer)
         val headers = HashMap<String, String>()
         // The auth request carries the stored access token as a bearer header.
         headers["Authorization"] = "Bearer ${UserStore.preferences.getString("access.token", "")}"
@@ -157,8 +157,10 @@ object PusherManager : PresenceChannelEventListener {
         options.apply {
             setChannelAuthorizer(authorizer)
             setCluster("us2")
-            setUseTLS(true)
-            setWssPort(443)
+            System.getProperty("werewolf.pusher.host")?.let { setHost(it) }
+            setUseTLS(System.getProperty("werewolf.pusher.tls", "true").toBoolean())
+            setWssPort(Integer.getInteger("werewolf.pusher.port", 443))
+            setWsPort(Integer.getInteger("werewolf.pusher.port", 80))
             setPongTimeout(15000L)
             setActivityTimeout(180000L)
             setMaxReconnectionAttempts(10)

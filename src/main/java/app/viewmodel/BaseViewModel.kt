@@ -25,6 +25,17 @@ abstract class BaseViewModel : ViewModel() {
 
     val stopEvent = LiveEvent<Unit>()
 
+    /** The system bar sizes (top, bottom) that a screen hands to its view model. */
+    val insets = MutableLiveData<Pair<Int, Int>>()
+
+    open fun updateInsets(top: Int, bottom: Int) {
+        update(insets, top to bottom)
+    }
+
+    open fun onInsetsChanged(top: Int, bottom: Int) = updateInsets(top, bottom)
+
+    open fun onWindowInsetsChanged(top: Int, bottom: Int) = updateInsets(top, bottom)
+
     open fun showLoading() {
         update(loadingState, true)
     }

@@ -10,7 +10,7 @@ import com.altarel.life.apps.entity.request.RegisterDeviceRequest
 import com.altarel.life.apps.entity.request.SetupProfileRequest
 import com.altarel.life.apps.werewolf.R
 
-internal class CompleteProfileViewModel : BaseViewModel() {
+class CompleteProfileViewModel : BaseViewModel() {
     val nameVisible = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
     val isError = MutableLiveData<Boolean>()
@@ -20,6 +20,8 @@ internal class CompleteProfileViewModel : BaseViewModel() {
     val onSuccess = LiveEvent<Unit>()
     val onRetry = LiveEvent<Unit>()
     val onComplete = LiveEvent<Unit>()
+    val closeEvent = LiveEvent<Unit>()
+    val errorSignal = LiveEvent<Unit>()
 
     val setupRequest = SetupProfileRequest()
     val deviceInfo = UrlOpener()
@@ -40,17 +42,23 @@ internal class CompleteProfileViewModel : BaseViewModel() {
     }
 
     /**
-     * A null message is ignored and nothing changes.
+     * Takes the picked image (its uri) as the avatar to upload. A null message is ignored and
+     * nothing changes.
      */
-    fun showError(message: String?) {
+    fun submitSelectedImage(message: String?) {
         message?.let {
             textColor.value = R.color.white
-            // Shown as a plain message: white text, error flag off, loading cleared.
+            // Shown in the avatar: white card, camera icon hidden, overlay cleared.
             isError.value = false
             isVisible.value = true
             isLoading.value = false
             messageText.value = message
             this.message = it
         }
+    }
+
+    /** The avatar upload and profile setup that "done" starts are running. */
+    fun prepareRegistration() {
+        showLoading()
     }
 }

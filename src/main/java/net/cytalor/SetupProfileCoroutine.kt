@@ -1,14 +1,14 @@
 package net.cytalor
 
-import app.api.ApiRepository
+import zd.setupProfile
 import networking.NetworkResult
 import networking.safeApiCall
-import app.prefs.PreferencesUtil
+import prefs.PreferencesUtil
 import app.session.UserStore
 import app.ui.ext.notifyUnit
 
 internal suspend fun setupProfileCoroutine(viewModel: CompleteProfileViewModel) {
-    when (val result = safeApiCall { ApiRepository.setupProfile(viewModel.setupRequest) }) {
+    when (val result = safeApiCall { setupProfile(viewModel.setupRequest) }) {
         is NetworkResult.Success -> {
             viewModel.reset()
             // A success with null data only resets the state; no flag is saved and no events fire.
@@ -22,6 +22,6 @@ internal suspend fun setupProfileCoroutine(viewModel: CompleteProfileViewModel) 
             }
         }
 
-        is NetworkResult.Error -> viewModel.showErrorMessage(result.apiError.message)
+        is NetworkResult.Error -> viewModel.showError(result.apiError.message)
     }
 }

@@ -88,3 +88,32 @@ inline fun ComponentActivity.setTransparentSystemBars(
     window.navigationBarColor = Color.TRANSPARENT
     window.statusBarColor = Color.TRANSPARENT
 }
+
+/**
+ * The forms of the functions above that name the activity by its type, e.g.
+ * startActivityWithExtras<InfoActivity> { putSerializable(...) }.
+ */
+inline fun <reified T : ComponentActivity> ComponentActivity.startActivityWithExtras(
+    noinline extras: (Bundle) -> Unit = EmptyBundleConsumer,
+) {
+    hideKeyboard()
+    startActivity(Intent(this, T::class.java).putExtras(Bundle().also(extras)))
+}
+
+inline fun <reified T : ComponentActivity> ComponentActivity.startActivityAndFinish() {
+    startActivity(Intent(this, T::class.java))
+    finish()
+}
+
+inline fun <reified T : ComponentActivity> ComponentActivity.startActivityWithExtrasAndFinish(
+    noinline extras: (Bundle) -> Unit,
+) {
+    hideKeyboard()
+    startActivity(Intent(this, T::class.java).putExtras(Bundle().also(extras)))
+    finish()
+}
+
+inline fun <reified T : ComponentActivity> ComponentActivity.startActivityAndFinishAffinity() {
+    startActivity(Intent(this, T::class.java))
+    finishAffinity()
+}

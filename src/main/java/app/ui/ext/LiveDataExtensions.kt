@@ -22,3 +22,8 @@ fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, onChanged: (T) -> Unit) {
     // The observer is bound to the owner's lifecycle and is removed when the owner is destroyed.
     observe(owner) { onChanged(it) }
 }
+
+/** The same, called with the live data as the first argument. */
+@JvmName("observeWithOf")
+fun <T> observeWith(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
+    liveData.observeWith(owner, onChanged)

@@ -9,12 +9,12 @@ import ui.decor.LastItemDividerDecoration
 
 fun <VH : RecyclerView.ViewHolder> RecyclerView.setupGridLayout(
     adapter: RecyclerView.Adapter<VH>,
-    columnCount: Int,
-    itemDecoration: RecyclerView.ItemDecoration?,
+    columnSpan: Int = 2,
+    itemDecoration: RecyclerView.ItemDecoration? = null,
 ) {
     this.adapter = adapter
-    // GridLayoutManager rejects a columnCount below 1.
-    layoutManager = GridLayoutManager(context, columnCount)
+    // GridLayoutManager rejects a columnSpan below 1.
+    layoutManager = GridLayoutManager(context, columnSpan)
     // Decorations add up, so calling this again on the same view draws each decoration twice.
     itemDecoration?.let { addItemDecoration(it) }
 }
@@ -22,7 +22,7 @@ fun <VH : RecyclerView.ViewHolder> RecyclerView.setupGridLayout(
 
 fun RecyclerView.setupLinearLayout(
     adapter: RecyclerView.Adapter<*>,
-    itemDecoration: RecyclerView.ItemDecoration? = null,
+    decoration: RecyclerView.ItemDecoration? = null,
     reverseLayout: Boolean = false,
     hasFixedSize: Boolean = false,
 ) {
@@ -34,8 +34,12 @@ fun RecyclerView.setupLinearLayout(
     )
     // Pass true only when item changes never alter the list's own size.
     setHasFixedSize(hasFixedSize)
-    itemDecoration?.let { addItemDecoration(it) }
+    decoration?.let { addItemDecoration(it) }
 }
+
+/** The same, called with the decoration named sectionDecoration. */
+fun RecyclerView.setupLinearLayout(adapter: RecyclerView.Adapter<*>, sectionDecoration: RecyclerView.ItemDecoration) =
+    setupLinearLayout(adapter, decoration = sectionDecoration)
 
 /**
  * Sets up a vertical linear layout with dividers drawn from [drawableRes].

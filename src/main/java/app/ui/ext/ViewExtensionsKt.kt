@@ -28,6 +28,13 @@ fun View.setMargins(left: Int? = null, top: Int? = null, right: Int? = null, bot
     requestLayout()
 }
 
+/** The same, called with the margin names of the layout attributes. */
+fun View.setMargins(marginTop: Int? = null, marginBottom: Int? = null) = setMargins(top = marginTop, bottom = marginBottom)
+
+/** The same, called with the view as the first argument. */
+@JvmName("setMarginsOf")
+fun setMargins(view: View, top: Int? = null, bottom: Int? = null) = view.setMargins(top = top, bottom = bottom)
+
 // Only top and bottom are added to the current padding; start and end keep their current values.
 fun View.setPaddings(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
     // Values add to the current padding, so paddingTop 16 with top 8 gives 24; repeated calls keep

@@ -17,10 +17,10 @@ suspend fun VelreLiaActionViewModel.handleSeerInvestigateTimeEnded() {
     val seerId = selectedPlayer?.player?.playerId.orEmpty()
     val result = safeApiCall {
         seerInvestigate(
-            gameId = gameId,
-            gameCode = gameCode,
-            roundNo = roundNo,
-            seerId = seerId
+            gameId,
+            gameCode,
+            roundNo,
+            seerId
         )
     }
     // Success needs no follow-up; only an error reaches the user.

@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
 class SubscriptionViewModel : BaseBuyCoinsViewModel() {
     val plans = LiveEvent<List<SubscriptionPlanWrapped>>()
 
-    var currentPlan: SubscriptionPlanWrapped? = null
-    var pendingPlan: SubscriptionPlanWrapped? = null
+    @JvmField var currentPlan: SubscriptionPlanWrapped? = null
+    @JvmField var pendingPlan: SubscriptionPlanWrapped? = null
     val loadingEvent = LiveEvent<Unit>()
-    val purchasedProduct = LiveEvent<Product>()
-    val productPairEvent = LiveEvent<Pair<Product, Product>>()
+    @JvmField val purchasedProduct = LiveEvent<Product>()
+    @JvmField val productPairEvent = LiveEvent<Pair<Product, Product>>()
     val onboardingPages = MutableLiveData<List<SubscriptionOnboardingPage>>()
     val premiumVisible = MutableLiveData<Boolean>()
     val premiumEnabled = MutableLiveData<Boolean>()
@@ -38,12 +38,12 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
     val planBackgroundColor = MutableLiveData<Int>()
     val planTextColor = MutableLiveData<Int>()
     val errorMessageRes = LiveEvent<Int>()
-    val backEvent = LiveEvent<Unit>()
+    @JvmField val backEvent = LiveEvent<Unit>()
     val navigateEvent = LiveEvent<Unit>()
-    val restoreEvent = LiveEvent<Unit>()
-    val closeEvent = LiveEvent<Unit>()
+    @JvmField val restoreEvent = LiveEvent<Unit>()
+    @JvmField val closeEvent = LiveEvent<Unit>()
     val purchaseSuccessEvent = LiveEvent<Unit>()
-    val planSelectedEvent = LiveEvent<SubscriptionPlanWrapped>()
+    @JvmField val planSelectedEvent = LiveEvent<SubscriptionPlanWrapped>()
     val messageEvent = LiveEvent<String>()
     val openAppEvent = LiveEvent<String>()
 

@@ -108,14 +108,14 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
         if (timerReason == ModeratorTimerReasonType.PRIEST_DECIDE) {
             GameEngine.onPriestDecideSkipTurn()
         }
-        continueEnabled.k(true)
+        continueEnabled.setValue(true)
     }
 
     /**
      * Locks the action, then waits 5000 ms before telling the engine that this result was watched.
      */
     fun announceResults(type: WatchedResultType) {
-        actionUnlocked.k(false)
+        actionUnlocked.setValue(false)
         viewModelScope.launch {
             delay(5000)
             GameEngine.onResultWatched(type)
@@ -124,30 +124,30 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
 
     // region ModeratorEventListener
     override fun onDayResult(result: DayNightResultType) {
-        hornText.k(R.string.moderator_horn_announce_day_results)
-        hornSubtext.k(R.string.moderator_horn_dots)
-        resultTitle.k(R.string.moderator_result_title_day)
-        dayNightResult.k(result)
-        actionLabel.k(R.string.moderator_action_continue)
+        hornText.setValue(R.string.moderator_horn_announce_day_results)
+        hornSubtext.setValue(R.string.moderator_horn_dots)
+        resultTitle.setValue(R.string.moderator_result_title_day)
+        dayNightResult.setValue(result)
+        actionLabel.setValue(R.string.moderator_action_continue)
     }
 
     override fun onNight() {
         nightEvent.notifyUnit()
-        backgroundColor.k(R.color.white)
-        headerImage.k(R.mipmap.img_moderator_header_night)
-        hornText.k(R.string.moderator_horn_everyone_sleep)
-        hornSubtext.k(R.string.empty)
-        actionLabel.k(R.string.moderator_action_continue)
+        backgroundColor.setValue(R.color.white)
+        headerImage.setValue(R.mipmap.img_moderator_header_night)
+        hornText.setValue(R.string.moderator_horn_everyone_sleep)
+        hornSubtext.setValue(R.string.empty)
+        actionLabel.setValue(R.string.moderator_action_continue)
     }
 
     override fun onNightResult(result: DayNightResultType) {
         setupEveryoneWakeUpUi()
-        dayNightResult.k(result)
+        dayNightResult.setValue(result)
     }
 
     override fun onNobodyKilledAtNight() {
         setupEveryoneWakeUpUi()
-        nobodyKilled.k(ModeratorNobodyKilledType.NO_ONE_KILLED)
+        nobodyKilled.setValue(ModeratorNobodyKilledType.NO_ONE_KILLED)
     }
 
     override fun onVillagersDiscussion(isPriestActive: Boolean) {
@@ -156,21 +156,21 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
         // With an active priest, continue stays disabled for a 15 * 1000 = 15000 ms countdown.
         // onTimerFinished re-enables it.
         if (isPriestActive) {
-            hornSubtext.k(R.string.moderator_horn_villagers_discussion_priest_active)
-            continueEnabled.k(false)
+            hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_priest_active)
+            continueEnabled.setValue(false)
             timerReason = ModeratorTimerReasonType.PRIEST_DECIDE
             setCountDown(15 * 1000)
         } else {
-            hornText.k(R.string.moderator_horn_villagers_discussion)
-            hornSubtext.k(R.string.moderator_horn_villagers_discussion_hint)
-            actionLabel.k(R.string.moderator_action_vote)
+            hornText.setValue(R.string.moderator_horn_villagers_discussion)
+            hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_hint)
+            actionLabel.setValue(R.string.moderator_action_vote)
         }
     }
 
     override fun onVote() {
-        hornText.k(R.string.moderator_horn_villagers_vote)
-        hornSubtext.k(R.string.moderator_horn_voting)
-        actionLabel.k(R.string.moderator_action_continue)
+        hornText.setValue(R.string.moderator_horn_villagers_vote)
+        hornSubtext.setValue(R.string.moderator_horn_voting)
+        actionLabel.setValue(R.string.moderator_action_continue)
     }
 
     override fun onReVote() {
@@ -178,37 +178,37 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onReadyToReVote() {
-        hornSubtext.k(R.string.moderator_horn_villagers_discussion_hint)
-        actionLabel.k(R.string.moderator_action_revote)
+        hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_hint)
+        actionLabel.setValue(R.string.moderator_action_revote)
     }
 
     override fun onTiedVotesRequire(one: String, other: String) {
-        hornText.k(R.string.moderator_horn_villagers_vote_again)
-        hornSubtext.k(R.string.moderator_horn_tie)
-        resultTitle.k(R.string.moderator_result_title_day)
-        tiedVotes.k(Pair(one, other))
-        actionLabel.k(R.string.moderator_action_show_results)
+        hornText.setValue(R.string.moderator_horn_villagers_vote_again)
+        hornSubtext.setValue(R.string.moderator_horn_tie)
+        resultTitle.setValue(R.string.moderator_result_title_day)
+        tiedVotes.setValue(Pair(one, other))
+        actionLabel.setValue(R.string.moderator_action_show_results)
     }
 
     override fun onVillagersNobodyKilled() {
-        hornText.k(R.string.moderator_horn_villagers_killed_nobody)
-        hornSubtext.k(R.string.empty)
-        resultTitle.k(R.string.moderator_result_title_day)
-        nobodyKilled.k(ModeratorNobodyKilledType.BY_VILLAGERS)
-        actionLabel.k(R.string.moderator_action_continue)
+        hornText.setValue(R.string.moderator_horn_villagers_killed_nobody)
+        hornSubtext.setValue(R.string.empty)
+        resultTitle.setValue(R.string.moderator_result_title_day)
+        nobodyKilled.setValue(ModeratorNobodyKilledType.BY_VILLAGERS)
+        actionLabel.setValue(R.string.moderator_action_continue)
     }
 
     override fun onPriestExorcism() {
-        hornText.k(R.string.moderator_horn_priest_exorcism)
-        hornSubtext.k(R.string.moderator_horn_dots)
+        hornText.setValue(R.string.moderator_horn_priest_exorcism)
+        hornSubtext.setValue(R.string.moderator_horn_dots)
         timerFinishedEvent.notifyUnit()
     }
 
     override fun onExorcismResult(success: Boolean) {
-        hornText.k(if (success) R.string.moderator_horn_priest_exorcism_success else R.string.moderator_horn_priest_exorcism_gone_bad)
-        hornSubtext.k(R.string.moderator_horn_priest_exorcism_results)
-        actionLabel.k(R.string.moderator_action_continue)
-        continueEnabled.k(true)
+        hornText.setValue(if (success) R.string.moderator_horn_priest_exorcism_success else R.string.moderator_horn_priest_exorcism_gone_bad)
+        hornSubtext.setValue(R.string.moderator_horn_priest_exorcism_results)
+        actionLabel.setValue(R.string.moderator_action_continue)
+        continueEnabled.setValue(true)
 
         announceResults(WatchedResultType.EXORCISM_RESULT)
     }
@@ -222,15 +222,15 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
 
     override fun onPsychoTurn() {
         nightEvent.notifyUnit()
-        hornText.k(R.string.moderator_horn_psycho_select_victim)
-        hornSubtext.k(R.string.moderator_horn_dots)
+        hornText.setValue(R.string.moderator_horn_psycho_select_victim)
+        hornSubtext.setValue(R.string.moderator_horn_dots)
     }
 
     /**
      * A null victim emits no psychoVictim event, but the result is still announced.
      */
     override fun onPsychoResult(victim: Player?) {
-        if (victim != null) psychoVictim.k(victim)
+        if (victim != null) psychoVictim.setValue(victim)
         announceResults(WatchedResultType.PSYCHO_RESULT)
     }
 
@@ -242,28 +242,28 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onGameStagesChange(gameStages: List<GameStage>) {
-        this.gameStages.k(gameStages)
+        this.gameStages.setValue(gameStages)
     }
 
     override fun onGameStageUpdate(gameStage: GameStage) {
-        this.gameStage.k(gameStage)
+        this.gameStage.setValue(gameStage)
     }
 
     override fun onCharacterWakeUp(role: RoleType) {
         // with several characters of this role, the bad guys' turn number is shown instead of the role
         if (hasManyOfRole(role)) {
-            badGuysWakeTurn.k(GameEngine.badGuyTurnNo)
+            badGuysWakeTurn.setValue(GameEngine.badGuyTurnNo)
         } else {
-            awakeRole.k(role)
+            awakeRole.setValue(role)
         }
     }
 
     override fun onCharacterSleep(role: RoleType) {
         // with several characters of this role, the bad guys' turn number is shown instead of the role
         if (hasManyOfRole(role)) {
-            badGuysSleepTurn.k(GameEngine.badGuyTurnNo)
+            badGuysSleepTurn.setValue(GameEngine.badGuyTurnNo)
         } else {
-            sleepingRole.k(role)
+            sleepingRole.setValue(role)
         }
     }
 
@@ -292,7 +292,7 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onWinnerIsObvious(gameWinnerType: GameWinnerType) {
-        winner.k(gameWinnerType)
+        winner.setValue(gameWinnerType)
     }
 
     /**
@@ -301,12 +301,12 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     override fun onActionUnlock(secondsMs: Long) {
         viewModelScope.launch {
             delay(secondsMs)
-            actionUnlocked.k(true)
+            actionUnlocked.setValue(true)
         }
     }
 
     override fun onActionLock() {
-        actionUnlocked.k(false)
+        actionUnlocked.setValue(false)
     }
     // endregion
 
@@ -372,11 +372,11 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     fun setupEveryoneWakeUpUi() {
         // Applies the full day layout: background, header, horn texts and the night result title.
         viewModelScope.launch {
-            backgroundColor.k(R.color.secondary_dark)
-            headerImage.k(R.mipmap.img_moderator_header_day)
-            hornText.k(R.string.moderator_horn_everyone_wake_up)
-            hornSubtext.k(R.string.moderator_horn_announce_night_results)
-            resultTitle.k(R.string.moderator_result_title_night)
+            backgroundColor.setValue(R.color.secondary_dark)
+            headerImage.setValue(R.mipmap.img_moderator_header_day)
+            hornText.setValue(R.string.moderator_horn_everyone_wake_up)
+            hornSubtext.setValue(R.string.moderator_horn_announce_night_results)
+            resultTitle.setValue(R.string.moderator_result_title_night)
         }
     }
 

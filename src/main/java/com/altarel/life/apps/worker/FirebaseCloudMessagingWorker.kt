@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.session.UserStore
-import zd.AuthApiHolder
+import zd.registerDevice
 import com.google.firebase.messaging.FirebaseMessaging
 import com.altarel.life.apps.entity.request.RegisterDeviceRequest
 import kotlin.coroutines.resume
@@ -45,12 +45,12 @@ internal class FirebaseCloudMessagingWorker(
         UserStore.preferences.edit().putString("fcm.token", token).apply()
 
         val registerDeviceRequest = RegisterDeviceRequest(
-            appCode = rh.i_2.z("werewolf"),
-            fcmToken = token,
+            gameName = "werewolf".capitalize(),
+            token = token,
             deviceId = UserStore.preferences.getString("device.id", "") ?: "",
         )
 
-        val result = safeApiCall { AuthApiHolder.getApi().registerDevice(registerDeviceRequest) }
+        val result = safeApiCall { registerDevice(registerDeviceRequest) }
 
         // Any network error also ends as failure, without retry.
         return when (result) {

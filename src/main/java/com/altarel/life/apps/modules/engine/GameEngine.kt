@@ -31,8 +31,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import logging.Logs
-import prefs.AppPreferences
-import app.game.night.resolveNightType
+import app.session.UserStore as AppPreferences
+import app.game.night.NightOutcomeResolver
 
 object GameEngine {
 
@@ -54,7 +54,7 @@ object GameEngine {
      * Event types not listed below are ignored.
      */
     fun onGameEventReceived(event: GameEvent) {
-        if (playersManager.isUserQuit()) return
+        if (playersManager.isUserQuit) return
 
         when (event) {
             is PlayerJoinedToGameEvent -> handlePlayerJoinedToGameEvent(event)
@@ -175,7 +175,7 @@ object GameEngine {
      * Only an exact match starts the game. With no game, gamePlayersSize is 0.
      */
     fun startGameIfEnoughPlayers() {
-        if (playersManager.getGamePlayers().size == gamePlayersSize) startGame()
+        if (playersManager.gamePlayers.size == gamePlayersSize) startGame()
     }
 
     /**
@@ -184,7 +184,7 @@ object GameEngine {
      */
     fun handleWitchStatus(status: WitchStatus) {
         ifHumanModerator {
-            moderatorFlowManager.handleWitchStatus(status)
+            moderatorFlowManager.onWitchStatus(status)
         }
     }
 
@@ -206,9 +206,9 @@ object GameEngine {
         logMessage("Next turn. Role = $userRole, ${roundsManager.roundState}")
 
         when {
-            roundsManager.isMafiasTurn() -> {
+            roundsManager.isMafiasTurn -> {
                 logMessage(
-                    if (roundsManager.isMafiasSkipTurn()) "Mafias skip next turn." else "Mafias turn next."
+                    if (roundsManager.isMafiasSkipTurn) "Mafias skip next turn." else "Mafias turn next."
                 )
                 currentUserTurn =
                     (userRole == RoleType.MAFIA || userRole == RoleType.GODFATHER) && !isUserDead
@@ -222,19 +222,19 @@ object GameEngine {
                         moderatorFlowManager.onBadGuysRecognize()
                     }
                 } else {
-                    listener?.onMafiasTurn(roundsManager.isMafiasSkipTurn())
+                    listener?.onMafiasTurn(roundsManager.isMafiasSkipTurn)
                 }
 
                 // A skipped bad-guy turn ends the night right after the notice, so the next
                 // onNextTurn moves past the night.
-                if (roundsManager.isMafiasSkipTurn()) {
+                if (roundsManager.isMafiasSkipTurn) {
                     roundsManager.onNightEnd()
                 }
             }
 
-            roundsManager.isWerewolvesTurn() -> {
+            roundsManager.isWerewolvesTurn -> {
                 logMessage(
-                    if (roundsManager.isWerewolvesSkipTurn()) "Wolfs skip next turn." else "Wolfs turn next."
+                    if (roundsManager.isWerewolvesSkipTurn) "Wolfs skip next turn." else "Wolfs turn next."
                 )
                 currentUserTurn =
                     (userRole == RoleType.WOLF || userRole == RoleType.SUPERWOLF) && !isUserDead
@@ -246,15 +246,15 @@ object GameEngine {
                         moderatorFlowManager.onBadGuysRecognize()
                     }
                 } else {
-                    listener?.onWerewolvesTurn(roundsManager.isWerewolvesSkipTurn())
+                    listener?.onWerewolvesTurn(roundsManager.isWerewolvesSkipTurn)
                 }
 
-                if (roundsManager.isWerewolvesSkipTurn()) {
+                if (roundsManager.isWerewolvesSkipTurn) {
                     roundsManager.onNightEnd()
                 }
             }
 
-            roundsManager.isMafiaTurn() -> {
+            roundsManager.isMafiaTurn -> {
                 logMessage(
                     "Mafia turn next, mafia no = ${roundsManager.mafiaTurnNo}, single Mafia = ${hasGameOnlyOneMafia()}."
                 )
@@ -270,7 +270,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isWerewolfTurn() -> {
+            roundsManager.isWerewolfTurn -> {
                 logMessage(
                     "Wolf turn next, wolf no = ${roundsManager.werewolfTurnNo}, single Wolf = ${hasGameOnlyOneWolf()}."
                 )
@@ -284,7 +284,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isDetectiveTurn() -> {
+            roundsManager.isDetectiveTurn -> {
                 logMessage("Detective turn next.")
 
                 currentUserTurn = userRole == RoleType.DETECTIVE
@@ -296,7 +296,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isSeerTurn() -> {
+            roundsManager.isSeerTurn -> {
                 logMessage("Seer turn next.")
 
                 currentUserTurn = userRole == RoleType.SEER
@@ -308,7 +308,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isDoctorTurn() -> {
+            roundsManager.isDoctorTurn -> {
                 logMessage("Doctor turn next.")
 
                 currentUserTurn = userRole == RoleType.DOCTOR
@@ -320,7 +320,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isWitchTurn() -> {
+            roundsManager.isWitchTurn -> {
                 logMessage("Witch turn next.")
 
                 currentUserTurn = userRole == RoleType.WITCH
@@ -342,7 +342,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isAngelTurn() -> {
+            roundsManager.isAngelTurn -> {
                 logMessage("Angel turn next.")
 
                 currentUserTurn = false
@@ -361,7 +361,7 @@ object GameEngine {
 
             // A missing Psycho makes this false, so the flow falls through to the villagers'
             // branches.
-            roundsManager.isPsychoTurn() && (playersManager.getPsychoIfExist()?.isQuit == false) -> {
+            roundsManager.isPsychoTurn && (playersManager.psychoIfExist?.isQuit == false) -> {
                 logMessage("Psycho killed, reason = $psychoReason")
 
                 currentUserTurn = userRole == RoleType.PSYCHO
@@ -373,7 +373,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isVillagersTurn() -> {
+            roundsManager.isVillagersTurn -> {
                 logMessage("Villagers turn next, reason = $villagersDiscussionReason, priest can turn = ${checkIsPriestCanThrowHollyWater()}.")
 
                 currentUserTurn = !isUserDead
@@ -385,7 +385,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isTiedVotesRequire() -> {
+            roundsManager.isTiedVotesRequire -> {
                 logMessage("Tied votes require.")
 
                 currentUserTurn = !isUserDead
@@ -406,7 +406,7 @@ object GameEngine {
             // The !isDayEnd guard together with onDayEnd makes this screen fire once. The next
             // onNextTurn call skips this branch and falls through to the win or new-round
             // branches.
-            roundsManager.isVillagersNobodyKilled() && !roundsManager.isDayEnd -> {
+            roundsManager.isVillagersNobodyKilled && !roundsManager.isDayEnd -> {
                 logMessage("Nobody killed by Villagers.")
 
                 currentUserTurn = false
@@ -434,7 +434,7 @@ object GameEngine {
                 roundsManager.onDayEnd()
             }
 
-            roundsManager.isGameWin() -> {
+            roundsManager.isGameWin -> {
                 logMessage("Game win, winner = ${gameWinner.name}.")
 
                 currentUserTurn = false
@@ -447,9 +447,9 @@ object GameEngine {
             // night characters marked asleep. Otherwise night turns are allowed, everyone is sent
             // to sleep and startNewRound runs. checkIsMurderedDay is read before startNewRound, so
             // it sees the day that just ended.
-            !roundsManager.isGameWin() -> {
+            !roundsManager.isGameWin -> {
                 if (!checkIsUserModerator()) {
-                    if (isAngelKilled && playersManager.getPlayersWhoNotVoted().isNotEmpty()) {
+                    if (isAngelKilled && playersManager.playersWhoNotVoted.isNotEmpty()) {
                         roundsManager.onNightFlowShouldBeSkipped()
                         listener?.onEveryoneTurn(markNightCharactersAsSleep = true)
                     } else {
@@ -484,7 +484,7 @@ object GameEngine {
 
             else -> {
                 logMessage(
-                    "Unknown next turn condition, <round state> = ${roundsManager.roundState} <|> ${playersManager.getPlayersLog()}"
+                    "Unknown next turn condition, <round state> = ${roundsManager.roundState} <|> ${playersManager.playersLog}"
                 )
             }
         }
@@ -529,7 +529,7 @@ object GameEngine {
                 }
             }
 
-            roundsManager.isGameWin() -> {
+            roundsManager.isGameWin -> {
                 logMessage("Game win, winner = ${gameWinner.name}.")
 
                 currentUserTurn = false
@@ -539,7 +539,7 @@ object GameEngine {
 
             // When bad guys skipped their turn, discussion opens straight away and the Angel's
             // night is then closed.
-            roundsManager.isMafiasSkipTurn() || roundsManager.isWerewolvesSkipTurn() -> {
+            roundsManager.isMafiasSkipTurn || roundsManager.isWerewolvesSkipTurn -> {
                 logMessage(
                     "Villagers turn next, after bad guys skip turn, Priest can turn = ${checkIsPriestCanThrowHollyWater()}."
                 )
@@ -638,7 +638,7 @@ object GameEngine {
             gameModeratorType == ModeratedByType.AI -> {
                 // With an AI moderator, the day is closed after the Psycho result when villagers
                 // killed the Psycho, so onNextTurn does not show the day result again.
-                if (type == WatchedResultType.PSYCHO_RESULT && roundsManager.isPsychoKilledByVillagers()) {
+                if (type == WatchedResultType.PSYCHO_RESULT && roundsManager.isPsychoKilledByVillagers) {
                     roundsManager.onDayEnd()
                 }
                 onNextTurn()
@@ -650,10 +650,10 @@ object GameEngine {
 
             type == WatchedResultType.PSYCHO_RESULT -> {
                 logMessage(
-                    "Psycho killed at night = ${roundsManager.isPsychoKilledAtNight()}, by villagers = ${roundsManager.isPsychoKilledByVillagers()}."
+                    "Psycho killed at night = ${roundsManager.isPsychoKilledAtNight}, by villagers = ${roundsManager.isPsychoKilledByVillagers}."
                 )
 
-                if (roundsManager.isVillagersTurn()) {
+                if (roundsManager.isVillagersTurn) {
                     logMessage("Villagers turn after Psycho result watched")
 
                     onNextTurn()
@@ -665,7 +665,7 @@ object GameEngine {
                             // an incoming event. A Psycho user who has not quit is then removed
                             // from the game through the listener.
                             val handlePsychoBugScenario =
-                                roundsManager.isVillagersDiscussionExpected()
+                                roundsManager.isVillagersDiscussionExpected
                             if (handlePsychoBugScenario) {
                                 logMessage("Handle back-end bug. Fire villagers_discussion local.")
 
@@ -674,7 +674,7 @@ object GameEngine {
                                     notifyModerator = true
                                 )
 
-                                if (userRole == RoleType.PSYCHO && !playersManager.isUserQuit()) {
+                                if (userRole == RoleType.PSYCHO && !playersManager.isUserQuit) {
                                     logMessage("Exclude death Psycho from game")
 
                                     listener?.excludeDeathPsychoFromGame()
@@ -716,7 +716,7 @@ object GameEngine {
             }
 
             type == WatchedResultType.NIGHT_RESULT -> {
-                if (roundsManager.isPsychoKilledAtNight()) {
+                if (roundsManager.isPsychoKilledAtNight) {
                     if (checkIsUserModerator()) {
                         moderatorFlowManager.handlePsychoTurnExpected()
                     }
@@ -726,7 +726,7 @@ object GameEngine {
             }
 
             type == WatchedResultType.DAY_RESULT -> {
-                if (roundsManager.isPsychoKilledByVillagers()) {
+                if (roundsManager.isPsychoKilledByVillagers) {
                     if (checkIsUserModerator()) {
                         moderatorFlowManager.handlePsychoTurnExpected()
                     }
@@ -739,7 +739,7 @@ object GameEngine {
 
     fun onVoteResultInvestigated() {
         when {
-            roundsManager.isPsychoTurn() && playersManager.getPsychoIfExist()?.isQuit == false -> {
+            roundsManager.isPsychoTurn && playersManager.psychoIfExist?.isQuit == false -> {
                 roundsManager.dayResults?.let { listener?.onDayResult(it) }
             }
 
@@ -758,9 +758,9 @@ object GameEngine {
      */
     private fun checkIsUserVotingNow(): Boolean {
         logMessage(
-            "On checkIsUserVotingNow | dead = ${playersManager.isUserDead()}, voted = ${playersManager.isUserVoted()}, voting = ${roundsManager.isVillagersVoting()}"
+            "On checkIsUserVotingNow | dead = ${playersManager.isUserDead}, voted = ${playersManager.isUserVoted}, voting = ${roundsManager.isVillagersVoting}"
         )
-        return (!playersManager.isUserDead() && !playersManager.isUserVoted() && roundsManager.isVillagersVoting())
+        return (!playersManager.isUserDead && !playersManager.isUserVoted && roundsManager.isVillagersVoting)
     }
 
     fun handleDeathPsychoExcludedFromGame() {
@@ -773,7 +773,7 @@ object GameEngine {
         // In an AI-moderated game no user is the moderator. Otherwise the user is matched by id,
         // and a game with no moderator player gives false.
         if (game?.moderatedByType == ModeratedByType.AI) return false
-        return userId == playersManager.getModeratorIfExist()?.playerId
+        return userId == playersManager.moderatorIfExist?.playerId
     }
 
     /**
@@ -781,7 +781,7 @@ object GameEngine {
      * rather than at night.
      */
     private fun checkIsMurderedDay(): Boolean {
-        return roundsManager.dayResults != null || (roundsManager.isPsychoKilled() && !roundsManager.isPsychoKilledAtNight())
+        return roundsManager.dayResults != null || (roundsManager.isPsychoKilled && !roundsManager.isPsychoKilledAtNight)
     }
 
     /**
@@ -789,14 +789,14 @@ object GameEngine {
      * Priest this is false.
      */
     private fun checkIsPriestCanThrowHollyWater(): Boolean {
-        return !roundsManager.isPriestThrowHollyWater && playersManager.getPriestIfExist()?.isDead == false
+        return !roundsManager.isPriestThrowHollyWater && playersManager.priestIfExist?.isDead == false
     }
 
     /**
      * Only disconnected players who are still alive pause the game.
      */
     private fun checkIsGamePaused() {
-        val disconnectedPlayers = playersManager.getAliveDisconnectedPlayers()
+        val disconnectedPlayers = playersManager.aliveDisconnectedPlayers
         if (disconnectedPlayers.isEmpty()) {
             listener?.onGameResume()
         } else {
@@ -821,10 +821,10 @@ object GameEngine {
      * which bad guys are still alive.
      */
     private fun checkGameWinnerAfterPsychoTurn(): GameWinnerType {
-        val wolvesEmpty = playersManager.getAliveWolfPlayers().isEmpty()
+        val wolvesEmpty = playersManager.aliveWolfPlayers.isEmpty()
         val wolvesAlive = !wolvesEmpty
 
-        val mafiasEmpty = playersManager.getAliveMafiaPlayers().isEmpty()
+        val mafiasEmpty = playersManager.aliveMafiaPlayers.isEmpty()
         val mafiasAlive = !mafiasEmpty
 
         val badGuy: (RoleType?) -> Boolean = { role ->
@@ -840,7 +840,7 @@ object GameEngine {
         // Every role not listed in badGuy counts as a civilian here, including PSYCHO and a null
         // role.
         val lastCivilian =
-            playersManager.getAlivePlayers().filterNot { badGuy(it.role) }.size == 1
+            playersManager.alivePlayers.filterNot { badGuy(it.role) }.size == 1
 
         return when {
             // Only civilian have left
@@ -849,7 +849,7 @@ object GameEngine {
             }
             // Villager is last alive user
             lastCivilian -> {
-                if (RealLifeApps.defaultGameType == GameType.MAFIA) {
+                if (RealLifeApps.getCurrentGameType() == GameType.MAFIA) {
                     GameWinnerType.MAFIA
                 } else {
                     GameWinnerType.WEREWOLF
@@ -877,7 +877,7 @@ object GameEngine {
      */
     private fun isDistributeRolesAvailable(): Boolean {
         val availableForRoleDistribution = game?.let { game ->
-            roundsManager.isPlayersRequestRole(game) && playersManager.isUserHost()
+            roundsManager.isPlayersRequestRole(game) && playersManager.isUserHost
         } ?: false
 
         return availableForRoleDistribution
@@ -918,7 +918,7 @@ object GameEngine {
         GlobalScope.launch {
             delay(1000L)
 
-            block.invoke(!roundsManager.isPsychoTurn())
+            block.invoke(!roundsManager.isPsychoTurn)
         }
     }
 
@@ -934,7 +934,7 @@ object GameEngine {
         GlobalScope.launch {
             delay(1000L)
 
-            block.invoke(!roundsManager.isVillagersVoting())
+            block.invoke(!roundsManager.isVillagersVoting)
         }
     }
 
@@ -972,7 +972,7 @@ object GameEngine {
      * When the Priest quits during an exorcism, discussion opens with holy water disabled.
      */
     private fun handleIfExorcismNow() {
-        if (roundsManager.isExorcismNow()) {
+        if (roundsManager.isExorcismNow) {
             logMessage("Villagers turn next, after Priest quit during exorcism.")
 
             currentUserTurn = !isUserDead
@@ -990,9 +990,9 @@ object GameEngine {
      * Psycho result.
      */
     private fun handleIfPsychoDecideNow() {
-        logMessage("Check is Psycho leave on his turn: Psycho turn = ${roundsManager.isPsychoTurn()}, quit = $isPsychoQuitFromGame")
+        logMessage("Check is Psycho leave on his turn: Psycho turn = ${roundsManager.isPsychoTurn}, quit = $isPsychoQuitFromGame")
 
-        if (roundsManager.isPsychoTurn() && isPsychoQuitFromGame) {
+        if (roundsManager.isPsychoTurn && isPsychoQuitFromGame) {
             logMessage("Villagers turn next, after Psycho quit during his turn.")
 
             currentUserTurn = !isUserDead
@@ -1020,7 +1020,7 @@ object GameEngine {
     private fun handleAllMafiaTurnEvent(allMafiaTurnEvent: AllMafiaTurnEvent) {
         // A Psycho still deciding when the night begins is treated as leaving at the end of the
         // day, which starts the new round first.
-        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = allMafiaTurnEvent,
@@ -1035,7 +1035,7 @@ object GameEngine {
     }
 
     private fun handleAllWerewolfTurnEvent(allWerewolfTurnEvent: AllWerewolfTurnEvent) {
-        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = allWerewolfTurnEvent,
@@ -1086,7 +1086,7 @@ object GameEngine {
     }
 
     private fun handleMafiaTurnEvent(mafiaTurnEvent: MafiaTurnEvent) {
-        if (roundsManager.isPsychoDeciding()) handlePsychoLeaveGameOnTheEndOfTheDay()
+        if (roundsManager.isPsychoDeciding) handlePsychoLeaveGameOnTheEndOfTheDay()
 
         roundsManager.saveEventWhen(
             event = mafiaTurnEvent,
@@ -1115,7 +1115,7 @@ object GameEngine {
     }
 
     private fun handleWerewolfTurnEvent(werewolfTurnEvent: WerewolfTurnEvent) {
-        if (roundsManager.isPsychoDeciding()) {
+        if (roundsManager.isPsychoDeciding) {
             handlePsychoLeaveGameOnTheEndOfTheDay()
         }
 
@@ -1259,7 +1259,7 @@ object GameEngine {
     private fun handleModeratorNightResultEvent(moderatorNightResultEvent: ModeratorNightResultEvent) {
         roundsManager.onNightEnd()
 
-        val nightType = resolveNightType(moderatorNightResultEvent.results)
+        val nightType = NightOutcomeResolver.resolveNightType(moderatorNightResultEvent.results)
         nightType?.let {
             if (checkIsUserModerator()) {
                 moderatorFlowManager.onNightResult(nightType)
@@ -1300,7 +1300,7 @@ object GameEngine {
 
         // Angel is dead and was the bad guys' victim
         val angelDeadButKilledSomeoneCase =
-            playersManager.getAngelIfExist()?.let { it.isDead && killedPlayerId.isNotEmpty() && it.playerId == killedPlayerId }
+            playersManager.angelIfExist?.let { it.isDead && killedPlayerId.isNotEmpty() && it.playerId == killedPlayerId }
                 ?: false
 
         if (angelDeadButKilledSomeoneCase) {
@@ -1371,14 +1371,14 @@ object GameEngine {
     }
 
     private val psychoReason: PsychoTurnReasonType
-        get() = if (roundsManager.isPsychoKilledAtNight()) PsychoTurnReasonType.PSYCHO_KILLED_AT_NIGHT
+        get() = if (roundsManager.isPsychoKilledAtNight) PsychoTurnReasonType.PSYCHO_KILLED_AT_NIGHT
         else PsychoTurnReasonType.PSYCHO_KILLED_BY_VILLAGERS
 
     /**
      * Exorcism takes priority over nobody being killed, which takes priority over a night murder.
      */
     private val villagersDiscussionReason: DiscussionReasonType
-        get() = if (roundsManager.isExorcismPerformed()) DiscussionReasonType.PRIEST_PERFORMED_EXORCISM
+        get() = if (roundsManager.isExorcismPerformed) DiscussionReasonType.PRIEST_PERFORMED_EXORCISM
         else if (roundsManager.nightResults == null) DiscussionReasonType.BAD_GUYS_NOBODY_KILLED
         else DiscussionReasonType.MURDERED_NIGHT
 
@@ -1413,7 +1413,7 @@ object GameEngine {
             roundsManager.saveEvent(psychoResultEvent)
             playersManager.onPlayerDied(playerId)
 
-            val psychoMurdered = RuthlesslyPsychoMurdered(psychoTargetId = playerId)
+            val psychoMurdered = RuthlesslyPsychoMurdered(murderedId = playerId)
             if (checkIsUserModerator()) {
                 moderatorFlowManager.onPsychoResult(psychoMurdered)
             } else {
@@ -1456,7 +1456,7 @@ object GameEngine {
     ) {
         roundsManager.saveEventWhen(
             event = villagersDiscussionEvent,
-            condition = { roundsManager.isVillagersDiscussionExpected() },
+            condition = { roundsManager.isVillagersDiscussionExpected },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1537,7 +1537,7 @@ object GameEngine {
     private fun handleTiedVotesEvent(tiedVotesEvent: TiedVotesEvent) {
         roundsManager.saveEventWhen(
             event = tiedVotesEvent,
-            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
+            condition = { playersManager.playersWhoNotVoted.isEmpty() },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1568,7 +1568,7 @@ object GameEngine {
     private fun handleVillagersKilledNobodyEvent(villagersKilledNobodyEvent: VillagersKilledNobodyEvent) {
         roundsManager.saveEventWhen(
             event = villagersKilledNobodyEvent,
-            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
+            condition = { playersManager.playersWhoNotVoted.isEmpty() },
             first = {
                 if (isPsychoKilled) {
                     playersManager.onPsychoLeaveAfterVoting()
@@ -1597,7 +1597,7 @@ object GameEngine {
     private fun handleDayResultEvent(dayResultEvent: DayResultEvent) {
         roundsManager.saveEventWhen(
             event = dayResultEvent,
-            condition = { playersManager.getPlayersWhoNotVoted().isEmpty() },
+            condition = { playersManager.playersWhoNotVoted.isEmpty() },
             first = {
                 currentUserTurn = false
             },
@@ -1663,45 +1663,47 @@ object GameEngine {
      * told the winner; while villagers are still voting the win is shown without a day result.
      */
     private fun handleModeratorVillagersWinEvent(moderatorVillagersWinEvent: ModeratorVillagersWinEvent) {
-        waitForVotingResultAndExecute { isDone ->
+        waitForVotingResultAndExecute {
             roundsManager.saveEvent(moderatorVillagersWinEvent)
             moderatorFlowManager.onWinnerIsObvious()
-            if (!isDone) handleGameWinDuringVoting()
+            if (!it) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorMafiaWinEvent(moderatorMafiaWinEvent: ModeratorMafiaWinEvent) {
-        waitForVotingResultAndExecute { isDone ->
+        waitForVotingResultAndExecute {
             roundsManager.saveEvent(moderatorMafiaWinEvent)
             moderatorFlowManager.onWinnerIsObvious()
-            if (!isDone) handleGameWinDuringVoting()
+            if (!it) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorWerewolfWinEvent(moderatorWerewolfWinEvent: ModeratorWerewolfWinEvent) {
-        waitForVotingResultAndExecute { isDone ->
+        waitForVotingResultAndExecute {
             roundsManager.saveEvent(moderatorWerewolfWinEvent)
             moderatorFlowManager.onWinnerIsObvious()
-            if (!isDone) handleGameWinDuringVoting()
+            if (!it) handleGameWinDuringVoting()
         }
     }
 
     private fun handleModeratorFoolWinEvent(moderatorFoolWinEvent: ModeratorFoolWinEvent) {
-        waitForVotingResultAndExecute { isDone ->
+        waitForVotingResultAndExecute {
             roundsManager.saveEvent(moderatorFoolWinEvent)
             moderatorFlowManager.onWinnerIsObvious()
-            if (!isDone) handleGameWinDuringVoting()
+            if (!it) handleGameWinDuringVoting()
         }
     }
 
     /**
      * The quit is recorded before the exorcism and Psycho checks, so both see the player as quit.
-     * The listener calls and the checks only run for a known player.
+     * The listener calls and the checks only run for a known player. During play a quitting
+     * moderator ends the game, a quitting Psycho is reported once its turn is over, and otherwise
+     * an obvious winner wins; before play a quit ends the game.
      */
     private fun handlePlayerQuitFromGameEvent(playerQuitFromGameEvent: PlayerQuitFromGameEvent) {
         playersManager.onPlayerQuit(playerQuitFromGameEvent.playerId)
         withPlayer(playerQuitFromGameEvent.playerId) { player ->
-            if (roundsManager.isGamePlaying()) {
+            if (roundsManager.isGamePlaying) {
                 when (player.role) {
                     RoleType.MODERATOR -> listener?.onGameEnded(player)
                     RoleType.PSYCHO -> waitForPsychoResultAndExecute { isDone ->
@@ -1718,7 +1720,7 @@ object GameEngine {
                         }
                     }
                 }
-            } else if (isGameStarting || roundsManager.isGameReady()) {
+            } else if (isGameStarting || roundsManager.isGameReady) {
                 listener?.onGameEnded(player)
             }
 
@@ -1728,7 +1730,8 @@ object GameEngine {
     }
 
     /**
-     * An unknown id is ignored entirely, and the manager is not told about the disconnect.
+     * An unknown id is ignored entirely, and the manager is not told about the disconnect. Only
+     * alive players who have not quit count, while the game is playing and its win is not watched.
      */
     private fun handlePlayerDisconnectedEvent(playerDisconnectedEvent: PlayerDisconnectedEvent) {
         withPlayer(playerDisconnectedEvent.playerId) {
@@ -1753,7 +1756,7 @@ object GameEngine {
         playersManager.onPlayerConnected(playerConnectedEvent.playerId)
 
         if (isGamePlaying) {
-            if (playersManager.getAliveDisconnectedPlayers().isEmpty()) {
+            if (playersManager.aliveDisconnectedPlayers.isEmpty()) {
                 listener?.onGameResume()
             } else {
                 playersManager.getConnectedPlayerById(playerConnectedEvent.playerId)?.let {
@@ -1783,15 +1786,15 @@ object GameEngine {
     }
 
     private fun handlePlayerJoinedToGameEvent(playerJoinedToGameEvent: PlayerJoinedToGameEvent) {
-        playersManager.addPlayer(playerJoinedToGameEvent.player)
-        listener?.onPlayerJoinToGame(playerJoinedToGameEvent.player)
+        playersManager.addPlayer(playerJoinedToGameEvent.getPlayer())
+        listener?.onPlayerJoinToGame(playerJoinedToGameEvent.getPlayer())
 
         startGameIfEnoughPlayers()
     }
 
     private fun handlePlayerLeaveFromGameEvent(playerLeaveFromGameEvent: PlayerLeaveFromGameEvent) {
         playersManager.onPlayerHasLeft(playerLeaveFromGameEvent.playerId)
-        listener?.onPlayerLeaveFromGame(playerLeaveFromGameEvent.player)
+        listener?.onPlayerLeaveFromGame(playerLeaveFromGameEvent.getPlayer())
     }
 
     private fun handleRoleSelectedEvent(roleSelectedEvent: RoleSelectedEvent) {
@@ -1829,7 +1832,7 @@ object GameEngine {
 
     //region Accessors
     val gamePlayers: List<Player>
-        get() = playersManager.getGamePlayers()
+        get() = playersManager.gamePlayers
 
     val gamePlayersSize: Int
         get() = game?.numberOfPlayers ?: 0
@@ -1846,7 +1849,7 @@ object GameEngine {
     }
 
     fun getWrappedVoteResult(): List<VoteWrapped> {
-        return playersManager.getVotingTargetPlayers().map { targetPlayer ->
+        return playersManager.votingTargetPlayers.map { targetPlayer ->
             val targetForPlayers = targetPlayer.votingTargetForPlayers.map {
                 // An unknown voter id gives an empty name.
                 playersManager.getPlayerById(it)?.playerName.orEmpty()
@@ -1862,7 +1865,7 @@ object GameEngine {
         get() = roundsManager.gameWinner
 
     val isGameReady: Boolean
-        get() = roundsManager.isGameReady()
+        get() = roundsManager.isGameReady
 
     val isGameStarting: Boolean
         get() = gameStarting
@@ -1877,44 +1880,44 @@ object GameEngine {
         get() = game?.isBadGuyCoordination == true
 
     val isGameStarted: Boolean
-        get() = roundsManager.isGameStarted()
+        get() = roundsManager.isGameStarted
 
     val isGamePlaying: Boolean
-        get() = roundsManager.isGamePlaying()
+        get() = roundsManager.isGamePlaying
 
     val isUserVoting: Boolean
         get() = checkIsUserVotingNow()
 
     val isWitchHasKillPower: Boolean
-        get() = roundsManager.isWitchHasKillPower()
+        get() = roundsManager.isWitchHasKillPower
 
     val isUserDead: Boolean
-        get() = playersManager.isUserDead()
+        get() = playersManager.isUserDead
 
     val roundNo: Int
         get() = roundsManager.roundNo
 
     val isPsychoKilled: Boolean
-        get() = roundsManager.isPsychoKilled()
+        get() = roundsManager.isPsychoKilled
 
     val moderatorNextAction: ModeratorActionType
-        get() = moderatorFlowManager.moderatorAction
+        get() = moderatorFlowManager.getModeratorAction()
 
     //region Mafia Accessors
     val isMafiasSkipTurn: Boolean
-        get() = roundsManager.isMafiasSkipTurn()
+        get() = roundsManager.isMafiasSkipTurn
 
     /**
      * This follows the app-wide game type, not the roles present in the game.
      */
     val badGuyTurnNo: Int
-        get() = if (RealLifeApps.defaultGameType == GameType.MAFIA) roundsManager.mafiaTurnNo
+        get() = if (RealLifeApps.getCurrentGameType() == GameType.MAFIA) roundsManager.mafiaTurnNo
         else roundsManager.werewolfTurnNo
 
-    fun hasGameOnlyOneMafia(): Boolean = playersManager.getMafiaPlayers().size == 1
+    fun hasGameOnlyOneMafia(): Boolean = playersManager.mafiaPlayers.size == 1
 
     val aliveMafiaCount: Int
-        get() = playersManager.getAliveMafiaPlayers().size
+        get() = playersManager.aliveMafiaPlayers.size
 
     /**
      * This is true only in round 1 and only without bad-guy coordination.
@@ -1925,22 +1928,22 @@ object GameEngine {
 
     //region Wolf Accessors
     val isWerewolvesSkipTurn: Boolean
-        get() = roundsManager.isWerewolvesSkipTurn()
+        get() = roundsManager.isWerewolvesSkipTurn
 
     val aliveWolfCount: Int
-        get() = playersManager.getAliveWolfPlayers().size
+        get() = playersManager.aliveWolfPlayers.size
 
-    fun hasGameOnlyOneWolf(): Boolean = playersManager.getWolfPlayers().size == 1
+    fun hasGameOnlyOneWolf(): Boolean = playersManager.wolfPlayers.size == 1
     //endregion
 
     //region Angel Accessors
     val isAngelKilled: Boolean
-        get() = roundsManager.isAngelWasKilled()
+        get() = roundsManager.isAngelWasKilled
     //endregion
 
     //region Psycho Accessors
     val psychoPlayerIfExist: Player?
-        get() = playersManager.getPsychoIfExist()
+        get() = playersManager.psychoIfExist
 
     val isPsychoQuitFromGame: Boolean
         get() = psychoPlayerIfExist?.isQuit == true
@@ -1951,13 +1954,13 @@ object GameEngine {
         get() = currentUserTurn
 
     val isNight: Boolean
-        get() = roundsManager.isNight()
+        get() = roundsManager.isNight
 
     val isEveryoneSleep: Boolean
-        get() = roundsManager.isEveryoneSleep()
+        get() = roundsManager.isEveryoneSleep
 
     val isGameWin: Boolean
-        get() = roundsManager.isGameWin()
+        get() = roundsManager.isGameWin
 
     /**
      * This is true when no alive player who has not quit is a bad guy, including when no such
@@ -1965,7 +1968,7 @@ object GameEngine {
      */
     val isGameWinnerObviousAfterSomeoneQuit: Boolean
         get() {
-            return playersManager.getAlivePlayersExceptQuitPlayers().filter { player ->
+            return playersManager.alivePlayersExceptQuitPlayers.filter { player ->
                 player.role == RoleType.SUPERWOLF
                         || player.role == RoleType.WOLF
                         || player.role == RoleType.GODFATHER
@@ -1974,10 +1977,10 @@ object GameEngine {
         }
 
     val alivePlayers: List<Player>
-        get() = playersManager.getAlivePlayers()
+        get() = playersManager.alivePlayers
 
     val avatarsOfPlayers: List<String>
-        get() = playersManager.getGamePlayers().map { it.photoUrl.orEmpty() }
+        get() = playersManager.gamePlayers.map { it.photoUrl.orEmpty() }
 
     val currentGame: Game?
         get() = game
@@ -1985,7 +1988,7 @@ object GameEngine {
     //endregion
 
     val playersWhoHasNotVoted: List<Player>
-        get() = playersManager.getPlayersWhoNotVoted()
+        get() = playersManager.playersWhoNotVoted
 
     /**
      * The stored user JSON is parsed again on every read, and checkIsUserModerator reads it each
@@ -1995,24 +1998,37 @@ object GameEngine {
         get() = JsonParser().fromJson(AppPreferences.preferences.getString("user", ""), User::class.java)?.id.orEmpty()
 
     val userName: String
-        get() = playersManager.getUserPlayer()?.playerName.orEmpty()
+        get() = playersManager.userPlayer?.playerName.orEmpty()
 
     val userPhoto: String
-        get() = playersManager.getUserPlayer()?.photoUrl.orEmpty()
+        get() = playersManager.userPlayer?.photoUrl.orEmpty()
 
     val userRole: RoleType?
-        get() = playersManager.getUserPlayer()?.role
+        get() = playersManager.userPlayer?.role
 
     /**
      * This is 0 when the user has no player entry.
      */
     val userSerialNo: Int
-        get() = playersManager.getUserPlayer()?.serialNo ?: 0
+        get() = playersManager.userPlayer?.serialNo ?: 0
 
     val gameId: String
         get() = game?.id.orEmpty()
 
     val gameCode: String
         get() = game?.gameCode.orEmpty()
+
+    // The same state in the function form some callers use.
+    @JvmName("gameCodeValue") fun getGameCode(): String = gameCode
+    @JvmName("userRoleValue") fun getUserRole(): RoleType? = userRole
+    @JvmName("gameWinnerValue") fun getGameWinner(): GameWinnerType = gameWinner
+    @JvmName("alivePlayersList") fun getAlivePlayers(): List<Player> = alivePlayers
+    @JvmName("avatarsOfPlayersList") fun getAvatarsOfPlayers(): List<String> = avatarsOfPlayers
+    @JvmName("playersWhoHasNotVotedList") fun getPlayersWhoHasNotVoted(): List<Player> = playersWhoHasNotVoted
+    val wrappedVoteResult: List<VoteWrapped>
+        @JvmName("wrappedVoteResultList") get() = getWrappedVoteResult()
+    var gameEventListener: GameEventListener?
+        get() = listener
+        @JvmName("updateGameEventListener") set(value) { listener = value }
     //endregion
 }

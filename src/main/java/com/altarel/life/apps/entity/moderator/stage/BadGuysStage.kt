@@ -6,8 +6,9 @@ import com.altarel.life.apps.werewolf.R
 class BadGuysStage : GameStage(R.string.moderator_stage_bad_guys_title) {
 
     private var _victim: Player? = null
-    val victim: Player?
+    var victim: Player?
         get() = _victim
+        @JvmName("assignVictim") set(value) { _victim = value; isNobodyKilled = false }
 
     var isNobodyKilled: Boolean = false
         private set

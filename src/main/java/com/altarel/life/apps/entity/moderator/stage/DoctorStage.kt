@@ -6,8 +6,9 @@ import com.altarel.life.apps.werewolf.R
 class DoctorStage : GameStage(R.string.moderator_stage_doctor_title) {
 
     private var _patient: Player? = null
-    val patient: Player?
+    var patient: Player?
         get() = _patient
+        @JvmName("assignPatient") set(value) { _patient = value }
 
     /**
      * Overwrites any earlier patient; reset() changes only the state, not the patient.

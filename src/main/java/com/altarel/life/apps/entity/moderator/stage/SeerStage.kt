@@ -6,8 +6,9 @@ import com.altarel.life.apps.werewolf.R
 class SeerStage : GameStage(R.string.moderator_stage_seer_title) {
 
     private var _target: Player? = null
-    val target: Player?
+    var target: Player?
         get() = _target
+        @JvmName("assignTarget") set(value) { _target = value }
 
     /**
      * Replaces any earlier target; nothing here clears it back to null.

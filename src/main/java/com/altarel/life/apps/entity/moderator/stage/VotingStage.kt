@@ -12,6 +12,10 @@ class VotingStage : GameStage(R.string.moderator_stage_voting_title) {
     val waitingFor: List<Player>
         get() = _waitingFor
 
+    var waitingForList: List<Player>
+        get() = waitingFor
+        @JvmName("assignWaitingForList") set(value) = setWaitingForList(value)
+
     /**
      * Starting the vote again drops the previous victim; the waitingFor list is kept until
      * replaced.

@@ -212,7 +212,7 @@ class GamePlayersManager {
             }
         }
         details.forEach {
-            addPlayer(it.getPlayer())
+            addPlayer(it.player)
         }
     }
 
@@ -375,7 +375,7 @@ class GamePlayersManager {
     ////////////
 
     private fun getPlayersFromGame(game: Game): List<Player> {
-        return game.players.map { it.getPlayer() }
+        return game.players.map { it.player }
     }
 
     private fun handlePlayerReJoined(player: Player) {
@@ -453,3 +453,5 @@ class GamePlayersManager {
     private fun getPlayersExceptUser(): List<Player> =
         players.filterNot { it.playerId == getUserPlayerId() }
 }
+
+private val PlayerDetails.player get() = getPlayer()

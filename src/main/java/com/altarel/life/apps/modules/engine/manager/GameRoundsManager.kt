@@ -51,7 +51,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.game.night.resolveNightType
+import app.game.night.NightOutcomeResolver
 
 /**
  * All state is derived from per-round event lists. The last round is the current one. The first
@@ -113,7 +113,7 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
 
     val nightResults: DayNightResultType?
         get() = lastNightResultEvent?.let { event ->
-            resolveNightType(event.results)
+            NightOutcomeResolver.resolveNightType(event.results)
         }
 
     val gameWinner

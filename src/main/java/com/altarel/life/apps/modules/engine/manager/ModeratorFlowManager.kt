@@ -36,6 +36,7 @@ import com.altarel.life.apps.modules.engine.listeners.ModeratorEventListener
 import com.altarel.life.apps.werewolf.R
 import extensions.addIf
 import extensions.anyMatch
+import com.altarel.life.apps.modules.engine.gameType
 
 class ModeratorFlowManager {
 
@@ -49,7 +50,7 @@ class ModeratorFlowManager {
         private set
 
     private fun checkIsLastBadGuyMadeTurn(): Boolean {
-        return when (RealLifeApps.defaultGameType) {
+        return when (RealLifeApps.gameType()) {
             GameType.MAFIA -> checkIsLastMafiaMadeTurn()
             else -> checkIsLastWolfMadeTurn()
         }
@@ -75,13 +76,13 @@ class ModeratorFlowManager {
     private fun checkIsPlayerWithRoleAlive(role: RoleType): Boolean {
         // A player who quit is skipped even if still listed as alive, so their role gets no turn
         // or stage.
-        return GameEngine.alivePlayers.anyMatch { player ->
+        return GameEngine.getAlivePlayers().anyMatch { player ->
             player.role == role && !player.isQuit
         }
     }
 
     private fun checkIsSingleBadGuy(): Boolean {
-        return when (RealLifeApps.defaultGameType) {
+        return when (RealLifeApps.gameType()) {
             GameType.MAFIA -> GameEngine.hasGameOnlyOneMafia()
             else -> GameEngine.hasGameOnlyOneWolf()
         }
@@ -190,7 +191,7 @@ class ModeratorFlowManager {
 
     private fun getBadGuyRole(): RoleType {
         // Every game type other than MAFIA is treated as a wolf game.
-        val isWolfGame = when (RealLifeApps.defaultGameType) {
+        val isWolfGame = when (RealLifeApps.gameType()) {
             GameType.MAFIA -> false
             else -> true
         }
@@ -201,7 +202,7 @@ class ModeratorFlowManager {
     }
 
     private fun getBadGuyTurnAction(): ModeratorActionType {
-        return when (RealLifeApps.defaultGameType) {
+        return when (RealLifeApps.gameType()) {
             GameType.MAFIA -> ModeratorActionType.MAFIA_TURN
             else -> ModeratorActionType.WOLF_TURN
         }
@@ -236,12 +237,12 @@ class ModeratorFlowManager {
 
     private fun handleBadGuysMadeTurn(playerId: String) {
         nightStages.filterIsInstance<BadGuysStage>().firstOrNull()?.also { stage ->
-            GameEngine.getPlayerById(playerId)?.also { stage.setVictim(it) } ?: run {
+            GameEngine.getPlayerById(playerId)?.also { stage.victim = it } ?: run {
                 stage.onNobodyKilled()
             }
         }
         dayStages.filterIsInstance<BadGuysStage>().firstOrNull()?.also { stage ->
-            GameEngine.getPlayerById(playerId)?.also { stage.setVictim(it) } ?: run {
+            GameEngine.getPlayerById(playerId)?.also { stage.victim = it } ?: run {
                 stage.onNobodyKilled()
             }
         }
@@ -322,10 +323,10 @@ class ModeratorFlowManager {
     private fun handleDetectiveMadeTurn(detectiveSleepEvent: DetectiveSleepEvent) {
         GameEngine.getPlayerById(detectiveSleepEvent.playerId)?.also { target ->
             nightStages.filterIsInstance<DetectiveStage>().firstOrNull()?.also { stage ->
-                stage.setTarget(target)
+                stage.target = target
             }
             dayStages.filterIsInstance<DetectiveStage>().firstOrNull()?.also { stage ->
-                stage.setTarget(target)
+                stage.target = target
             }
         }
     }
@@ -333,10 +334,10 @@ class ModeratorFlowManager {
     private fun handleDoctorMadeTurn(doctorSleepEvent: DoctorSleepEvent) {
         GameEngine.getPlayerById(doctorSleepEvent.playerId)?.also { patient ->
             nightStages.filterIsInstance<DoctorStage>().firstOrNull()?.also { stage ->
-                stage.setPatient(patient)
+                stage.patient = patient
             }
             dayStages.filterIsInstance<DoctorStage>().firstOrNull()?.also { stage ->
-                stage.setPatient(patient)
+                stage.patient = patient
             }
         }
     }
@@ -413,10 +414,10 @@ class ModeratorFlowManager {
     private fun handleSeerMadeTurn(seerSleepEvent: SeerSleepEvent) {
         GameEngine.getPlayerById(seerSleepEvent.playerId)?.also { target ->
             nightStages.filterIsInstance<SeerStage>().firstOrNull()?.also { stage ->
-                stage.setTarget(target)
+                stage.target = target
             }
             dayStages.filterIsInstance<SeerStage>().firstOrNull()?.also { stage ->
-                stage.setTarget(target)
+                stage.target = target
             }
         }
     }
@@ -437,12 +438,12 @@ class ModeratorFlowManager {
     private fun handleVillagersReadyToReVote() {
         nightStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
             stage.inProgress()
-            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
+            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
             listener?.onGameStageUpdate(stage)
         }
         dayStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
             stage.inProgress()
-            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
+            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
             listener?.onGameStageUpdate(stage)
         }
     }
@@ -576,7 +577,7 @@ class ModeratorFlowManager {
         // In a mafia game the bad-guy stage is always added; in a wolf game it is added only while
         // the angel is alive.
         nightStages.addIf(createBadGuysStage(),
-            when (RealLifeApps.defaultGameType) {
+            when (RealLifeApps.gameType()) {
                 GameType.MAFIA -> true
                 else -> !GameEngine.isAngelKilled
             }
@@ -598,7 +599,7 @@ class ModeratorFlowManager {
 
     // Picks the result for the current game type: mafia or werewolf
     private fun <R> whenGame(mafiaAction: () -> R, wolfAction: () -> R): R =
-        when (RealLifeApps.defaultGameType) {
+        when (RealLifeApps.gameType()) {
             GameType.MAFIA -> mafiaAction()
             else -> wolfAction()
         }
@@ -773,11 +774,11 @@ class ModeratorFlowManager {
     fun onVillagerConfirmVote() {
         // Refreshes who has not voted yet after each confirmed vote.
         nightStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
-            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
+            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
             listener?.onGameStageUpdate(stage)
         }
         dayStages.filterIsInstance<VotingStage>().firstOrNull()?.also { stage ->
-            stage.setWaitingForList(GameEngine.playersWhoHasNotVoted)
+            stage.waitingForList = GameEngine.getPlayersWhoHasNotVoted()
             listener?.onGameStageUpdate(stage)
         }
     }
@@ -804,7 +805,7 @@ class ModeratorFlowManager {
     }
 
     fun onWinnerIsObvious() {
-        listener?.onWinnerIsObvious(GameEngine.gameWinner)
+        listener?.onWinnerIsObvious(GameEngine.getGameWinner())
     }
 
     fun setEventListener(listener: ModeratorEventListener) {

@@ -9,17 +9,17 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.auth.BaseAuthActivity
-import com.amazonaws.mobile.client.R
 import com.facebook.login.LoginManager
 import com.altarel.life.apps.view.activity.home.HomeActivity
 import com.altarel.life.apps.view.activity.profile.CompleteProfileActivity
+import com.altarel.life.apps.werewolf.R
 import com.altarel.life.apps.worker.FirebaseCloudMessagingWorker
 import app.databinding.AbstractLoginBinding
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.startActivityAndFinishAffinity
-import ext.startActivityWithExtrasDefault
+import app.ui.ext.startActivityWithExtras as startActivityWithExtrasDefault
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -34,13 +34,13 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
 
     override fun observeViewEvents() {
         setTransparentSystemBars { startStatusColor, startNavigationColor ->
-                viewModel.updateSystemBarSizes(startStatusColor, startNavigationColor)
+                setLogoAndButtonMargins(startStatusColor, startNavigationColor)
             }
     }
 
     override fun observeViewModel() {
-        observeWith(viewModel.goNext, this) { startActivityAndFinishAffinity(HomeActivity()) }
-        observeWith(viewModel.startWorker, this) {
+        viewModel.goNext.observeWith(this) { startActivityAndFinishAffinity(HomeActivity()) }
+        viewModel.startWorker.observeWith(this) {
             // Plain enqueue adds a new request on every emission. The tag lets the work be queried
             // or cancelled, and it waits until a network is connected.
             val workRequest = OneTimeWorkRequest.Builder(FirebaseCloudMessagingWorker::class.java)
@@ -53,8 +53,8 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        observeWith(viewModel.goNextComplete, this) { startActivityWithExtrasDefault(CompleteProfileActivity()) }
-        observeWith(viewModel.handelGoogle, this) {
+        viewModel.goNextComplete.observeWith(this) { startActivityWithExtrasDefault(CompleteProfileActivity()) }
+        viewModel.handelGoogle.observeWith(this) {
             // With no googleHelper the event is dropped and no sign-in starts.
             if (googleHelper != null) {
                 val authService = AuthorizationService(this)
@@ -77,7 +77,7 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
                 ActivityCompat.startActivityForResult(this, authIntent, 1000, null)
             }
         }
-        observeWith(viewModel.handelFacebook, this) {
+        viewModel.handelFacebook.observeWith(this) {
             // With no facebookHelper the event is dropped and no sign-in starts.
             if (facebookHelper != null) {
                 // Clear any previous Facebook session before starting a new login
@@ -92,10 +92,9 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
         binding.signInWithFacebookBtn.setMargins(bottom = buttonMarginBottom)
     }
 
-    override fun onSuccess(token: String?) {
+    override fun onSuccess(token: String) {
         // Only the outcome is logged, never the token itself.
         Log.i("AUTH", "Google token SUCCESS")
-        // The token is nullable and is passed on unchecked.
         viewModel.loginWithGoogle(token) }
 
     override fun showUser(accessToken: String) {

@@ -36,7 +36,7 @@ import app.ui.ext.startActivityWithExtras
 import holder.CoinViewHolder
 import loading.LoadingIndicator
 import skeleton.SkeletonBuilder
-import util.replaceWith
+import utils.replaceWith
 import kotlinx.coroutines.launch
 import app.config.AppConstants as UserSession
 import app.session.ConfigListType
@@ -111,7 +111,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
 
     override fun bindBroadcasts() {
         super.bindBroadcasts()
-        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) { viewModel.onBroadcast(it) }
+        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED)) { viewModel.onBroadcast(it) }
     }
 
     override val billingManager: BillingController get() = billingHelper

@@ -59,7 +59,7 @@ import app.spanstyle.SpanPropertiesFactory
 import app.billing2.PurchaseFlowAction
 import app.billing2.BillingManager as SubscriptionManager
 
-import util.replaceWith
+import utils.replaceWith
 
 import app.viewmodel.billing.BaseBuyCoinsViewModel
 import app.viewmodel.billing.SubscriptionViewModel
@@ -316,10 +316,10 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
         val restoreColor: Int = R.color.secondary_violet
         val restoreProperties = if (restoreStringRes != null) {
             SpanProperties(
-                listener = restoreListener,
-                color = restoreColor,
-                fontId = restoreFontId,
-                stringRes = restoreStringRes,
+                clickAction = restoreListener,
+                colorResId = restoreColor,
+                fontResId = restoreFontId,
+                spanTextResId = restoreStringRes,
             )
         } else {
             SpanProperties()

@@ -45,7 +45,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
 
     override fun observeSize() {
         setTransparentSystemBars { top, bottom ->
-            viewModel.updateSize(top, bottom)
+            viewModel.updateInsets(top, bottom)
         }
     }
 

@@ -64,7 +64,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
     }
 
     override fun applyThemeColors(statusColor: Int, navColor: Int) {
-        // The values come from setTransparentSystemBars through updateSystemBars(), and they are
+        // The values come from setTransparentSystemBars through updateInsets(), and they are
         // used as margins.
         binding.logoIV.setMargins(top = statusColor)
         binding.avatarIV.setMargins(top = statusColor)
@@ -73,7 +73,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
 
     override fun observeAdResults() {
         setTransparentSystemBars { statusColor, navColor ->
-            homeViewModel.updateSystemBars(statusColor, navColor)
+            homeViewModel.updateInsets(statusColor, navColor)
         }
     }
 

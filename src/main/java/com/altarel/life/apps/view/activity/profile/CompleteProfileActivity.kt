@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.dialog.CompleteProfileDialog
-import app.dialog.DialogDismisser
+import app.dialog.CompleteProfileDismissListener as DialogDismisser
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
@@ -22,13 +22,12 @@ import com.bumptech.glide.Glide
 import com.altarel.life.apps.view.activity.home.HomeActivity
 import com.altarel.life.apps.werewolf.R
 import com.altarel.life.apps.worker.FirebaseCloudMessagingWorker
-import contracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.databinding.BaseProfileBinding
-import images.loadRoundedImage
+import app.util.AppUtils.loadRoundedImage
 import net.cytalor.CompleteProfileViewModel
-import resultcontract.GetContent
-import resultcontract.RequestPermissionContract
-import util.trimText
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 
 class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
     companion object {
@@ -52,7 +51,7 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
 
     override fun observeLayoutChanges() {
         setTransparentSystemBars { topInset, bottomInset ->
-            viewModel.onInsetsChanged(topInset, bottomInset)
+            applyInsets(topInset, bottomInset)
         }
     }
 
@@ -60,7 +59,7 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
         binding.nameET.apply {
             doAfterTextChanged { editable ->
                 viewModel.setupRequest.name =
-                    editable.trimText()
+                    editable.toString().trim()
             }
         }
         binding.topHeader.apply {
@@ -79,16 +78,16 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
     }
 
     override fun observeViewModel() {
-        observeWith(viewModel.messageText, this) {
-            Glide.with(binding.avatarIV.context).loadRoundedImage(
-                it, binding.avatarIV,
+        viewModel.messageText.observeWith(this) {
+            loadRoundedImage(
+                Glide.with(binding.avatarIV.context), it, binding.avatarIV,
                 10, R.drawable.bg_rectangle_rounded_10_main_violet_op_5
             )
         }
-        observeWith(viewModel.closeEvent, this) {
+        viewModel.closeEvent.observeWith(this) {
             onBackPressed()
         }
-        observeWith(viewModel.onComplete, this) {
+        viewModel.onComplete.observeWith(this) {
             val workRequest = OneTimeWorkRequest.Builder(FirebaseCloudMessagingWorker::class.java)
                 .addTag(FirebaseCloudMessagingWorker::class.java.canonicalName)
                 .setConstraints(
@@ -99,29 +98,29 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        observeWith(viewModel.isVisible, this) { isVisible ->
+        viewModel.isVisible.observeWith(this) { isVisible ->
             binding.avatarIV.isVisible = isVisible
         }
-        observeWith(viewModel.isLoading, this) { isLoading ->
+        viewModel.isLoading.observeWith(this) { isLoading ->
             binding.overlayIV.isVisible = isLoading
         }
-        observeWith(viewModel.nameVisible, this) { visible ->
+        viewModel.nameVisible.observeWith(this) { visible ->
             binding.pickPhotoPopup.setVisibility(visible)
         }
-        observeWith(viewModel.onRetry, this) {
+        viewModel.onRetry.observeWith(this) {
             startActivityAndFinishAffinity(HomeActivity())
         }
-        observeWith(viewModel.isError, this) { isError ->
+        viewModel.isError.observeWith(this) { isError ->
             binding.cameraIV.isVisible = isError
         }
-        observeWith(viewModel.onSuccess, this) {
+        viewModel.onSuccess.observeWith(this) {
             dialogHelper?.run {
                 // Reuses the dialog once it has been created
                 dialog?.show() ?: createDialog().also { dialog = it }.show()
                 binding.okTV.setOnSingleClick(DialogDismisser(this))
             }
         }
-        observeWith(viewModel.textColor, this) {
+        viewModel.textColor.observeWith(this) {
             binding.avatarCV.apply {
                 setCardBackgroundColor(ContextCompat.getColor(context, it))
             }
@@ -144,7 +143,7 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
 
     private val contentLauncher = registerForActivityResult(GetContent()) { resultUri ->
         resultUri?.also {
-            viewModel.submitSelectedImage(entityUri = it)
+            viewModel.submitSelectedImage(it.toString())
         }
     }
 

@@ -3,6 +3,8 @@ package com.altarel.life.apps.view.activity.profile
 import app.adapters.MenuAdapter
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -40,6 +42,7 @@ import app.dialog.LogOutYesClick as LogOutConfirmListener
 import app.dialog.LogOutDialog
 import app.dialog.LogOutCancelClick as LogOutDismissListener
 import app.ui.ext.notifyUnit
+import app.ui.ext.saveUriAsJpeg
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.ui.ext.setOnSingleClick
@@ -321,6 +324,18 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
 
     companion object {
         const val defaultIndex = 0
+    }
+
+    /** Copies the picture picked in the gallery into the app's pictures folder and hands on its path. */
+    private fun getPathOfUri(uri: Uri, compress: Boolean, onPath: (String) -> Unit) {
+        uri.saveUriAsJpeg(this, "avatar")?.let(onPath)
+    }
+
+    /** Saves the camera's picture as a JPEG in the app's pictures folder; its path, or null. */
+    private fun saveMediaToStorage(bitmap: Bitmap): String? {
+        val file = java.io.File.createTempFile("JPEG_avatar_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES))
+        java.io.FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        return file.absolutePath
     }
 
     override fun onMenuSelected(menu: MenuType) {

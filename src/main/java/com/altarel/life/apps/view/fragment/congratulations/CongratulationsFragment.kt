@@ -34,7 +34,7 @@ class CongratulationsFragment : BaseViewModelFragment<ConfettiBaseBinding>() {
     // Publishes the confetti palette, which starts a new confetti stream
     override fun O() {
         super.O()
-        viewModel.confettiColors.k(
+        viewModel.confettiColors.setValue(
             listOf(
                 R.color.confetti_blue,
                 R.color.confetti_green,

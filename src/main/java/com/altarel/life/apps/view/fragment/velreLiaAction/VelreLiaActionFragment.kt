@@ -52,7 +52,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     viewModel.selectedPlayer?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
-                        viewModel.targetLiveData.k(player)
+                        viewModel.targetLiveData.setValue(player)
                     }
                 }
                 else -> {
@@ -60,7 +60,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     viewModel.alivePlayersLiveData.value?.find { it.player.playerId == response.second }?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
-                        viewModel.targetLiveData.k(player)
+                        viewModel.targetLiveData.setValue(player)
                     }
                 }
             }
@@ -164,24 +164,24 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
      */
     override fun onPlayerSelected(player: PlayerWrapped) {
         if (viewModel.isInitial) {
-            viewModel.roleTitleLiveData.k(R.string.confirm)
-            viewModel.isLoadingLiveData.k(true)
-            viewModel.isEnabledLiveData.k(true)
+            viewModel.roleTitleLiveData.setValue(R.string.confirm)
+            viewModel.isLoadingLiveData.setValue(true)
+            viewModel.isEnabledLiveData.setValue(true)
             when (viewModel.screenType) {
                 // Every non-witch role follows the same pattern and differs only in colour. Doctor
                 // uses green, seer and detective violet, priest blue, and the rest red.
                 VelreLiaActionScreenType.DOCTOR -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty()))  {
                         // selectedPlayer cannot be null in this branch. The old selection is
                         // repainted white before the new one is stored; reassigning first would
                         // lose the reference to the old row. Tapping the already selected player
                         // does nothing, so it stays selected.
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_green, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.SEER,
@@ -189,11 +189,11 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty())) {
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_violet, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.VILLAGER,
@@ -201,31 +201,31 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty())) {
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.PSYCHO -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty())) {
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.PRIEST -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty())) {
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_blue, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.MAFIA,
@@ -233,11 +233,11 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     -> {
                     if (viewModel.selectedPlayer == null) {
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     } else if (!isSamePlayer(player, viewModel.selectedPlayer?.player?.playerId.orEmpty())) {
-                        viewModel.selectedPlayerLiveData.j(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
+                        viewModel.selectedPlayerLiveData.setValue(viewModel.selectedPlayer!!.copy(iconBackgroundResId = R.color.white, iconTextResId = R.color.main_black))
                         viewModel.selectedPlayer = player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white)
-                        viewModel.selectedPlayerLiveData.j(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
+                        viewModel.selectedPlayerLiveData.setValue(player.copy(iconBackgroundResId = R.color.main_red, iconTextResId = R.color.white))
                     }
                 }
                 VelreLiaActionScreenType.WITCH -> {
@@ -253,7 +253,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 // This repaints the last emitted copy, not selectedPlayer. If
                                 // nothing was emitted yet, no row is reset.
                                 viewModel.selectedPlayerLiveData.value?.let {
-                                    viewModel.selectedPlayerLiveData.j(
+                                    viewModel.selectedPlayerLiveData.setValue(
                                         it.copy(
                                             iconBackgroundResId = R.color.white,
                                             iconTextResId = R.color.main_black
@@ -264,7 +264,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     iconBackgroundResId = R.color.main_green,
                                     iconTextResId = R.color.white
                                 )
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_green,
                                         iconTextResId = R.color.white
@@ -282,7 +282,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 val previousBackground = if (keepsTargetMark) R.color.main_red else R.color.white
                                 val previousText = if (keepsTargetMark) R.color.white else R.color.main_black
                                 viewModel.selectedPlayerLiveData.value?.let {
-                                    viewModel.selectedPlayerLiveData.j(
+                                    viewModel.selectedPlayerLiveData.setValue(
                                         it.copy(
                                             iconBackgroundResId = previousBackground,
                                             iconTextResId = previousText
@@ -293,7 +293,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     iconBackgroundResId = R.color.main_red,
                                     iconTextResId = R.color.white
                                 )
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_red,
                                         iconTextResId = R.color.white
@@ -308,7 +308,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                             // The title is set whenever a different player is tapped, even if
                             // neither save nor kill applied and the selection did not change.
                             viewModel.witchTurn?.let {
-                                viewModel.roleTitleLiveData.j(it.titleResId)
+                                viewModel.roleTitleLiveData.setValue(it.titleResId)
                             }
                         } else if (viewModel.witchTurn?.isSkipAvailable == true) {
                             // Tapping the selected player again deselects it
@@ -316,7 +316,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 // The target keeps its red mark after deselection while saving is
                                 // still possible, so the witch can still see who was attacked.
                                 viewModel.selectedPlayer = null
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_red,
                                         iconTextResId = R.color.white
@@ -324,7 +324,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 )
                             } else {
                                 viewModel.selectedPlayer = null
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.white,
                                         iconTextResId = R.color.main_black
@@ -332,7 +332,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 )
                             }
                             viewModel.witchTurn?.let {
-                                viewModel.roleTitleLiveData.k(it.titleResId)
+                                viewModel.roleTitleLiveData.setValue(it.titleResId)
                             }
                             viewModel.showHeader(
                                 R.string.role_turn_action_skip,
@@ -350,7 +350,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     iconBackgroundResId = R.color.main_green,
                                     iconTextResId = R.color.white
                                 )
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_green,
                                         iconTextResId = R.color.white
@@ -367,7 +367,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     iconBackgroundResId = R.color.main_red,
                                     iconTextResId = R.color.white
                                 )
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_red,
                                         iconTextResId = R.color.white
@@ -386,14 +386,14 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     iconBackgroundResId = R.color.main_red,
                                     iconTextResId = R.color.white
                                 )
-                                viewModel.selectedPlayerLiveData.j(
+                                viewModel.selectedPlayerLiveData.setValue(
                                     player.copy(
                                         iconBackgroundResId = R.color.main_red,
                                         iconTextResId = R.color.white
                                     )
                                 )
                                 viewModel.witchTurn?.let {
-                                    viewModel.roleTitleLiveData.k(it.titleResId)
+                                    viewModel.roleTitleLiveData.setValue(it.titleResId)
                                 }
                                 viewModel.showHeader(
                                     R.string.role_turn_action_kill,
@@ -403,13 +403,13 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                             }
                             else -> {
                                 viewModel.witchTurn?.let {
-                                    viewModel.roleTitleLiveData.k(it.titleResId)
+                                    viewModel.roleTitleLiveData.setValue(it.titleResId)
                                 }
                                 // Undoes the loading and enabled flags set at the start of
                                 // onPlayerSelected. The action button and its spacer are hidden
                                 // when the tap led to no choice.
-                                viewModel.isLoadingLiveData.k(false)
-                                viewModel.isEnabledLiveData.k(false)
+                                viewModel.isLoadingLiveData.setValue(false)
+                                viewModel.isEnabledLiveData.setValue(false)
                             }
                         }
                     }

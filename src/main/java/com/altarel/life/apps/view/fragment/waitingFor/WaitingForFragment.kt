@@ -27,12 +27,12 @@ class WaitingForFragment :
                 getViewModel().findNotVotedPlayer(it.second)?.let {
                     // A null name becomes an empty string, the same title its chip was given when
                     // added.
-                    getViewModel().statusMessage.k(it.playerName ?: "")
+                    getViewModel().statusMessage.setValue(it.playerName ?: "")
                 }
             }
             playerEvent.observeWith(viewLifecycleOwner) {
                 getViewModel().findNotVotedPlayer(it)?.let {
-                    getViewModel().statusMessage.k(it.playerName ?: "")
+                    getViewModel().statusMessage.setValue(it.playerName ?: "")
                 }
 
             }

@@ -5,13 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.altarel.life.apps.werewolf.R
-import app.resources.f_2
+import androidx.viewbinding.ViewBindings
 import app.ui.listeners.TransitionCallbackAdapter
 import app.ui.timer.TimerResetAction
-import java.util.concurrent.CopyOnWriteArrayList
+import databinding.ViewCountDownTimerBinding
 
 class CountDownTimerView(
     context: Context,
@@ -24,21 +23,21 @@ class CountDownTimerView(
      * Inflated without attaching, then added by hand. A missing progressView fails construction
      * and names the resource ID.
      */
-    private val binding: m_2 = LayoutInflater.from(context)
+    private val binding: ViewCountDownTimerBinding = LayoutInflater.from(context)
         .inflate(R.layout.view_count_down_timer, this, false)
         .also(::addView)
         .let { root ->
-            val progressView = f_2.n(root, R.id.progressView) as View?
+            val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.progressView)
                 )
-            m_2(root as MotionLayout, progressView, 16, null)
+            ViewCountDownTimerBinding(root as MotionLayout, progressView)
         }
 
     var onTimerCompletedAction: () -> Unit = {}
 
     init {
-        (binding.r as MotionLayout).run {
+        (binding.root as MotionLayout).run {
             setTransition(R.id.countDownTimerTr)
             // The callback is set once here. startTimer only adds and removes the listener, so the
             // callback persists across runs.
@@ -47,24 +46,19 @@ class CountDownTimerView(
     }
 
     fun removeTransitionListener() {
-        (binding.r as MotionLayout).run {
+        (binding.root as MotionLayout).run {
             // Null until startTimer has run once, so detaching before any start does nothing.
-            if (null != v0) {
-                v0.remove(transitionListener)
-            }
+            removeTransitionListener(transitionListener)
         }
     }
 
     fun startTimer(milliseconds_: Long) {
-        (binding.r as MotionLayout).run {
-            if (null == v0) {
-                v0 = CopyOnWriteArrayList()
-            }
+        (binding.root as MotionLayout).run {
             // Every call adds the listener again, even when it is already present.
-            v0.add(transitionListener)
+            addTransitionListener(transitionListener)
             // Long.toInt keeps the low 32 bits, so durations above Int.MAX_VALUE ms wrap around.
             setTransitionDuration(milliseconds_.toInt())
-            I()
+            transitionToEnd()
         }
     }
 

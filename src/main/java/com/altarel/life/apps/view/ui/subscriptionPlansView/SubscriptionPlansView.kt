@@ -18,7 +18,7 @@ import com.altarel.life.apps.enums.SubscriptionType
 import com.altarel.life.apps.werewolf.R
 import app.databinding.GameStatusBinding
 import json.JsonParser as JsonConverter
-import util.replaceWith
+import utils.replaceWith
 import androidx.viewbinding.ViewBindings as ViewHelpers
 
 class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :

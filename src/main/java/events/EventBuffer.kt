@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Holder kept by PusherEventHandler for incoming events.
+ */
+class EventBuffer

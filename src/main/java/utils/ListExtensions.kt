@@ -1,0 +1,6 @@
+package utils
+
+fun <T> MutableList<T>.replaceWith(elements: List<T>) {
+    clear()
+    addAll(elements)
+}
