@@ -97,6 +97,10 @@ PY
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
 done
 
+# classes of an earlier build would hide a missing class: keep only the AARs' classes in target/classes
+for jar in "$ex"/*/classes.jar "$ex"/*/libs/*.jar; do [ -f "$jar" ] || continue; unzip -Z1 "$jar"; done | sed 's#^#./#' | sort -u > "$target/aar-classes.txt"
+(cd "$target/classes" && find . -type f | sort | comm -23 - "$target/aar-classes.txt" | xargs -r rm -f)
+
 rdir="$target/generated-sources/r"
 rm -rf "$rdir" && mkdir -p "$rdir"
 extra=$(IFS=:; echo "${packages[*]}")

@@ -2,6 +2,13 @@ package confetti
 
 import android.graphics.Color
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.emitters.RenderSystem
+import nl.dionsegijn.konfetti.models.ConfettiConfig
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
+import nl.dionsegijn.konfetti.models.Vector
+import nl.dionsegijn.konfetti.modules.LocationModule
+import nl.dionsegijn.konfetti.modules.VelocityModule
 import java.util.Random
 
 class ConfettiEmitter(val view: KonfettiView) {
@@ -9,24 +16,24 @@ class ConfettiEmitter(val view: KonfettiView) {
      * Must be assigned before the first read, since reading a lateinit property earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var renderSystem: di.c_2
-    var positionGenerator: gi.a_2
-    var velocityGenerator: gi.b_2
+    lateinit var renderSystem: RenderSystem
+    var positionGenerator: LocationModule
+    var velocityGenerator: VelocityModule
 
     init {
         // both generators share one random source
         val random = Random()
-        positionGenerator = gi.a_2(random)
-        velocityGenerator = gi.b_2(random)
+        positionGenerator = LocationModule(random)
+        velocityGenerator = VelocityModule(random)
     }
 
     /**
      * Until a caller replaces them, there is one colour, one size and one shape.
      */
     var colors: IntArray = intArrayOf(Color.RED)
-    var sizes: Array<fi.c_2> = arrayOf(fi.c_2(16))
-    var shapes: Array<fi.b_2> = arrayOf(fi.b_2.c_2.a)
-    var emitterConfig: fi.a_2 = fi.a_2()
-    var gravity: fi.d_2 = fi.d_2(0f, 0.01f)
+    var sizes: Array<Size> = arrayOf(Size(16))
+    var shapes: Array<Shape> = arrayOf(Shape.Square)
+    var emitterConfig: ConfettiConfig = ConfettiConfig()
+    var gravity: Vector = Vector(0f, 0.01f)
 
 }

@@ -7,3 +7,9 @@ fun <T> Iterable<T>.anyMatch(predicate: (T) -> Boolean): Boolean = any(predicate
 fun <T> MutableList<T>.addIf(element: T, condition: Boolean) {
     if (condition) add(element)
 }
+
+/** Replaces the list's items with the given ones. */
+fun <T> MutableList<T>.setAll(elements: Collection<T>) {
+    clear()
+    addAll(elements)
+}

@@ -2,6 +2,7 @@ package playerroles
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.livedata.LiveEvent
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.role.PlayerRoleWrapped
 import com.altarel.life.apps.enums.RoleType
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 
 class PlayerRolesViewModel : BaseGameViewModel() {
     val rolesLiveData = MutableLiveData<List<PlayerRoleWrapped>>()
+    val selectionEvent = LiveEvent<Unit>()
 
     init {
         viewModelScope.launch {
@@ -21,10 +23,10 @@ class PlayerRolesViewModel : BaseGameViewModel() {
                 val colors = when (player.role) {
                     // Both werewolf groups get the same colour pair, and every other role,
                     // including a null role, falls to the else branch.
-                    RoleType.WEREWOLF, RoleType.WEREWOLF_BOT -> {
+                    RoleType.WOLF, RoleType.SUPERWOLF -> {
                         Pair(R.color.white, R.color.secondary_red)
                     }
-                    RoleType.WEREWOLF_CIVILIAN, RoleType.WEREWOLF_CIVILIAN_BOT -> {
+                    RoleType.MAFIA, RoleType.GODFATHER -> {
                         Pair(R.color.white, R.color.secondary_red)
                     }
                     else -> {

@@ -49,6 +49,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         BINDINGS.put("fragment_vote_results", "app.databinding.VotesBindingImpl");
         BINDINGS.put("fragment_waiting_for", "app.databinding.PlayersBindingImpl");
         BINDINGS.put("fragment_wake_up", "app.databinding.WakeUpBindingImpl");
+        BINDINGS.put("item_game_stage", "app.databinding.StageStateItemBinding");
         BINDINGS.put("layout_buy_coins_unity_ads", "app.databinding.FreeGoldBindingImpl");
     }
 

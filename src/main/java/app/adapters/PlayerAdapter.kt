@@ -16,9 +16,8 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import app.databinding.ItemPlayerBinding
 import app.ui.ext.setOnSingleClick
-import game.activity.GlideHelper
+import app.util.AppUtils as GlideHelper
 import styling.setTextColorResId
-import util.isSamePlayer
 import viewholders.PlayerItemClickListener
 import viewholders.PlayerViewHolder
 import java.util.Locale
@@ -39,7 +38,7 @@ class PlayerAdapter(val listener: PlayerViewHolder.PlayerClickListener) : Recycl
 
             backgroundIV.backgroundTintList =
                 ColorStateList.valueOf(backgroundIV.context.getColor(item.backgroundTintResId))
-            GlideHelper.loadImage(
+            GlideHelper.loadRoundedImage(
                 Glide.with(avatarIV.context),
                 item.player.photoUrl ?: "",
                 avatarIV,
@@ -149,3 +148,6 @@ class PlayerAdapter(val listener: PlayerViewHolder.PlayerClickListener) : Recycl
         notifyItemRangeChanged(index, 1)
     }
 }
+
+/** Whether this card is the player with this id. */
+private fun PlayerWrapped.isSamePlayer(playerId: String) = player.playerId == playerId

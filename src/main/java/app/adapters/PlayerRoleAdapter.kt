@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.altarel.life.apps.entity.role.PlayerRoleWrapped
 import com.altarel.life.apps.werewolf.R
-import game.activity.GlideHelper
+import app.util.AppUtils as GlideHelper
 import layouts.ItemPlayerRoleBinding
 import styling.setTextColorResId
 import viewholders.PlayerRoleViewHolder
@@ -30,7 +30,7 @@ class PlayerRoleAdapter : RecyclerView.Adapter<PlayerRoleViewHolder>() {
         holder.binding.apply {
             val item = items[position]
 
-            GlideHelper.loadImage(
+            GlideHelper.loadRoundedImage(
                 Glide.with((avatarIV as ImageView).context),
                 item.playerPhotoUrl,
                 avatarIV as ImageView,

@@ -85,7 +85,7 @@ class VoteResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val photo = voteWrapped.targetPhoto ?: ""
         val avatar = binding.avatarIV
         val requestManager = Glide.with(avatar.context)
-        AppUtils.loadImage(requestManager, photo, avatar, 10, R.color.white)
+        AppUtils.loadRoundedImage(requestManager, photo, avatar, 10, R.color.white)
         val size = voteWrapped.voters.size
         // The badge hides when there are no voters, but its text is still set to "0".
         binding.badgeTV.visibility = if (size != 0) View.VISIBLE else View.GONE

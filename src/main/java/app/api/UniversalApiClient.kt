@@ -5,5 +5,5 @@ object UniversalApiClient : BaseApiClient() {
     /**
      * Parsed by configure, which throws if the path does not end in a slash.
      */
-    override val baseUrl = "https://shared-api.example"
+    override val baseUrl: String get() = System.getProperty("werewolf.api.universal", "https://shared-api.example")
 }

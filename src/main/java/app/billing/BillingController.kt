@@ -12,4 +12,7 @@ abstract class BillingController {
     abstract fun queryProducts()
     abstract fun startPurchaseFlow(activity: Activity, listener: BillingListener)
     abstract fun buyProduct(activity: Activity, product: Product)
+
+    /** [startPurchaseFlow] under the name the coin shop calls it by. */
+    fun connect(activity: Activity, listener: BillingListener) = startPurchaseFlow(activity, listener)
 }

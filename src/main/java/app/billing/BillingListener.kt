@@ -10,4 +10,7 @@ interface BillingListener {
     fun onProductsLoaded(products: List<Product>)
     fun onError(message: String)
     fun onPurchaseResult(result: PurchaseResultData)
+
+    /** [onError] under the name the subscription screen calls it by. */
+    fun onBillingError(message: String) = onError(message)
 }

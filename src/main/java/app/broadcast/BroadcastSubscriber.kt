@@ -20,4 +20,9 @@ internal class BroadcastSubscriber constructor(context: Context) : BroadcastDisp
             LocalBroadcaster.getInstance(context).registerReceiver(this, IntentFilter(it.key))
         }
     }
+
+    fun subscribe(action: BroadcastAction, listener: (BroadcastPayload) -> Unit) = subscribe(arrayOf(action), listener)
+
+    fun subscribe(first: BroadcastAction, second: BroadcastAction, listener: (BroadcastPayload) -> Unit) =
+        subscribe(arrayOf(first, second), listener)
 }

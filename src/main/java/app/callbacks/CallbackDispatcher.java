@@ -346,7 +346,8 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
     public void onChanged(Object obj) {
         CompleteProfileActivity completeProfileActivity = (CompleteProfileActivity) this.target;
         String profileName = (String) obj;
-        completeProfileActivity.getViewModel().setProfileName(profileName);
+        // The typed name goes into the request that saves the profile.
+        completeProfileActivity.getViewModel().setupRequest.setName(profileName);
     }
 
     @Override

@@ -15,4 +15,8 @@ object AppConstants {
     /** Domain of the app's dynamic links (the share link of "recommend to friends"). */
     @JvmField
     val siteURL: String = "https://links.example"
+
+    /** The same domain, as the lobby's game link names it. */
+    @JvmField
+    val LINK_DOMAIN: String = siteURL
 }

@@ -12,6 +12,7 @@ public abstract class AbstractCountDownTimerBinding extends ViewDataBinding {
 
     public final CountDownTimerView countDownTimer;
     public final TextView subtitleView;
+    public final TextView subtitleTV;
 
     /**
      * divider and titleTV are accepted but not kept. Only the timer and the subtitle view stay
@@ -26,6 +27,7 @@ public abstract class AbstractCountDownTimerBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.countDownTimer = countDownTimer;
         this.subtitleView = subtitleTV;
+        this.subtitleTV = subtitleTV;
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.AuthViewModel;
+import app.auth.AuthViewModel;
 import com.google.android.material.button.MaterialButton;
 
 public abstract class AbstractLoginBinding extends ViewDataBinding {
@@ -16,8 +16,11 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
      * until a view model is supplied.
      */
     public AuthViewModel viewModel;
+    public final ImageView logoImage;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    // the logo and the Facebook button under their layout ids, as SignInActivity reads them
     public final ImageView logoIV;
-    public final MaterialButton signInWithGoogleBtn;
     public final MaterialButton signInWithFacebookBtn;
 
     /**
@@ -25,15 +28,17 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
      */
     public AbstractLoginBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView backgroundImage
-            , ImageView logoIV
-            , MaterialButton signInWithGoogleBtn
-            , MaterialButton signInWithFacebookBtn
+            , ImageView logoImage
+            , MaterialButton primaryButton
+            , MaterialButton secondaryButton
             , TextView subtitleTV
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.logoIV = logoIV;
-        this.signInWithGoogleBtn = signInWithGoogleBtn;
-        this.signInWithFacebookBtn = signInWithFacebookBtn;
+        this.logoImage = logoImage;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.logoIV = logoImage;
+        this.signInWithFacebookBtn = secondaryButton;
     }
 
 }

@@ -16,6 +16,9 @@ public abstract class BaseFragmentBinding extends ViewDataBinding {
     // views
     public final FrameLayout container;
     public final AppCompatTextView title;
+    // The names the game screen and the impl use for these views.
+    public final FrameLayout rootLayout;
+    public final AppCompatTextView versionTV;
 
     public BaseFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FragmentContainerView fragment
@@ -25,5 +28,7 @@ public abstract class BaseFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.title = title;
+        this.rootLayout = container;
+        this.versionTV = title;
     }
 }

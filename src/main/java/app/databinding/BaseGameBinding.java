@@ -9,7 +9,7 @@ import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 import com.altarel.life.apps.view.ui.gradientButtonView.GradientButtonView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 
-import gamestart.GameStartViewModel;
+import app.viewmodel.vote.ReadyToVoteViewModel;
 
 /**
  * Base for the game start screen. viewModel is public and mutable, is not set by the constructor,
@@ -18,12 +18,14 @@ import gamestart.GameStartViewModel;
 public abstract class BaseGameBinding extends ViewDataBinding {
 
     // variables
-    public GameStartViewModel viewModel;
+    public ReadyToVoteViewModel viewModel;
     // views
     public final GradientButtonView startButton;
     public final CountDownTimerView countDownTimer;
     public final GradientButtonView leaveButton;
     public final TopHeaderView topHeader;
+    public final GradientButtonView actionBtn;
+    public final GradientButtonView throwHolyWaterBtn;
 
     /**
      * backgroundIV keeps its place in the argument order but is not stored.
@@ -40,5 +42,7 @@ public abstract class BaseGameBinding extends ViewDataBinding {
         this.countDownTimer = countDownTimer;
         this.leaveButton = leaveButton;
         this.topHeader = topHeader;
+        this.actionBtn = startButton;
+        this.throwHolyWaterBtn = leaveButton;
     }
 }

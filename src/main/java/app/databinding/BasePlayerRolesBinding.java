@@ -16,6 +16,7 @@ public abstract class BasePlayerRolesBinding extends ViewDataBinding {
     // views
     public final RecyclerView playerRolesList;
     public final TopHeaderView topHeader;
+    public final RecyclerView playerRolesRV;
 
     public BasePlayerRolesBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView playerRolesList
@@ -24,5 +25,6 @@ public abstract class BasePlayerRolesBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.playerRolesList = playerRolesList;
         this.topHeader = topHeader;
+        this.playerRolesRV = playerRolesList;
     }
 }

@@ -23,18 +23,24 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
     // variables
     public CompleteProfileViewModel viewModel;
     // views
+    public final MaterialCardView avatarCard;
+    public final ImageView avatarImage;
+    public final ImageView cameraIcon;
+    public final GradientButtonView saveButton;
+    public final EditText nameField;
+    public final View backgroundImage;
+    public final PickPhotoPopupView pickPhotoPopup;
+    public final TopHeaderView topHeader;
+    // the same views under their layout ids, as CompleteProfileActivity reads them
     public final MaterialCardView avatarCV;
     public final ImageView avatarIV;
     public final ImageView cameraIV;
-    public final GradientButtonView saveButton;
     public final EditText nameET;
     public final View overlayIV;
-    public final PickPhotoPopupView pickPhotoPopup;
-    public final TopHeaderView topHeader;
 
     /**
      * backgroundView and uploadText are accepted so the argument order holds, but neither is
-     * stored. Only backgroundImage becomes a field, overlayIV.
+     * stored. Only backgroundImage becomes a field.
      */
     public BaseProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCardView avatarCard
@@ -49,13 +55,18 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
         , TextView uploadText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.avatarCard = avatarCard;
+        this.avatarImage = avatarImage;
+        this.cameraIcon = cameraIcon;
+        this.saveButton = saveButton;
+        this.nameField = nameField;
+        this.backgroundImage = backgroundImage;
+        this.pickPhotoPopup = pickPhotoPopup;
+        this.topHeader = topHeader;
         this.avatarCV = avatarCard;
         this.avatarIV = avatarImage;
         this.cameraIV = cameraIcon;
-        this.saveButton = saveButton;
         this.nameET = nameField;
         this.overlayIV = backgroundImage;
-        this.pickPhotoPopup = pickPhotoPopup;
-        this.topHeader = topHeader;
     }
 }

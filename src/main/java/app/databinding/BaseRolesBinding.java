@@ -20,6 +20,8 @@ public abstract class BaseRolesBinding extends ViewDataBinding {
     public final TextView countOfCoins;
     public final RecyclerView rolesList;
     public final TopHeaderView topHeader;
+    // The name the pick-a-role screen uses for the list.
+    public final RecyclerView rolesRV;
 
     public BaseRolesBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CountDownTimerView countDownTimer
@@ -32,5 +34,6 @@ public abstract class BaseRolesBinding extends ViewDataBinding {
         this.countOfCoins = countOfCoins;
         this.rolesList = rolesList;
         this.topHeader = topHeader;
+        this.rolesRV = rolesList;
     }
 }

@@ -20,6 +20,9 @@ public abstract class BaseWaitingBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     // views
+    public final TopHeaderView topHeader;
+    public final ChipGroup playersGroup;
+    // the same views under their layout ids (dialog_game_paused), as GamePausedDialog reads them
     public final TopHeaderView header;
     public final ChipGroup playersCG;
 
@@ -34,6 +37,8 @@ public abstract class BaseWaitingBinding extends ViewDataBinding {
         , AppCompatTextView waitingForTV
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.topHeader = topHeader;
+        this.playersGroup = playersGroup;
         this.header = topHeader;
         this.playersCG = playersGroup;
     }

@@ -48,6 +48,8 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
 
     public final View.OnClickListener mCallback1;
 
+    public ListViewModel mViewModel;
+
     public CoinsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count, covering indices 0 to 7. That matches the highest slot in
         // sViewsWithIds.
@@ -91,10 +93,10 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
     public final void onClick(int sourceId, View callbackArg_0) {
         // sourceId is not checked, so any click routed here opens the coin shop. With no view model
         // bound, the click is ignored.
-        ListViewModel viewModel = this.viewModel;
+        ListViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            LiveDataExtensionsKt.notifyUnit(viewModel.buyCoinsClick);
+            LiveDataExtensionsKt.notifyUnit(viewModel.refreshTrigger);
         }
     }
 
@@ -118,7 +120,7 @@ public class CoinsBinding extends ListWithRefreshBinding implements CallbackWrap
         boolean variableSet = true;
         // Only id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
-            this.viewModel = (ListViewModel) variable;
+            this.mViewModel = (ListViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,15 +13,15 @@ import home.viewmodel.HomeViewModel;
 
 /**
  * Constructor arguments follow a different order than the fields. The linearLayout argument
- * becomes buttonsLayout. addCoinsIV and backgroundIV are not kept.
+ * becomes buttonsLayout. addCoinsIV, backgroundIV and subtitleTV are not kept.
  */
 public abstract class CoinsBindingBase extends ViewDataBinding {
 
-    public final ImageView avatarIV;
+    public final ImageView closeIV;
 
     public final LinearLayout buttonsLayout;
 
-    public final MaterialButton hostGameBtn;
+    public final MaterialButton buyButton;
 
     public final MaterialButton freeButton;
 
@@ -30,6 +30,11 @@ public abstract class CoinsBindingBase extends ViewDataBinding {
     public final TextView countOfCoinsTV;
 
     public final TextView titleTV;
+
+    /** The same views under the layout ids HomeActivity uses. */
+    public final ImageView avatarIV;
+
+    public final MaterialButton hostGameBtn;
 
     public final TextView subtitleTV;
 
@@ -40,13 +45,15 @@ public abstract class CoinsBindingBase extends ViewDataBinding {
 
     public CoinsBindingBase(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView addCoinsIV, final ImageView closeIV, final ImageView backgroundIV, final LinearLayout linearLayout, final TextView countOfCoinsTV, final MaterialButton buyButton, final MaterialButton freeButton, final ImageView logoIV, final TextView titleTV, final TextView subtitleTV) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarIV = closeIV;
+        this.closeIV = closeIV;
         this.buttonsLayout = linearLayout;
         this.countOfCoinsTV = countOfCoinsTV;
-        this.hostGameBtn = buyButton;
+        this.buyButton = buyButton;
         this.freeButton = freeButton;
         this.logoIV = logoIV;
         this.titleTV = titleTV;
+        this.avatarIV = closeIV;
+        this.hostGameBtn = buyButton;
         this.subtitleTV = subtitleTV;
     }
 

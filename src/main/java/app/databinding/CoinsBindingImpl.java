@@ -11,13 +11,13 @@ import java.util.Objects;
 
 import app.state.AppState;
 import app.ui.ext.LiveDataExtensionsKt;
-import callback.CallbackWrapper;
+import app.ui.listener.ClickListener;
 import home.viewmodel.HomeViewModel;
 
 /**
  * Binds the coins layout and routes its five click listeners through handleClick by source id.
  */
-public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrapper.Listener {
+public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.Listener {
     /**
      * Slots 0 to 5 are the root and the five views whose tags are cleared below, so these ids
      * start at 6. The size 11 covers slots 0 to 10.
@@ -43,8 +43,8 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexes));
     }
     private CoinsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order is the base constructor's: slot 1 is avatarIV, 2 titleTV, 3 buttonsLayout,
-        // 4 freeButton and 5 hostGameBtn.
+        // Argument order is the base constructor's: slot 1 is closeIV, 2 titleTV, 3 buttonsLayout,
+        // 4 freeButton and 5 buyButton.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[1]
@@ -59,20 +59,20 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
             );
         // These views were located by tag in mapBindings. The tags are cleared once the views are
         // held.
-        this.avatarIV.setTag(null);
+        this.closeIV.setTag(null);
         this.buttonsLayout.setTag(null);
-        this.hostGameBtn.setTag(null);
+        this.buyButton.setTag(null);
         this.freeButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleTV.setTag(null);
         root.setTag(com.altarel.life.apps.werewolf.R.id.dataBinding, this);
         // The second argument is the source id handleClick switches on. Each field's number
         // matches its id.
-        mCallback1 = new CallbackWrapper(this, 1);
-        mCallback5 = new CallbackWrapper(this, 5);
-        mCallback2 = new CallbackWrapper(this, 2);
-        mCallback3 = new CallbackWrapper(this, 3);
-        mCallback4 = new CallbackWrapper(this, 4);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback4 = new ClickListener(this, 4);
         // Only the full-rebind bit stays pending, so the first d() attaches the listeners.
         synchronized(this) {
             dirtyFlags = 0x2L;
@@ -92,9 +92,9 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
         // Listeners are attached only on a full rebind. Setting the view model (bit 0x1) alone
         // does not reattach them, because the callbacks read this.viewModel when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.avatarIV.setOnClickListener(mCallback1);
+            this.closeIV.setOnClickListener(mCallback1);
             this.buttonsLayout.setOnClickListener(mCallback3);
-            this.hostGameBtn.setOnClickListener(mCallback5);
+            this.buyButton.setOnClickListener(mCallback5);
             this.freeButton.setOnClickListener(mCallback4);
             this.titleTV.setOnClickListener(mCallback2);
         }
@@ -136,9 +136,9 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids: 1 avatarIV and 2 titleTV open the profile, 3 buttonsLayout opens the coin shop, 4
-        // freeButton and 5 hostGameBtn each set the external-action flag first.
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+        // Ids: 1 closeIV and 2 titleTV open the shop, 3 buttonsLayout opens the profile, 4
+        // freeButton and 5 buyButton each set the external-action flag first.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -148,7 +148,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
                 viewModelNotNull = (viewModel) != (null);
                 // With no view model set, the click is dropped.
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.notifyUnit(viewModel.openShop);
+                    LiveDataExtensionsKt.call(viewModel.openShop);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.notifyUnit(viewModel.openShop);
+                    LiveDataExtensionsKt.call(viewModel.openShop);
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.notifyUnit(viewModel.openProfile);
+                    LiveDataExtensionsKt.call(viewModel.openProfile);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
                     AppState appState = AppState.INSTANCE;
                     // The flag is set before openInvite fires.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.notifyUnit(viewModel.openInvite);
+                    LiveDataExtensionsKt.call(viewModel.openInvite);
                 }
                 break;
             }
@@ -200,7 +200,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements CallbackWrappe
                     AppState appState = AppState.INSTANCE;
                     // The flag is set before openSettings fires, the same as for id 4.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.notifyUnit(viewModel.openSettings);
+                    LiveDataExtensionsKt.call(viewModel.openSettings);
                 }
                 break;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.billing.BuyCoinsViewModel;
 
-import callback.CallbackWrapper;
+import callback.ClickListener;
 
 import com.altarel.life.apps.view.ui.gradientButtonView.GradientButtonView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
@@ -25,7 +25,7 @@ import app.ui.ext.LiveDataExtensionsKt;
  * Binds the buy button and hands the view model to the included header binding.
  */
 public class CoinsPurchaseBindingImpl extends CoinsPurchaseBinding implements
-    CallbackWrapper.Listener {
+    ClickListener.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -80,12 +80,12 @@ public class CoinsPurchaseBindingImpl extends CoinsPurchaseBinding implements
     ((ConstraintLayout) bindings[1]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    this.mCallback7 = new CallbackWrapper(this, 1);
+    this.mCallback7 = new ClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     BuyCoinsViewModel viewModel = this.viewModel;
@@ -100,8 +100,8 @@ public class CoinsPurchaseBindingImpl extends CoinsPurchaseBinding implements
 
       // Every buy button click fires purchaseFailed first, then dismissEvent. Nothing fires
       // without a view model.
-      LiveDataExtensionsKt.notifyUnit(viewModel.purchaseFailed);
-      LiveDataExtensionsKt.notifyUnit(viewModel.dismissEvent);
+      LiveDataExtensionsKt.call(viewModel.purchaseFailed);
+      LiveDataExtensionsKt.call(viewModel.dismissEvent);
     }
   }
 

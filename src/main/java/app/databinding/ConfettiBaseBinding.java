@@ -17,6 +17,9 @@ public abstract class ConfettiBaseBinding extends ViewDataBinding {
     public final TextView actionTextB;
     public final TextView titleText;
     public final TextView winnerText;
+    public final TextView titleTV;
+    public final TextView winnerTV;
+    public final TextView goHomeTV;
     public ResultViewModel viewModel;
 
     public ConfettiBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -31,5 +34,8 @@ public abstract class ConfettiBaseBinding extends ViewDataBinding {
         this.actionTextB = actionTextB;
         this.titleText = titleText;
         this.winnerText = winnerText;
+        this.titleTV = titleText;
+        this.winnerTV = winnerText;
+        this.goHomeTV = actionTextB;
     }
 }

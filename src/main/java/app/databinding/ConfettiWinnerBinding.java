@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.altarel.life.apps.werewolf.R;
-import listener.ClickListener;
+import callback.CallbackWrapper;
 import app.ui.ext.LiveDataExtensionsKt;
 import result.ResultViewModel;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-public class ConfettiWinnerBinding extends ConfettiBaseBinding implements ClickListener.Listener {
+public class ConfettiWinnerBinding extends ConfettiBaseBinding implements CallbackWrapper.Listener {
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
     public final View.OnClickListener backListener;
@@ -48,8 +48,8 @@ public class ConfettiWinnerBinding extends ConfettiBaseBinding implements ClickL
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         this.actionTextB.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        this.backListener = new ClickListener(this, 2);
-        this.closeListener = new ClickListener(this, 1);
+        this.backListener = new CallbackWrapper(this, 2);
+        this.closeListener = new CallbackWrapper(this, 1);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

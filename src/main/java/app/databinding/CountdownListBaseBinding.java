@@ -18,6 +18,11 @@ public abstract class CountdownListBaseBinding extends ViewDataBinding {
     public final View emptyStateView;
     public final RecyclerView playersList;
     public final TopHeaderView topHeader;
+    public final GradientButtonView actionBtn;
+    public final View buttonExtraSpaceView;
+    public final View gradientView;
+    public final View insetsExtraSpaceView;
+    public final RecyclerView playersRV;
     public VelreLiaActionViewModel viewModel;
 
     public CountdownListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, GradientButtonView primaryButton,
@@ -31,5 +36,10 @@ public abstract class CountdownListBaseBinding extends ViewDataBinding {
         this.emptyStateView = emptyStateView;
         this.playersList = playersList;
         this.topHeader = topHeader;
+        this.actionBtn = primaryButton;
+        this.buttonExtraSpaceView = backgroundView;
+        this.gradientView = contentOverlay;
+        this.insetsExtraSpaceView = emptyStateView;
+        this.playersRV = playersList;
     }
 }

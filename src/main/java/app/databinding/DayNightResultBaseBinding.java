@@ -24,6 +24,9 @@ public abstract class DayNightResultBaseBinding extends ViewDataBinding {
     public final Group singleResultGroup;
     public final DayNightResultImageView singleResultImage;
     public final TextView titleText;
+    public final ImageView batsIV;
+    public final ImageView bottomIV;
+    public final TextView titleTV;
 
     public DayNightResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      ImageView batsImage, ImageView bottomImage, CountDownTimerView countDownTimer, TextView killedHintText, TextView multiplyLeftKilledText,
@@ -43,5 +46,8 @@ public abstract class DayNightResultBaseBinding extends ViewDataBinding {
         this.singleResultGroup = singleResultGroup;
         this.singleResultImage = singleResultImage;
         this.titleText = titleText;
+        this.batsIV = batsImage;
+        this.bottomIV = bottomImage;
+        this.titleTV = titleText;
     }
 }

@@ -25,12 +25,12 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public EnterGameCodeBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public EnterGameCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots cover indices 0 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private EnterGameCodeBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private EnterGameCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
                 (EnterGameCodeView) bindings[2] 
                 , (TextView) bindings[3] 
@@ -40,7 +40,7 @@ public class EnterGameCodeBinding extends BaseEnterGameCodeBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the flags to 0x2, so g() reports pending work until d() clears them.
-        h();
+        invalidateAll();
     }
 
     @Override

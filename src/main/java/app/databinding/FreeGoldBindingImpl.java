@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.billing.BuyCoinsViewModel;
 
-import callback.CallbackWrapper;
+import callback.ClickListener;
 
 import com.altarel.life.apps.werewolf.R;
 
@@ -21,7 +21,7 @@ import app.ui.ext.LiveDataExtensionsKt;
  * Binds two clickable views, the image in slot 2 and freeGoldRow in slot 1. Both fire
  * purchaseSucceeded on the current item.
  */
-public class FreeGoldBindingImpl extends FreeGoldBinding implements CallbackWrapper.Listener {
+public class FreeGoldBindingImpl extends FreeGoldBinding implements ClickListener.Listener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -53,13 +53,13 @@ public class FreeGoldBindingImpl extends FreeGoldBinding implements CallbackWrap
     this.freeGoldRow.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    this.mCallback13 = new CallbackWrapper(this, 2);
-    this.mCallback14 = new CallbackWrapper(this, 1);
+    this.mCallback13 = new ClickListener(this, 2);
+    this.mCallback14 = new ClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
@@ -74,7 +74,7 @@ public class FreeGoldBindingImpl extends FreeGoldBinding implements CallbackWrap
         if (itemJavaLangObjectNull) {
 
 
-          LiveDataExtensionsKt.notifyUnit(item.purchaseSucceeded);
+          LiveDataExtensionsKt.call(item.purchaseSucceeded);
         }
         break;
       }
@@ -90,7 +90,7 @@ public class FreeGoldBindingImpl extends FreeGoldBinding implements CallbackWrap
         if (itemJavaLangObjectNull) {
 
 
-          LiveDataExtensionsKt.notifyUnit(item.purchaseSucceeded);
+          LiveDataExtensionsKt.call(item.purchaseSucceeded);
         }
         break;
       }

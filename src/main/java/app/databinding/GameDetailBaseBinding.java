@@ -27,6 +27,11 @@ public abstract class GameDetailBaseBinding extends ViewDataBinding {
     public final GradientButtonView startButton;
     public final TopHeaderView topHeader;
     public GameDetailsViewModel viewModel;
+    // The names the screen uses for four of these views.
+    public final ConstraintLayout contentCL;
+    public final ImageView hostIV;
+    public final TextView specialCharactersNotSelectedTV;
+    public final GradientButtonView startGameBtn;
 
     public GameDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backgroundIV,
                                  ConstraintLayout contentCL, View gradientView, ImageView hostIV, TextView hostInfoTitleTV, Group moderatedByGroup, ImageView backgroundImage, TextView moderatedByTV, TextView moderatedByTitleTV, TextView numberOfPlayersTV,
@@ -45,5 +50,9 @@ public abstract class GameDetailBaseBinding extends ViewDataBinding {
         this.specialCharactersView = specialCharactersView;
         this.startButton = startButton;
         this.topHeader = topHeader;
+        this.contentCL = contentCL;
+        this.hostIV = hostIV;
+        this.specialCharactersNotSelectedTV = specialCharactersNotSelectedTV;
+        this.startGameBtn = startButton;
     }
 }

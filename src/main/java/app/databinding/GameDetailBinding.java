@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.altarel.life.apps.entity.game.Game;
 import com.altarel.life.apps.entity.user.User;
 import com.altarel.life.apps.view.ui.gradientButtonView.GradientButtonView;
 import com.altarel.life.apps.view.ui.specialCharactersView.SpecialCharactersView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 import com.altarel.life.apps.werewolf.R;
-import cost.JoinCost;
+import app.game.ConfigPrefsKtKt;
 import app.viewmodel.game.GameDetailsViewModel;
 import app.viewmodel.game.JoinGameAction;
 import json.JsonParser;
@@ -166,7 +166,7 @@ public class GameDetailBinding extends GameDetailBaseBinding implements ClickLis
                         }
                         User user = jsonParser.fromJson(preferences.getString("user", ""), User.class);
                         // The stored user must have enough coins for this game's role-choice setting.
-                        if ((user != null ? user.getTotalCoin() : 0) >= JoinCost.requiredCoins(game.isAllowRoleChoices())) {
+                        if ((user != null ? user.getTotalCoin() : 0) >= ConfigPrefsKtKt.joinGameRole(game.isAllowRoleChoices())) {
                             i = 1;
                         }
                     }

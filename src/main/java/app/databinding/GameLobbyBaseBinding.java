@@ -42,6 +42,11 @@ public abstract class GameLobbyBaseBinding extends ViewDataBinding {
    */
   public GameCodeViewModel viewModel;
 
+  // The names the lobby screen uses for three of these views.
+  public final TopHeaderView topHeader;
+  public final ChipGroup playersCG;
+  public final TextView shareGameCodeInfoTV;
+
   public GameLobbyBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout bottomContainer, TextView codeTV, TextView countOfJoinedPlayersTV, View divider,
       ChipGroup playersCG, CircularProgressIndicator playersJoinedProgressView,
@@ -55,5 +60,8 @@ public abstract class GameLobbyBaseBinding extends ViewDataBinding {
     this.progressIndicator = playersJoinedProgressView;
     this.shareInfoText = shareGameCodeInfoTV;
     this.header = topHeader;
+    this.topHeader = topHeader;
+    this.playersCG = playersCG;
+    this.shareGameCodeInfoTV = shareGameCodeInfoTV;
   }
 }

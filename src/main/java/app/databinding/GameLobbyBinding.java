@@ -13,11 +13,11 @@ import com.altarel.life.apps.modules.engine.GameEngine;
 import com.altarel.life.apps.werewolf.R;
 import app.config.AppConstants;
 import linking.LinkConstants;
-import app.links.DynamicLinkBuilder;
-import app.links.ShortLinkCreator;
+import app.links.DynamicLinkBuilderKt;
+import app.links.ShortLinkCreatorKt;
 import app.viewmodel.game.GameCodeViewModel;
 import viewmodel.ShareLinkCallback;
-import viewmodel.ShareLinkErrorCallback;
+import app.viewmodel.game.DynamicLinkFailedToast;
 
 import java.util.Objects;
 
@@ -137,14 +137,14 @@ public class GameLobbyBinding extends GameLobbyBaseBinding implements ClickListe
             String linkDomain = AppConstants.LINK_DOMAIN;
             LinkConstants linkConstants = LinkConstants.INSTANCE;
             // builds the share link for the current game code
-            Uri uri = Uri.parse(DynamicLinkBuilder.build(linkDomain, LinkConstants.PACKAGE_NAME, "https://media.example/preview.png",
-                    android.support.v4.media.c_2.b("https://links.example").append("/game?code=" + code)
+            Uri uri = Uri.parse(DynamicLinkBuilderKt.buildDynamicLink(null, null, "https://media.example/preview.png",
+                    new StringBuilder("/game?code=").append(code)
                     .toString()));
             // a null result fails here with the label "parse(this)" before any link request is
             // made
             NullChecks.checkNotNullValue(uri, "parse(this)");
             // both callbacks hold the view model, so success and failure are reported back to it
-            ShortLinkCreator.create(uri, new ShareLinkCallback(viewModel), new ShareLinkErrorCallback(viewModel));
+            ShortLinkCreatorKt.createShortLink(uri, new ShareLinkCallback(viewModel), new DynamicLinkFailedToast(viewModel));
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,14 +18,14 @@ public final class GameStatusBinding {
     public final FrameLayout secondFrame;
     public final TextView secondLabel;
 
-    public final Group firstGroup;
+    public final Group secondGroup;
 
 
     public final FrameLayout thirdFrame;
     public final TextView thirdLabel;
     public final FrameLayout fourthFrame;
     public final TextView fourthLabel;
-    public final Group secondGroup;
+    public final Group threeGroup;
 
 
     public final FrameLayout fifthFrame;
@@ -56,12 +56,12 @@ public final class GameStatusBinding {
         this.firstLabel = firstCount;
         this.secondFrame = secondFrame;
         this.secondLabel = secondText;
-        this.firstGroup = secondGroup;
+        this.secondGroup = secondGroup;
         this.thirdFrame = thirdFrame;
         this.thirdLabel = thirdText;
         this.fourthFrame = fourthFrame;
         this.fourthLabel = fourthText;
-        this.secondGroup = threeGroup;
+        this.threeGroup = threeGroup;
         this.fifthFrame = fifthFrame;
         this.fifthLabel = fifthText;
         this.sixthFrame = sixthFrame;

@@ -7,20 +7,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import async.BuildersKt;
 import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 import com.altarel.life.apps.view.ui.gradientButtonView.GradientButtonView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 import com.altarel.life.apps.werewolf.R;
-import listener.ClickListener;
+import callback.CallbackWrapper;
 import app.ui.ext.LiveDataExtensionsKt;
-import app.resources.ScopeProvider;
 import app.viewmodel.vote.OnThrowHolyWaterClickRoutine;
 import app.viewmodel.vote.ReadyToVoteViewModel;
 
 import java.util.Objects;
 
-public class GradientButtonsBinding extends BaseGameBinding implements ClickListener.Listener {
+public class GradientButtonsBinding extends BaseGameBinding implements CallbackWrapper.Listener {
 
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
@@ -48,8 +46,8 @@ public class GradientButtonsBinding extends BaseGameBinding implements ClickList
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         this.leaveButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.firstClickListener = new CallbackWrapper(this, 1);
+        this.secondClickListener = new CallbackWrapper(this, 2);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -118,8 +116,7 @@ public class GradientButtonsBinding extends BaseGameBinding implements ClickList
                 ReadyToVoteViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     Objects.requireNonNull(viewModel);
-                    BuildersKt.launch(ScopeProvider.scopeOf(viewModel), null, null,
-                            new OnThrowHolyWaterClickRoutine(viewModel, null), 3, null);
+                    new OnThrowHolyWaterClickRoutine(viewModel).launch();
                     return;
                 }
                 return;

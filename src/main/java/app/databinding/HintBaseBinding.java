@@ -24,6 +24,12 @@ public abstract class HintBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
+  @NonNull
+  public final GradientButtonView actionBtn;
+
+  @NonNull
+  public final AppCompatImageView imageIV;
+
   /**
    * null until a subclass's setVariable assigns it; click handlers must check it before use
    */
@@ -36,5 +42,7 @@ public abstract class HintBaseBinding extends ViewDataBinding {
     this.actionButton = actionButton;
     this.hintText = hintTV;
     this.imageView = imageIV;
+    this.actionBtn = actionButton;
+    this.imageIV = imageIV;
   }
 }

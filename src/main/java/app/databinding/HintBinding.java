@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickListener;
+import callback.CallbackWrapper;
 import com.altarel.life.apps.werewolf.R;
-import tuples.ValuePair;
+import kotlin.Pair;
 import app.viewmodel.vote.TiedVotesViewModel;
 
 /**
  * hint binding for tied votes; its single action button sends the two player ids on click
  */
-public class HintBinding extends HintBaseBinding implements ClickListener.Listener {
+public class HintBinding extends HintBaseBinding implements CallbackWrapper.Listener {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -40,8 +40,8 @@ public class HintBinding extends HintBaseBinding implements ClickListener.Listen
         this.actionButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // id 1 is the only listener, so _internalCallbackOnClick ignores sourceId
-        mCallback40 = new ClickListener(this, 1);
+        // id 1 is the only listener, so onClick ignores sourceId
+        mCallback40 = new CallbackWrapper(this, 1);
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class HintBinding extends HintBaseBinding implements ClickListener.Listen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         TiedVotesViewModel viewModel = this.viewModel;
 
@@ -111,7 +111,7 @@ public class HintBinding extends HintBaseBinding implements ClickListener.Listen
             if (secondPlayerId == null) {
                 secondPlayerId = "";
             }
-            viewModel.continueEvent.send(new ValuePair<>(firstPlayerId, secondPlayerId));
+            viewModel.tiedPlayers.send(new Pair<>(firstPlayerId, secondPlayerId));
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,7 +18,7 @@ import transactions.ListViewModel;
  * only.
  */
 public abstract class ListWithRefreshBinding extends ViewDataBinding {
-  public final LinearLayout bottomLL;
+  public final LinearLayout headerLayout;
 
   public final LinearLayout contentLayout;
 
@@ -27,6 +27,11 @@ public abstract class ListWithRefreshBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   public final TopHeaderView topHeader;
+
+  public final RecyclerView recyclerView;
+
+  /** The same views under the layout ids HistoryActivity uses. */
+  public final LinearLayout bottomLL;
 
   public final RecyclerView transactionsRV;
 
@@ -39,11 +44,13 @@ public abstract class ListWithRefreshBinding extends ViewDataBinding {
       ImageView imageView, LinearLayout headerLayout, LinearLayout contentLayout, TextView emptyTV,
       SwipeRefreshLayout swipeRefresh, TopHeaderView topHeader, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomLL = headerLayout;
+    this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;
     this.emptyTV = emptyTV;
     this.swipeRefresh = swipeRefresh;
     this.topHeader = topHeader;
+    this.recyclerView = recyclerView;
+    this.bottomLL = headerLayout;
     this.transactionsRV = recyclerView;
   }
 }

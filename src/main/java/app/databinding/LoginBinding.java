@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.AuthViewModel;
+import app.auth.AuthViewModel;
 import app.ui.ext.LiveDataExtensionsKt;
 import callback.CallbackWrapper;
 import com.google.android.material.button.MaterialButton;
@@ -42,8 +42,8 @@ public class LoginBinding extends AbstractLoginBinding implements CallbackWrappe
 
     // views[0] is the root layout, the other slots follow the ids above
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // views[2] becomes signInWithGoogleBtn and views[1] becomes signInWithFacebookBtn, following
-        // the base constructor's parameter order.
+        // views[2] becomes primaryButton and views[1] becomes secondaryButton, following the base
+        // constructor's parameter order.
         super(bindingComponent, root, 0
                 , (ImageView) views[3]
                 , (ImageView) views[4]
@@ -53,8 +53,8 @@ public class LoginBinding extends AbstractLoginBinding implements CallbackWrappe
         );
 
         ((ConstraintLayout) views[0]).setTag(null);
-        signInWithGoogleBtn.setTag(null);
-        signInWithFacebookBtn.setTag(null);
+        primaryButton.setTag(null);
+        secondaryButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // Position 2 raises primaryClickEvent and position 1 raises secondaryClickEvent, as
@@ -91,9 +91,9 @@ public class LoginBinding extends AbstractLoginBinding implements CallbackWrappe
         // 0x2 is set by the constructor and invalidateAll, so listeners are attached on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.signInWithGoogleBtn.setOnClickListener(primaryClickListener);
+            this.primaryButton.setOnClickListener(primaryClickListener);
 
-            this.signInWithFacebookBtn.setOnClickListener(secondaryClickListener);
+            this.secondaryButton.setOnClickListener(secondaryClickListener);
 
         }
     }

@@ -21,33 +21,52 @@ public abstract class PickPhotoBindingBase extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
+    public final ImageView backIV;
+
+    public final RecyclerView photosRV;
+
+    public final TextView titleTV;
+
+    public final View overlayView;
+
+    public final PickPhotoPopupView pickPhotoPopup;
+
+    public final ImageView galleryIV;
+
+    public final TopHeaderView topHeader;
+
+    /** The same views under the layout ids ProfileActivity and ProfileCardBinding use. */
     public final ImageView avatarIV;
 
     public final RecyclerView menuRV;
 
-    public final TextView titleTV;
-
     public final View overlayIV;
-
-    public final PickPhotoPopupView pickPhotoPopup;
 
     public final ImageView premiumIV;
 
-    public final TopHeaderView topHeader;
+    public final TextView labelView;
+
+    public final View dismissView;
 
     public ProfileViewModel viewModel;
 
     public PickPhotoBindingBase(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, ImageView backIV, View backgroundIV, RecyclerView photosRV, TextView titleTV, View overlayView, PickPhotoPopupView pickPhotoPopup, ImageView photoIV, TopHeaderView topHeader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.avatarIV = backIV;
-        this.menuRV = photosRV;
+        this.backIV = backIV;
+        this.photosRV = photosRV;
         this.titleTV = titleTV;
-        this.overlayIV = overlayView;
+        this.overlayView = overlayView;
         this.pickPhotoPopup = pickPhotoPopup;
         // The photoIV argument is stored as galleryIV, so callers must pass the gallery image
         // here.
-        this.premiumIV = photoIV;
+        this.galleryIV = photoIV;
         this.topHeader = topHeader;
+        this.avatarIV = backIV;
+        this.menuRV = photosRV;
+        this.overlayIV = overlayView;
+        this.premiumIV = photoIV;
+        this.labelView = titleTV;
+        this.dismissView = overlayView;
     }
 }

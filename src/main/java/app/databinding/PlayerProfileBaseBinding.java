@@ -20,24 +20,37 @@ import app.viewmodel.game.GameStatsViewModel;
  */
 public abstract class PlayerProfileBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView avatarIV;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final GradientButtonView goPremiumBtn;
+  public final GradientButtonView actionButton;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
+  public final ImageView premiumIcon;
+
+  @NonNull
+  public final LinearLayout premiumLayout;
+
+  @NonNull
+  public final RecyclerView statsList;
+
+  @NonNull
+  public final TopHeaderView header;
+
+  /** The same views under the layout ids GameStatsActivity uses. */
+  public final ImageView avatarIV;
+
+  public final GradientButtonView goPremiumBtn;
+
   public final ImageView premiumIV;
 
-  @NonNull
   public final LinearLayout premiumLL;
 
-  @NonNull
   public final RecyclerView statsRV;
 
-  @NonNull
   public final TopHeaderView topHeader;
 
   /**
@@ -51,10 +64,16 @@ public abstract class PlayerProfileBaseBinding extends ViewDataBinding {
       GradientButtonView claimButton, TextView nameTV, ImageView premiumIV, LinearLayout premiumLL,
       RecyclerView statsRV, TopHeaderView topHeader) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarIV = avatarIV;
-    // claimButton is exposed as goPremiumBtn, the name its callers use
-    this.goPremiumBtn = claimButton;
+    this.avatarImage = avatarIV;
+    // claimButton is exposed as actionButton, so callers use the generic name
+    this.actionButton = claimButton;
     this.nameText = nameTV;
+    this.premiumIcon = premiumIV;
+    this.premiumLayout = premiumLL;
+    this.statsList = statsRV;
+    this.header = topHeader;
+    this.avatarIV = avatarIV;
+    this.goPremiumBtn = claimButton;
     this.premiumIV = premiumIV;
     this.premiumLL = premiumLL;
     this.statsRV = statsRV;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.CallbackWrapper;
+import callback.ClickListener;
 import com.altarel.life.apps.werewolf.R;
 import app.ui.ext.LiveDataExtensionsKt;
 import app.viewmodel.game.GameStatsViewModel;
@@ -13,7 +13,7 @@ import app.viewmodel.game.GameStatsViewModel;
 /**
  * player profile binding; its action button fires the claim event on the view model
  */
-public class PlayerProfileBinding extends PlayerProfileBaseBinding implements CallbackWrapper.Listener {
+public class PlayerProfileBinding extends PlayerProfileBaseBinding implements ClickListener.Listener {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -44,11 +44,11 @@ public class PlayerProfileBinding extends PlayerProfileBaseBinding implements Ca
             , (android.widget.LinearLayout) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView) bindings[2]);
-        this.goPremiumBtn.setTag(null);
+        this.actionButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // id 1 is the only listener, so the click handler does not look at sourceId
-        mCallback42 = new CallbackWrapper(this, 1);
+        mCallback42 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,19 +100,19 @@ public class PlayerProfileBinding extends PlayerProfileBaseBinding implements Ca
         if ((dirtyFlags & 0x2L) != 0) {
             // attached only when bit 0x2 is set, which invalidateAll in the constructor guarantees
             // for the first pass
-            this.goPremiumBtn.setOnClickListener(mCallback42);
+            this.actionButton.setOnClickListener(mCallback42);
         }
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         GameStatsViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // only signals the view model; the screen observing events opens the subscription offer
-            LiveDataExtensionsKt.notifyUnit(viewModel.events);
+            // only signals the view model; claiming itself is left to whatever observes claimEvent
+            LiveDataExtensionsKt.notifyUnit(viewModel.claimEvent);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

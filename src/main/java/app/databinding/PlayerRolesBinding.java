@@ -25,12 +25,12 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public PlayerRolesBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PlayerRolesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots cover indices 0 to 2, which the casts below rely on.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private PlayerRolesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerRolesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
                 (RecyclerView) bindings[2] 
                 , (TopHeaderView) bindings[1] 
@@ -38,7 +38,7 @@ public class PlayerRolesBinding extends BasePlayerRolesBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override

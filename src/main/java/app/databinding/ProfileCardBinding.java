@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.CallbackWrapper;
+import app.ui.listeners.ClickListener;
 import com.google.android.material.card.MaterialCardView;
 import com.altarel.life.apps.view.ui.pickPhotoPopupView.PickPhotoPopupView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
@@ -18,7 +18,7 @@ import com.altarel.life.apps.werewolf.R;
 import net.cytalor.ProfileViewModel;
 import app.ui.ext.LiveDataExtensionsKt;
 
-public class ProfileCardBinding extends PickPhotoBindingBase implements CallbackWrapper.Listener {
+public class ProfileCardBinding extends PickPhotoBindingBase implements ClickListener.Listener {
 
     /**
      * Slots 1 to 3 are not in this table. mapBindings fills them from the views' binding tags,
@@ -64,15 +64,15 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements Callback
         // Drops the layout tags mapBindings used to locate these views.
         cardView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        titleTV.setTag(null);
-        overlayIV.setTag(null);
+        labelView.setTag(null);
+        dismissView.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // The second argument is the position passed back to onClick. 1 shows the photo picker, 2
         // hides it, and 3 raises the label click event.
-        thirdClickListener = new CallbackWrapper(this, 2);
-        secondClickListener = new CallbackWrapper(this, 3);
-        firstClickListener = new CallbackWrapper(this, 1);
+        thirdClickListener = new ClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 3);
+        firstClickListener = new ClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -105,8 +105,8 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements Callback
             // The card shows the picker, the label raises its event, and the dismiss view hides
             // the picker.
             cardView.setOnClickListener(firstClickListener);
-            titleTV.setOnClickListener(secondClickListener);
-            overlayIV.setOnClickListener(thirdClickListener);
+            labelView.setOnClickListener(secondClickListener);
+            dismissView.setOnClickListener(thirdClickListener);
         }
     }
 
@@ -172,7 +172,7 @@ public class ProfileCardBinding extends PickPhotoBindingBase implements Callback
                 viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.notifyUnit(viewModel.onEditProfile);
+                    LiveDataExtensionsKt.notifyUnit(viewModel.labelClickEvent);
                 }
                 break;
             }

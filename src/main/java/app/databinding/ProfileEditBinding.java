@@ -71,10 +71,10 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
                 , (TopHeaderView) bindings[4]
                 , (TextView) bindings[8]
         );
-        this.avatarCV.setTag(null);
+        this.avatarCard.setTag(null);
         this.saveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.overlayIV.setTag(null);
+        this.backgroundImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback1 = new CallbackWrapper(this, 3);
@@ -93,9 +93,9 @@ public class ProfileEditBinding extends BaseProfileBinding implements CallbackWr
         // Listeners are attached only when h() has set bit 0x2. Setting the view model (0x1) does
         // not re-attach them.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.avatarCV.setOnClickListener(mCallback4);
+            this.avatarCard.setOnClickListener(mCallback4);
             this.saveButton.setOnClickListener(mCallback1);
-            this.overlayIV.setOnClickListener(mCallback5);
+            this.backgroundImage.setOnClickListener(mCallback5);
         }
     }
 

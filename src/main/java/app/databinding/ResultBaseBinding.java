@@ -27,6 +27,9 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView titleTV;
+
   public ResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView batsIV, ImageView bottomIV, CountDownTimerView countDownTimer,
       TextView resultHint, DayNightResultImageView singleResultIV, TextView titleTV) {
@@ -36,5 +39,6 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     // singleResultIV is exposed as resultImage and titleTV as title
     this.resultImage = singleResultIV;
     this.title = titleTV;
+    this.titleTV = titleTV;
   }
 }

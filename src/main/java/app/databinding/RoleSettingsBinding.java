@@ -183,8 +183,8 @@ public class RoleSettingsBinding extends SettingsBaseBinding implements ClickLis
         // reattach them
         if ((dirtyFlags & 0x2L) != 0) {
             this.backgroundImage.setOnClickListener(mCallback18);
-            this.startButton.setOnClickListener(mCallback19);
-            this.topImage.setOnClickListener(mCallback20);
+            this.startButton.setOnClickListener(mCallback20);
+            this.topImage.setOnClickListener(mCallback19);
             this.wolfCoordinationHelpView.setOnClickListener(mCallback21);
         }
     }
@@ -239,9 +239,9 @@ public class RoleSettingsBinding extends SettingsBaseBinding implements ClickLis
                         // 7-or-more message unless moderated by AI; 7 or more shows nothing; this
                         // branch only shows errors and changes no setting
                         if (viewModel.gameSettings.getNumberOfPlayers() == 5) {
-                            viewModel.errorDialog.show(R.string.game_error_dialog_title_require_6_or_more_players_for_bad_guy_coordination);
+                            viewModel.getMinCoins().setValue(R.string.game_error_dialog_title_require_6_or_more_players_for_bad_guy_coordination);
                         } else if (viewModel.gameSettings.getNumberOfPlayers() < 7 && viewModel.gameSettings.getModeratedBy() != ModeratedByType.AI) {
-                            viewModel.errorDialog.show(R.string.game_error_dialog_title_require_7_or_more_players_for_bad_guy_coordination);
+                            viewModel.getMinCoins().setValue(R.string.game_error_dialog_title_require_7_or_more_players_for_bad_guy_coordination);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 import com.altarel.life.apps.werewolf.R;
 
-import roles.RolesViewModel;
+import pickrole.PickGameRoleViewModel;
 
 public class RolesBinding extends BaseRolesBinding {
 
@@ -30,13 +30,13 @@ public class RolesBinding extends BaseRolesBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public RolesBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RolesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots cover indices 0 to 4. The casts in the private constructor read exactly these
         // indices.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RolesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RolesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
                 (CountDownTimerView) bindings[4] 
                 , (TextView) bindings[2] 
@@ -46,7 +46,7 @@ public class RolesBinding extends BaseRolesBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RolesBinding extends BaseRolesBinding {
         // value is discarded.
         if (1 == variableId) {
             // The variable is only type-checked, never stored.
-            RolesViewModel viewModel = (RolesViewModel) variable;
+            PickGameRoleViewModel viewModel = (PickGameRoleViewModel) variable;
         }
         else {
             variableSet = false;

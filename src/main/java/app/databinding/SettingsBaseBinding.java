@@ -33,6 +33,11 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final SwitchMaterial eighthSwitch;
     public final View dividerView;
     public final SwitchMaterial ninthSwitch;
+    // The names the screen and the impl use for three of these views.
+    public final GradientButtonView startGameBtn;
+    public final ConstraintLayout contentCL;
+    public final View wolfCoordinationHelpView;
+    public final View wolfCoordinationOverlay;
     public HostGameViewModel viewModel;
 
     public SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ImageView backgroundIV, TextView autoAddComputerTV, SwitchMaterial autoAddComputerSW, TextView chooserGameTV, SwitchMaterial chooserGameSW, TextView chooseRoleTV, View chooserGameBG, ConstraintLayout constraintLayout, SwitchMaterial chooseRoleSW, TextView disableHelperTV, View disableHelperBG, SwitchMaterial disableHelperSW, TextView moderatedByTitle, ModeratedByView moderatedByView, NumberOfPlayersView numberOfPlayersView, SwitchMaterial revealRoleWhenKilledSW, TextView revealRoleWhenKilledTV, SwitchMaterial revealRoleWhenRoomDestroySW, TextView revealRoleWhenRoomDestroyTV, ImageView topImage, Barrier barrier2, TextView topLabel, GradientButtonView startButton, SwitchMaterial startIfEnoughSW, TextView startIfEnoughTV, TopHeaderView topHeader, SwitchMaterial votingModelSW, TextView votingModelTV, View welcomeRolesBG, SwitchMaterial welcomeRolesSW, TextView welcomeRolesTV) {
@@ -54,5 +59,9 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.eighthSwitch = votingModelSW;
         this.dividerView = welcomeRolesBG;
         this.ninthSwitch = welcomeRolesSW;
+        this.startGameBtn = startButton;
+        this.contentCL = constraintLayout;
+        this.wolfCoordinationHelpView = welcomeRolesBG;
+        this.wolfCoordinationOverlay = welcomeRolesBG;
     }
 }

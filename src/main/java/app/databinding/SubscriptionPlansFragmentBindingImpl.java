@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewmodel.billing.SubscriptionViewModel;
 
-import callback.CallbackWrapper;
+import callback.ClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ import app.ui.ext.LiveDataExtensionsKt;
  * model is read from the field on each click, not held by the listeners.
  */
 public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragmentBinding implements
-    CallbackWrapper.Listener {
+    ClickListener.Listener {
   /**
    * Maps layout ids to binding slots 6 to 13. Slots 0 to 5 hold the root scroll view and the five
    * views that get listeners.
@@ -84,17 +84,17 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
     this.cancelButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    this.mCallback1 = new CallbackWrapper(this, 4);
-    this.mCallback5 = new CallbackWrapper(this, 5);
-    this.mCallback2 = new CallbackWrapper(this, 2);
-    this.mCallback3 = new CallbackWrapper(this, 3);
-    this.mCallback4 = new CallbackWrapper(this, 1);
+    this.mCallback1 = new ClickListener(this, 4);
+    this.mCallback5 = new ClickListener(this, 5);
+    this.mCallback2 = new ClickListener(this, 2);
+    this.mCallback3 = new ClickListener(this, 3);
+    this.mCallback4 = new ClickListener(this, 1);
     // Sets the full-rebind bit so that the first executeBindings attaches the listeners.
     invalidateAll();
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     // Ids 1 (closeButton) and 4 (noThanksButton) both fire closeEvent; 2 is upgradeButton, 3
     // cancelButton and 5 titleTV.
     switch(sourceId) {
@@ -112,7 +112,7 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
 
 
 
-          LiveDataExtensionsKt.notifyUnit(viewModel.closeEvent);
+          LiveDataExtensionsKt.call(viewModel.closeEvent);
         }
         break;
       }
@@ -156,7 +156,7 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
               // of them is null, the upgrade click does nothing.
               boolean isSamePlan = kotlin.jvm.internal.Intrinsics.areEqual(viewModelCurrentPlan.getProduct().getProductId(), viewModelPendingPlan.getProduct().getProductId());
               if(isSamePlan)
-                LiveDataExtensionsKt.notifyUnit(viewModel.restoreEvent);
+                LiveDataExtensionsKt.call(viewModel.restoreEvent);
               else if(viewModel.isWerewolf(viewModel.currentPlan))
                 viewModel.productPairEvent.postValue(new kotlin.Pair<>(viewModelCurrentPlan.getProduct(), viewModelPendingPlan.getProduct()));
               else {
@@ -214,7 +214,7 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
         if (viewModelJavaLangObjectNull) {
 
 
-          LiveDataExtensionsKt.notifyUnit(viewModel.closeEvent);
+          LiveDataExtensionsKt.call(viewModel.closeEvent);
         }
         break;
       }
@@ -232,7 +232,7 @@ public class SubscriptionPlansFragmentBindingImpl extends SubscriptionPlansFragm
           // the planSelectedEvent branch.
           boolean isWerewolf = viewModel.isWerewolf(viewModel.currentPlan);
           if(isWerewolf)
-            LiveDataExtensionsKt.notifyUnit(viewModel.backEvent);
+            LiveDataExtensionsKt.call(viewModel.backEvent);
           else {
             SubscriptionPlanWrapped viewModelCurrentPlan = viewModel.currentPlan;
             if(viewModelCurrentPlan != null)

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 
 /**
- * Only the timer and title are kept as fields. The icon and subtitle views passed in are not
- * stored.
+ * The timer, title and subtitle are kept as fields. The icon view passed in is not stored.
  */
 public abstract class TitleBindingBase extends ViewDataBinding {
 
@@ -18,9 +17,12 @@ public abstract class TitleBindingBase extends ViewDataBinding {
 
     public final TextView titleTV;
 
+    public final TextView subtitleTV;
+
     public TitleBindingBase(Object _bindingComponent, View _root, int _localFieldCount, CountDownTimerView countDownTimer, ImageView iconIV, TextView titleTV, TextView subtitleTV) {
         super(_bindingComponent, _root, _localFieldCount);
         this.countDownTimer = countDownTimer;
         this.titleTV = titleTV;
+        this.subtitleTV = subtitleTV;
     }
 }

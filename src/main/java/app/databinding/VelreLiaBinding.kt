@@ -3,17 +3,21 @@ package app.databinding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.velrelia.flow.InvestigateDelayCoroutine
-import app.velrelia.flow.KillVictimAsMafiaCoroutine
-import app.velrelia.flow.KillVictimAsPsychoCoroutine
-import app.velrelia.flow.KillVictimAsWerewolfCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.altarel.life.apps.utils.copy
+import app.viewmodel.game.isCurrentUserTurn
+import app.velrelia.flow.investigate
+import app.velrelia.flow.killVictimAsMafia
+import app.velrelia.flow.killVictimAsPsycho
+import app.velrelia.flow.killVictimAsWerewolf
 import app.velrelia.flow.VelreLiaActionViewModel
-import app.velrelia.flow.SaveLifeCoroutine
+import app.velrelia.flow.saveLife
 import app.velrelia.flow.SkipOrKillOrSaveAction
 import app.velrelia.flow.ThrowHolyWaterAction
 import app.velrelia.flow.VillagerTiedVoteAction
 import app.velrelia.flow.VillagerVoteAction
-import callback.ClickListener
+import callback.CallbackWrapper
 import com.altarel.life.apps.entity.killing.MafiaKillingRecord
 import com.altarel.life.apps.entity.killing.WerewolfKillingRecord
 import com.altarel.life.apps.entity.request.MafiaKillingRequest
@@ -26,7 +30,7 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 
 class VelreLiaBinding private constructor(
-    bindingComponent: androidx.databinding.c_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : CountdownListBaseBinding(
@@ -40,7 +44,7 @@ class VelreLiaBinding private constructor(
     os[5] as android.view.View,
     os[3] as androidx.recyclerview.widget.RecyclerView,
     os[2] as com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView
-), ClickListener.Listener {
+), CallbackWrapper.Listener {
 
     /**
      * Bit 0x1 marks a new viewModel and bit 0x2 a full rebind. Starting with every bit set leaves
@@ -48,10 +52,10 @@ class VelreLiaBinding private constructor(
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(bindingComponent: androidx.databinding.c_2?, view: View) : this(
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        androidx.databinding.ViewDataBinding.k(
+        androidx.databinding.ViewDataBinding.mapBindings(
             bindingComponent,
             view,
             8,
@@ -64,14 +68,14 @@ class VelreLiaBinding private constructor(
      * The flags are replaced rather than ORed, so only the full-rebind bit stays set before the
      * rebind is requested.
      */
-    override fun h() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L
         }
-        m()
+        requestRebind()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -81,7 +85,7 @@ class VelreLiaBinding private constructor(
      * Only variable id 1, the view model, is handled. Any other id returns false, so the caller
      * knows it was not consumed.
      */
-    override fun n(i: Int, o: Any?): Boolean {
+    override fun setVariable(i: Int, o: Any?): Boolean {
         var z = 0
         z = when {
             1 == i -> {
@@ -89,9 +93,9 @@ class VelreLiaBinding private constructor(
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x1L
                 }
-                this.b(1)
+                this.notifyPropertyChanged(1)
 
-                this.m()
+                this.requestRebind()
                 1
             }
 
@@ -104,7 +108,7 @@ class VelreLiaBinding private constructor(
      * The flags are read and cleared under the lock. A change that arrives while views are being
      * bound sets its bit again and is picked up by the next pass.
      */
-    override fun d() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -139,7 +143,7 @@ class VelreLiaBinding private constructor(
      * This is declared before the init block, so it is already assigned when init requests the
      * first binding pass.
      */
-    private val clickListener: android.view.View.OnClickListener = ClickListener(this, 1)
+    private val clickListener: android.view.View.OnClickListener = CallbackWrapper(this, 1)
 
     init {
         this.primaryButton.setTag(null)
@@ -150,27 +154,22 @@ class VelreLiaBinding private constructor(
         synchronized(this) {
             dirtyFlags = 0x2L
         }
-        m()
+        requestRebind()
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     /**
      * Nothing happens while viewModel is null. Each screen type launches its own action, and
      * unlisted types are ignored.
      */
-    override fun onClick(i: Int, view: android.view.View?) {
+    override fun onClick(i: Int, view: android.view.View) {
         val viewModel = viewModel
         if (viewModel != null) {
             when (viewModel.screenType) {
                 VelreLiaActionScreenType.DOCTOR -> {
                     viewModel.prepareTurn()
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        SaveLifeCoroutine(
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { viewModel.saveLife() }
                 }
 
                 VelreLiaActionScreenType.SEER, VelreLiaActionScreenType.DETECTIVE -> {
@@ -196,14 +195,7 @@ class VelreLiaBinding private constructor(
                         viewModel.countDownSeconds.setValue(3000L)
                     }
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        InvestigateDelayCoroutine(
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { viewModel.investigate() }
                 }
 
                 VelreLiaActionScreenType.WITCH -> {
@@ -220,14 +212,14 @@ class VelreLiaBinding private constructor(
                     // With no selection, the victim id and name fall back to empty strings and the
                     // record is still passed to the action.
                     val record = WitchChoiceRecord(
-                        roundNo = GameEngine.roundNo,
-                        GameEngine.userName,
-                        victimId = selectedId ?: "",
-                        victimName = viewModel.selectedPlayer?.player?.playerName ?: "",
-                        isKilling = isSaveAvailable.not()
+                        round = GameEngine.roundNo,
+                        witchName = GameEngine.userName,
+                        playerId = selectedId ?: "",
+                        playerName = viewModel.selectedPlayer?.player?.playerName ?: "",
+                        isKilled = isSaveAvailable.not()
                                 && viewModel.witchTurn?.isKillAvailable == true,
-                        isSaving = isSaveAvailable,
-                        isSkipped = z.c_2.k(viewModel.selectedPlayer)
+                        isSaved = isSaveAvailable,
+                        isSkip = viewModel.selectedPlayer == null
                     )
                     val request = WitchChoiceRequest(
                         gameId = GameEngine.currentGame?.id ?: "",
@@ -240,15 +232,7 @@ class VelreLiaBinding private constructor(
                         GameEngine.onWitchDecideToSkip()
                     }
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        SkipOrKillOrSaveAction(
-                            request,
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { SkipOrKillOrSaveAction(request, viewModel).execute() }
                 }
 
                 VelreLiaActionScreenType.WEREWOLF -> {
@@ -257,73 +241,43 @@ class VelreLiaBinding private constructor(
                     val request = WerewolfKillingRequest(
                         gameId = GameEngine.currentGame?.id ?: "",
                         gameCode = GameEngine.currentGame?.gameCode ?: "",
-                        record = WerewolfKillingRecord(
-                            userSerialNo = GameEngine.userSerialNo,
-                            roundNo = GameEngine.roundNo,
-                            victimId = viewModel.selectedPlayer?.player?.playerId ?: "",
-                            victimName = viewModel.selectedPlayer?.player?.playerName ?: "",
-                            victimRole = viewModel.selectedPlayer?.player?.role?.roleName
+                        killingRecord = WerewolfKillingRecord(
+                            werewolfSerialNo = GameEngine.userSerialNo,
+                            round = GameEngine.roundNo,
+                            playerId = viewModel.selectedPlayer?.player?.playerId ?: "",
+                            playerName = viewModel.selectedPlayer?.player?.playerName ?: "",
+                            playerRole = viewModel.selectedPlayer?.player?.role?.roleName
                                 ?: ""
                         )
                     )
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        KillVictimAsWerewolfCoroutine(
-                            viewModel,
-                            request,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { viewModel.killVictimAsWerewolf(request) }
                 }
 
                 VelreLiaActionScreenType.MAFIA -> {
                     val request = MafiaKillingRequest(
                         gameId = GameEngine.currentGame?.id ?: "",
                         gameCode = GameEngine.currentGame?.gameCode ?: "",
-                        record = MafiaKillingRecord(
-                            userSerialNo = GameEngine.userSerialNo,
-                            roundNo = GameEngine.roundNo,
-                            victimId = viewModel.selectedPlayer?.player?.playerId ?: "",
-                            victimName = viewModel.selectedPlayer?.player?.playerName ?: "",
-                            victimRole = viewModel.selectedPlayer?.player?.playerName ?: ""
+                        killingRecord = MafiaKillingRecord(
+                            mafiaSerialNo = GameEngine.userSerialNo,
+                            round = GameEngine.roundNo,
+                            playerId = viewModel.selectedPlayer?.player?.playerId ?: "",
+                            playerName = viewModel.selectedPlayer?.player?.playerName ?: "",
+                            mafiaName = viewModel.selectedPlayer?.player?.playerName ?: ""
                         )
                     )
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        KillVictimAsMafiaCoroutine(
-                            viewModel,
-                            request,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { viewModel.killVictimAsMafia(request) }
                 }
 
                 VelreLiaActionScreenType.PSYCHO -> {
                     viewModel.prepareTurn()
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        KillVictimAsPsychoCoroutine(
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { viewModel.killVictimAsPsycho() }
                 }
 
                 VelreLiaActionScreenType.PRIEST -> {
                     viewModel.prepareTurn()
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        ThrowHolyWaterAction(
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { ThrowHolyWaterAction(viewModel).execute() }
                 }
 
                 VelreLiaActionScreenType.VILLAGER -> {
@@ -331,29 +285,13 @@ class VelreLiaBinding private constructor(
                     // action they launch.
                     val request = viewModel.buildVillagersVotingRequest()
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        VillagerVoteAction(
-                            request,
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { VillagerVoteAction(request, viewModel).execute() }
                 }
 
                 VelreLiaActionScreenType.VILLAGER_TIED -> {
                     val request = viewModel.buildVillagersVotingRequest()
 
-                    eh.b_2.q(
-                        e.c_2.c(viewModel), null, null,
-                        VillagerTiedVoteAction(
-                            request,
-                            viewModel,
-                            null
-                        ),
-                        3, null
-                    )
+                    viewModel.viewModelScope.launch { VillagerTiedVoteAction(request, viewModel).execute() }
                 }
 
                 else -> {}
@@ -361,3 +299,9 @@ class VelreLiaBinding private constructor(
         }
     }
 }
+
+// The screen's state around an action, as the click handler asks for it: a request starts loading,
+// and the seer's reveal stops it before its countdown.
+private fun VelreLiaActionViewModel.prepareTurn() = showLoading()
+
+private fun VelreLiaActionViewModel.clearPendingState() = hideLoading()

@@ -29,11 +29,11 @@ public class WaitingBinding extends BaseWaitingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public WaitingBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public WaitingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private WaitingBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WaitingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
                 (AppCompatImageView) bindings[1] 
                 , (TopHeaderView) bindings[2] 
@@ -43,7 +43,7 @@ public class WaitingBinding extends BaseWaitingBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import com.altarel.life.apps.enums.WakeUpScreenType;
 
 import app.ui.ext.LiveDataExtensionsKt;
-import app.ui.listener.ClickListener;
+import callback.CallbackWrapper;
 import game.wakeup.viewmodel.WakeUpViewModel;
 
 /**
  * Binds the wake-up layout and sends action button clicks to the view model's priestAction.
  */
-public class WakeUpBindingImpl extends GradientButtonBindingBase implements ClickListener.Listener {
+public class WakeUpBindingImpl extends GradientButtonBindingBase implements CallbackWrapper.Listener {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     static {
         // Slot 0 is the root and slot 1 the action button, found by tag. So these ids start at 2
@@ -51,7 +51,7 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.altarel.life.apps.werewolf.R.id.dataBinding, this);
         // Source id 1. handleClick does not check the id, so any id reaches the same action.
-        mCallback6 = new ClickListener(this, 1);
+        mCallback6 = new CallbackWrapper(this, 1);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -107,7 +107,7 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         WakeUpViewModel viewModel = this.viewModel;
         WakeUpScreenType viewModelWakeUpScreenType = null;
@@ -124,7 +124,7 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Clic
                 switch(viewModelWakeUpScreenType) {
                     // Only PSYCHO fires priestAction. Every other screen type does nothing.
                     case PSYCHO:
-                        LiveDataExtensionsKt.call(viewModel.priestAction);
+                        LiveDataExtensionsKt.notifyUnit(viewModel.priestAction);
                         break;
                     default:
                         break;

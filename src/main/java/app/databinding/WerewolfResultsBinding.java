@@ -24,6 +24,8 @@ import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 public abstract class WerewolfResultsBinding extends ViewDataBinding {
   public final GradientButtonView startButton;
 
+  public final GradientButtonView actionBtn;
+
   public final CountDownTimerView countDownTimer;
 
   public final TopHeaderView header;
@@ -62,6 +64,7 @@ public abstract class WerewolfResultsBinding extends ViewDataBinding {
       WinnerMessageTextView winnerMessageTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.startButton = startButton;
+    this.actionBtn = startButton;
     this.countDownTimer = countDownTimer;
     this.header = header;
     this.headerBackgroundIV = headerBackgroundIV;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.game.ModeratorViewModel;
 
-import callback.ClickListener;
+import callback.CallbackWrapper;
 
 import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 import com.altarel.life.apps.view.ui.gradientButtonView.GradientButtonView;
@@ -28,7 +28,7 @@ import com.altarel.life.apps.werewolf.R;
  * model.
  */
 public class WerewolfResultsBindingImpl extends WerewolfResultsBinding implements
-    ClickListener.Listener {
+    CallbackWrapper.Listener {
   /**
    * Slots 2 to 14 come from layout ids. Slot 0 is the root and slot 1 the start button.
    */
@@ -74,7 +74,7 @@ public class WerewolfResultsBindingImpl extends WerewolfResultsBinding implement
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    this.mCallback6 = new ClickListener(this, 1);
+    this.mCallback6 = new CallbackWrapper(this, 1);
     invalidateAll();
   }
 
@@ -83,7 +83,7 @@ public class WerewolfResultsBindingImpl extends WerewolfResultsBinding implement
    * nothing.
    */
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     ModeratorViewModel viewModel = this.viewModel;

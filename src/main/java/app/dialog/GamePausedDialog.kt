@@ -19,7 +19,7 @@ import app.ui.ext.setMargins
 import vibration.VibrationHolder
 
 class GamePausedDialog(
-    val dialogFragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     @IdRes private val containerId: Int,
 ) : DialogFragment() {
     lateinit var binding: BaseWaitingBinding
@@ -69,7 +69,7 @@ class GamePausedDialog(
      */
     fun showDialog(players: List<Player>) {
         this.players = players
-        dialogFragmentManager.commit {
+        fragmentManager.commit {
             setTransition(FragmentTransaction.TRANSIT_NONE)
             add(containerId, this@GamePausedDialog, "GamePausedDialog")
             addToBackStack(null)
@@ -97,6 +97,8 @@ class GamePausedDialog(
             !isAdded -> showDialog(players)
         }
     }
+
+    val dialogFragmentManager: FragmentManager get() = fragmentManager
 
     fun isDialogShowing(): Boolean = isAdded
 }

@@ -12,7 +12,7 @@ class DeepLinkRouter(private val onResult: (DynamicLinkRoute) -> Unit, private v
      */
     override fun invoke(scope: PendingDynamicLinkData?) {
         val link = when {
-            uri.toString().contains("/link") -> LinkRoute()
+            uri.path.orEmpty().contains("/link") -> LinkRoute()
             uri.toString().contains("/game") -> LinkConfigSupplier.helper.createRoute(uri)
             else -> UnknownRoute()
         }

@@ -29,4 +29,9 @@ class LiveEvent<T> : MutableLiveData<T>() {
     fun send(value: T) {
         setValue(value)
     }
+
+    /** Sets the value from any thread (postValue). */
+    fun post(value: T) {
+        postValue(value)
+    }
 }

@@ -1,13 +1,14 @@
 package app.norvalio
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData as r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.altarel.life.apps.entity.player.PlayerWrapped
 import com.altarel.life.apps.entity.request.RevealRoleRequest
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
-import app.game.coroutines.GetRoleCall
-import app.game.coroutines.RevealRoleContinuation
-import app.resources.c_2
+import app.game.coroutines.getRole
+import app.game.coroutines.revealRole
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import networking.NetworkResult
@@ -36,22 +37,21 @@ class NorvaLioViewModel : BaseGameViewModel() {
             GameEngine.gamePlayers.forEach { playerDetails ->
                 players.add(
                     PlayerWrapped(
-                        playerDetails = playerDetails,
-                        textColorRes = R.color.white,
-                        backgroundColorRes = R.color.main_black
+                        player = playerDetails,
+                        textColorResId = R.color.white,
+                        backgroundTintResId = R.color.main_black
                     )
                 )
             }
-            playersLiveData.k(players)
+            playersLiveData.value = players
         }
         c_2.c(this).launch {
-            when (val result = safeApiCall(
-                GetRoleCall(
+            when (val result = safeApiCall {
+                getRole(
                     GameEngine.gameId,
-                    GameEngine.gameCode,
-                    null
+                    GameEngine.userId
                 )
-            )) {
+            }) {
                 is NetworkResult.Success -> {
                     // A success with no data or entity leaves GameEngine unchanged.
                     result.data?.entity?.let { it ->
@@ -71,9 +71,9 @@ class NorvaLioViewModel : BaseGameViewModel() {
      */
     fun revealRole() {
         c_2.c(this).launch {
-            when (val result = safeApiCall(
-                RevealRoleContinuation(revealRequest, null)
-            )) {
+            when (val result = safeApiCall {
+                revealRole(revealRequest)
+            }) {
                 is NetworkResult.Success -> {
                     // Nothing to do on success
                 }
@@ -89,15 +89,25 @@ class NorvaLioViewModel : BaseGameViewModel() {
             // The role appears 3000 ms after the call; each call starts its own delay, so repeated
             // taps each post an update.
             delay(3000)
-            playerLiveData.j(
+            playerLiveData.postValue(
                 player.copy(
-                    showHint = true,
-                    showItemIcon = false,
-                    playThroughEnable = true,
-                    textColorRes = R.color.white,
-                    backgroundColorRes = R.color.main_black
+                    isRoleVisible = true,
+                    isCheckIconVisible = false,
+                    isNorvaLioFlow = true,
+                    textColorResId = R.color.white,
+                    backgroundTintResId = R.color.main_black
                 )
             )
         }
     }
 }
+
+/** viewModelScope, under the short name this file uses. */
+private object c_2 {
+    fun c(viewModel: ViewModel) = viewModel.viewModelScope
+}
+
+/** The forms the tap-your-photo screen calls. */
+fun revealRole(viewModel: NorvaLioViewModel) = viewModel.revealRole()
+
+fun showPlayerRole(viewModel: NorvaLioViewModel, player: PlayerWrapped) = viewModel.showPlayerRole(player)

@@ -11,3 +11,8 @@ suspend fun scheduleActiveUsersChecking(){
         delay(1000)
     }
 }
+
+/**
+ * The same loop under the name the game screen starts it by.
+ */
+suspend fun activeUsersCheckLoop() = scheduleActiveUsersChecking()

@@ -35,6 +35,10 @@ object GameReportUploader {
      * When set, the client init callback sends the report once the transfer utility exists.
      */
     var reportPending: Boolean = false
+    /** Set by the home screen when a report of a game that was cut off is to be sent: the same flag. */
+    var isAfterForceOut: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
     var logsEnabled: Boolean = false
     var reportSending: Boolean = false
     private val pendingLog = StringBuilder()
@@ -87,6 +91,8 @@ object GameReportUploader {
             )
             .build()
     }
+
+    fun prepareReport(context: Context) = initReportFile(context)
 
     fun initReportFile(context: Context) {
         reportDir = File(context.filesDir, "game-report")

@@ -485,3 +485,21 @@ class RoleSelectionTracker : BasicLogger {
     }
 
 }
+
+// The names this tracker uses for the role card's state.
+private var Role.dividerVisible: Boolean
+    get() = isDividerVisible
+    set(value) { isDividerVisible = value }
+
+private var Role.overlayVisible: Boolean
+    get() = isOverlayVisible
+    set(value) { isOverlayVisible = value }
+
+/** A copy marked as a pick: its background, divider, overlay, pick stamp (position text) and stamp visibility. */
+private fun Role.copy(
+    backdropResId: Int, dividerVisible: Boolean, overlayVisible: Boolean, coinStampResId: Int, coinVisible: Boolean,
+) = copy(
+    backgroundResId = backdropResId, isDividerVisible = dividerVisible, isOverlayVisible = overlayVisible,
+    positionTextResId = coinStampResId, isPositionButtonVisible = coinVisible,
+)
+

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 class CancelAdLoadLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Like StopAdLoaderLambda, it only starts the view model's state machine.
-        activity.viewModel.stateMachine.dispatch()
+        activity.viewModel.stateMachine.start()
     }
 }

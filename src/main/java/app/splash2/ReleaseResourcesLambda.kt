@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 class ReleaseResourcesLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Its only effect is signalling startEvent through notifyUnit.
-        activity.viewModel.startEvent.notifyUnit()
+        notifyUnit(activity.viewModel.startEvent)
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 class ReleaseTaskLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Same effect as ReleaseResourcesLambda: it only signals startEvent.
-        activity.viewModel.startEvent.notifyUnit()
+        notifyUnit(activity.viewModel.startEvent)
     }
 }

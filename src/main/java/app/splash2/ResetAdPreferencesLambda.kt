@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class ResetAdPreferencesLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Signals openEvent first; both ad preference flags are then reset to false.
-        activity.viewModel.openEvent.notifyUnit()
+        notifyUnit(activity.viewModel.openEvent)
         UserStore.preferences.putBoolean("is.need.show.ads", false)
         UserStore.preferences.putBoolean("is.ads.force.skipped", false)
     }

@@ -17,7 +17,7 @@ class ShowForceUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1
             // update responds.
             updateDialog.dialog?.setCancelable(false)
             updateDialog.dialog?.setCanceledOnTouchOutside(false)
-            updateDialog.binding.updateTV.setOnSingleClick(UpdateRequiredUpdateListener(updateDialog))
+            setOnSingleClick(updateDialog.binding.updateTV, UpdateRequiredUpdateListener(updateDialog))
         }
     }
 }

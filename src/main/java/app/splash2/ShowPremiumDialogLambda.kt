@@ -19,8 +19,8 @@ class ShowPremiumDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1), F
             premiumDialog.dialog?.setCancelable(false)
             premiumDialog.dialog?.setCanceledOnTouchOutside(false)
             // Listeners are bound again on every call.
-            premiumDialog.binding.closeIV.setOnSingleClick(PremiumFeaturesCloseListener(premiumDialog))
-            premiumDialog.binding.getPremiumBtn.setOnSingleClick(PremiumFeaturesGetPremiumListener(premiumDialog))
+            setOnSingleClick(premiumDialog.binding.closeIV, PremiumFeaturesCloseListener(premiumDialog))
+            setOnSingleClick(premiumDialog.binding.getPremiumBtn, PremiumFeaturesGetPremiumListener(premiumDialog))
         }
     }
 }

@@ -19,8 +19,8 @@ class ShowUpdateDialogLambda(val activity: SplashActivity) : Lambda<Unit>(1), Fu
             updateDialog.dialog?.setCancelable(false)
             updateDialog.dialog?.setCanceledOnTouchOutside(false)
             // Listeners are bound again on every call.
-            updateDialog.binding.cancelTV.setOnSingleClick(UpdateAvailableCancelListener(updateDialog))
-            updateDialog.binding.updateTV.setOnSingleClick(UpdateAvailableUpdateListener(updateDialog))
+            setOnSingleClick(updateDialog.binding.cancelTV, UpdateAvailableCancelListener(updateDialog))
+            setOnSingleClick(updateDialog.binding.updateTV, UpdateAvailableUpdateListener(updateDialog))
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 class StopAdLoaderLambda(val activity: SplashActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Its sole effect is starting the view model's state machine.
-        activity.viewModel.stateMachine.dispatch()
+        activity.viewModel.stateMachine.start()
     }
 }

@@ -10,6 +10,8 @@ class StateDispatcher(
     var isBlocked = false
     var isRetrying = false
 
+    fun start() = dispatch()
+
     // A blocked state wins; otherwise a pending request or retry is consumed once.
     fun dispatch() {
         // Order matters: blocked is checked first and is never cleared here. With both request and

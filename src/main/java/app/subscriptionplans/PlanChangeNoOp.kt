@@ -7,4 +7,6 @@ import com.altarel.life.apps.entity.subscriptions.SubscriptionPlanWrapped
  */
 object PlanChangeNoOp : Function1<SubscriptionPlanWrapped, Unit> {
     override fun invoke(it: SubscriptionPlanWrapped) {}
+
+    val instance get() = this
 }

@@ -20,11 +20,24 @@ abstract class BaseGameOptionsViewModel : BaseViewModel() {
     val showErrorEvent: LiveEvent<Unit> = LiveEvent()
     val retryEvent: LiveEvent<Unit> = LiveEvent()
     val refreshEvent: LiveEvent<Unit> = LiveEvent()
+    // The names the start screen's binding uses for these events.
+    @JvmField val openSpecialCharactersHelpEvent = navigateEvent
+    @JvmField val openAdvancedOptionsHelpEvent = closeEvent
+    @JvmField val notEnoughCoinsEvent = showErrorEvent
 
     /**
      * Subclasses build the request that HostGameAction sends to host a game.
      */
-    abstract fun createHostGameRequest(): HostGameRequest
+    abstract fun getHostGameRequest(): HostGameRequest
+
+    /**
+     * The price of hosting (config HOST_GAME, read by SetupUIAction, default 5), carried as the
+     * request's coin, which the server charges.
+     */
+    fun getPrice(): HostGameRequest = getHostGameRequest().apply { coin = maxCoins.value ?: 5 }
+
+    /** Shows the loading state while the game is being hosted and started. */
+    fun prepareStart() = showLoading()
 
     /**
      * Teardown order: notify observers, then stop the engine, then drop the Pusher connection

@@ -36,6 +36,8 @@ abstract class BaseViewModel : ViewModel() {
 
     open fun onWindowInsetsChanged(top: Int, bottom: Int) = updateInsets(top, bottom)
 
+    open fun updateSize(top: Int, bottom: Int) = updateInsets(top, bottom)
+
     open fun showLoading() {
         update(loadingState, true)
     }
@@ -66,9 +68,16 @@ abstract class BaseViewModel : ViewModel() {
         hideLoading()
     }
 
+    /** Drops what a screen was waiting for (the loading state), e.g. before fetching again. */
+    open fun clearPendingState() {
+        hideLoading()
+    }
+
     internal open fun onBroadcast(payload: BroadcastPayload) {}
 
     internal open fun onMessage(event: BroadcastPayload) {}
+
+    internal open fun onEvent(event: BroadcastPayload) {}
 
     private fun <T> update(data: MutableLiveData<T>, value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) data.value = value else data.postValue(value)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.game.api.GameApiHolder
+import app.game.coroutines.hostGame
 import networking.NetworkResult
 import networking.safeApiCall
 import app.pusher.PusherEventHandler
@@ -13,8 +13,8 @@ import com.altarel.life.apps.entity.user.User
 
 class HostGameAction(private val viewModel: BaseGameOptionsViewModel) {
     suspend fun run() {
-        val request = viewModel.createHostGameRequest()
-        when (val result = safeApiCall(GameApiHolder.hostGame(request))) {
+        val request = viewModel.getHostGameRequest()
+        when (val result = safeApiCall { hostGame(request) }) {
             is NetworkResult.Success -> {
                 val entityResponse = result.data
                 val game = entityResponse?.entity
@@ -23,7 +23,7 @@ class HostGameAction(private val viewModel: BaseGameOptionsViewModel) {
                 game?.let {
                     it.totalCoin?.let { coins ->
                         val user = JsonParser().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
-                        val updateUser = user?.copy(coins = coins.toInt())
+                        val updateUser = user?.copy(totalCoin = coins.toInt())
                         PreferencesUtil.putObject(updateUser, UserStore.preferences.edit(), "user")
                         viewModel.refreshEvent.notifyUnit()
                     }

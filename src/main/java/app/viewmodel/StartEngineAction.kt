@@ -14,6 +14,6 @@ class StartEngineAction(
     override fun invoke() {
         viewModel.prepareStart()
         GameEngine.startEngine(game)
-        viewModel.gameStartEvent.notifyUnit()
+        viewModel.gameStartEvent.postValue(Unit)
     }
 }

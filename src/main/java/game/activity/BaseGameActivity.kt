@@ -38,11 +38,11 @@ abstract class BaseGameActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.backEvent.observeWith(this) { onBackPressed() }
+        viewModel.stopEvent.observeWith(this) { onBackPressed() }
         viewModel.retryEvent.observeWith(this) { startActivityAndFinish<BuyCoinsActivity>() }
         viewModel.gameStartEvent.observeWith(this) { startActivityAndFinish<GameActivity>() }
         viewModel.minCoins.observeWith(this) { navigator?.show(it, true) }
-        viewModel.showErrorEvent.observeWith(this) { dialogController?.show() }
+        viewModel.showErrorEvent.observeWith(this) { dialogController?.showDialog() }
 
         // Update the coin with Broadcasting
         viewModel.refreshEvent.observeWith(this) {
@@ -58,11 +58,11 @@ abstract class BaseGameActivity<VB : ViewDataBinding> : BaseActivity<VB>() {
     override fun setupClickListeners() {
         // Retrying from the dialog goes through retryEvent, the same path that opens
         // BuyCoinsActivity.
-        dialogController?.listener = { viewModel.retryEvent.notifyUnit() }
+        dialogController?.onConfirm = { viewModel.retryEvent.notifyUnit() }
     }
 
     override fun setupEngineListener() {
-        setTransparentSystemBars { top, bottom -> viewModel.setCoinRange(top, bottom) }
+        setTransparentSystemBars { top, bottom -> viewModel.updateInsets(top, bottom) }
     }
 
     override fun onBackPressed() {

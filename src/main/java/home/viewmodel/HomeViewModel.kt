@@ -9,9 +9,9 @@ import app.livedata.LiveEvent
 import networking.safeApiCall
 import prefs.PrefsHelper.setBoolean as saveBoolean
 import app.report.GameReportUploader
-import zd.CoinRepository
-import zd.InfoRepository as ConfigRepository
-import zd.ProfileRepository
+import zd.getGameConfig
+import zd.getProfileInfo
+import zd.receivePremiumCoin
 import app.resources.ScopeProvider
 import app.session.UserStore
 import app.ui.ext.getOrNull
@@ -29,9 +29,13 @@ class HomeViewModel : BaseAdsViewModel() {
   val userName = MutableLiveData<String>()
   val coinText = MutableLiveData<String>()
 
+  @JvmField
   val openShop = LiveEvent<Unit>()
+  @JvmField
   val openProfile = LiveEvent<Unit>()
+  @JvmField
   val openInvite = LiveEvent<Unit>()
+  @JvmField
   val openSettings = LiveEvent<Unit>()
   val openRanking = LiveEvent<Unit>()
   val showRewardAds = LiveEvent<Unit>()
@@ -41,15 +45,15 @@ class HomeViewModel : BaseAdsViewModel() {
   init {
     // This shows the cached user right away, before the network results arrive.
     setupUI()
-    setupBaseApplicationData()
+    showLoading()
 
     ScopeProvider.scopeOf(this).launch {
       coroutineScope {
         // The three calls run one after another, since each withContext finishes before the next
         // line starts.
-        val userInfoDeferred = withContext(Dispatchers.IO) { safeApiCall { ProfileRepository.getProfileInfo() } }
-        val configDeferred = withContext(Dispatchers.IO) { safeApiCall { ConfigRepository.getGameConfig() } }
-        val premiumCoinDeferred = withContext(Dispatchers.IO) { safeApiCall { CoinRepository.receivePremiumCoin() } }
+        val userInfoDeferred = withContext(Dispatchers.IO) { safeApiCall { getProfileInfo() } }
+        val configDeferred = withContext(Dispatchers.IO) { safeApiCall { getGameConfig() } }
+        val premiumCoinDeferred = withContext(Dispatchers.IO) { safeApiCall { receivePremiumCoin() } }
 
         val response = userInfoDeferred.getOrNull()
         val config = configDeferred.getOrNull()?.entities
@@ -82,8 +86,8 @@ class HomeViewModel : BaseAdsViewModel() {
     playSoundRes.value = R.raw.w1
   }
 
-  override fun onBroadcast(event: BroadcastPayload) {
-    super.onBroadcast(event)
+  override fun onEvent(event: BroadcastPayload) {
+    super.onEvent(event)
     when (event) {
       is RefreshUserInfoEvent -> setupUI()
       is CoinsChangedEvent -> setupUI()
@@ -97,6 +101,8 @@ class HomeViewModel : BaseAdsViewModel() {
       else -> {}
     }
   }
+
+  fun updateSystemBars(statusColor: Int, navColor: Int) = updateInsets(statusColor, navColor)
 
   fun setupUI() {
     ScopeProvider.scopeOf(this).launch {

@@ -11,23 +11,23 @@ import com.altarel.life.apps.entity.request.SetupProfileRequest
 import com.altarel.life.apps.werewolf.R
 
 class CompleteProfileViewModel : BaseViewModel() {
-    val nameVisible = MutableLiveData<Boolean>()
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField val nameVisible = MutableLiveData<Boolean>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
     val isError = MutableLiveData<Boolean>()
     val isVisible = MutableLiveData<Boolean>()
     val textColor = MutableLiveData<Int>()
     val messageText = MutableLiveData<String>()
-    val onSuccess = LiveEvent<Unit>()
+    @JvmField val onSuccess = LiveEvent<Unit>()
     val onRetry = LiveEvent<Unit>()
     val onComplete = LiveEvent<Unit>()
     val closeEvent = LiveEvent<Unit>()
-    val errorSignal = LiveEvent<Unit>()
+    @JvmField val errorSignal = LiveEvent<Unit>()
 
-    val setupRequest = SetupProfileRequest()
-    val deviceInfo = UrlOpener()
+    @JvmField val setupRequest = SetupProfileRequest()
+    @JvmField val deviceInfo = UrlOpener()
     val registerRequest = RegisterDeviceRequest()
 
-    var message: String? = null
+    @JvmField var message: String? = null
 
     /**
      * These fields are read from preferences once, at construction, so later token changes are not

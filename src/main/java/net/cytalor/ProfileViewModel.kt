@@ -15,8 +15,6 @@ import app.util.addMenuItem
 import app.viewmodel.BaseViewModel
 import networking.NetworkResult
 import networking.safeApiCall
-import zd.AuthRepository
-import zd.ProfileRepository
 import com.altarel.life.apps.entity.request.LogOutRequest
 import com.altarel.life.apps.entity.request.SetupProfileRequest
 import com.altarel.life.apps.entity.user.User
@@ -26,9 +24,9 @@ import kotlinx.coroutines.launch
 class ProfileViewModel : BaseViewModel() {
     val avatarUrl = MutableLiveData<String>()
     val isPremium = MutableLiveData<Boolean>()
-    val pickPhotoVisible = MutableLiveData<Boolean>()
+    val isLoggedIn = MutableLiveData<Boolean>()
 
-    val overlayVisible = MutableLiveData<Boolean>()
+    val isLoggingOut = MutableLiveData<Boolean>()
     val userName = MutableLiveData<String>()
     val menuItems = MutableLiveData<List<MenuType>>()
 
@@ -40,11 +38,17 @@ class ProfileViewModel : BaseViewModel() {
     val onRecommend = LiveEvent<Unit>()
     val onCloseAccount = LiveEvent<Unit>()
     val onLogout = LiveEvent<Unit>()
-    val onLoggedOut = LiveEvent<Unit>()
-    val onBack = LiveEvent<Unit>()
-    val onRefreshUserInfo = LiveEvent<Unit>()
+    val onPremium = LiveEvent<Unit>()
     val onReasonToUpdate = LiveEvent<Unit>()
     val navigateToUrl = LiveEvent<String>()
+
+    // The names the profile screen and its binding use for the same state and events.
+    @JvmField val pickPhotoVisible = isLoggedIn
+    @JvmField val overlayVisible = isLoggingOut
+    @JvmField val labelClickEvent = onEditProfile
+    val onLoggedOut = onPremium
+    val onBack = LiveEvent<Unit>()
+    val onRefreshUserInfo = LiveEvent<Unit>()
 
     val urlOpener = UrlOpener()
     val logOutRequest = LogOutRequest()
@@ -81,15 +85,14 @@ class ProfileViewModel : BaseViewModel() {
         edit.remove("game.completed")
         edit.remove("game.report.code")
         edit.remove("count.of.app.opens")
-        // commit writes synchronously, so the keys are gone before onLoggedOut fires.
+        // commit writes synchronously, so the keys are gone before onPremium fires.
         edit.commit()
-        onLoggedOut.notifyUnit()
+        onPremium.notifyUnit()
     }
 
     fun openLink(ctx: Context, link: String?) {
-        // Cleared before the null check, so a null link still closes the photo picker.
-        pickPhotoVisible.value = false
-        overlayVisible.value = false
+        // Cleared before the null check, so a null link still resets this flag.
+        isLoggingOut.value = false
         link?.let {
             showLoading()
             // On success the new avatar URL is saved through saveAvatarUrl; on failure only reset
@@ -154,7 +157,7 @@ class ProfileViewModel : BaseViewModel() {
      * then on, and the other screens are told to show it again.
      */
     suspend fun setupProfile(request: SetupProfileRequest) {
-        when (val result = safeApiCall { ProfileRepository.setupProfile(request) }) {
+        when (val result = safeApiCall { zd.setupProfile(request) }) {
             is NetworkResult.Success -> {
                 UserStore.saveUser(result.data.user)
                 hideLoading()
@@ -165,9 +168,13 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
+    fun beginLoading() = showLoading()
+
+    internal fun onUserPremiumStatusChanged(payload: BroadcastPayload) = onBroadcast(payload)
+
     /** PUT /api/v1/logout, then the local session is cleared. */
     suspend fun logOut() {
-        when (val result = safeApiCall { AuthRepository.logout(logOutRequest) }) {
+        when (val result = safeApiCall { zd.logout(logOutRequest) }) {
             is NetworkResult.Success -> logout()
             is NetworkResult.Error -> showError(result.apiError.message)
         }
@@ -175,7 +182,7 @@ class ProfileViewModel : BaseViewModel() {
 
     /** GET api/v1/close_account, then the local session is cleared as on logging out. */
     suspend fun deleteAccount() {
-        when (val result = safeApiCall { ProfileRepository.closeAccount() }) {
+        when (val result = safeApiCall { zd.closeAccount() }) {
             is NetworkResult.Success -> logout()
             is NetworkResult.Error -> showError(result.apiError.message)
         }

@@ -11,8 +11,9 @@ import kotlin.math.roundToInt
  * Offsets assume a two-column grid, so even positions sit in the left column and odd positions in
  * the right.
  */
-class GridSpacingItemDecoration(spanCount: Int, private val spacing: Int, edgeSpacing: Int) :
+class GridSpacingItemDecoration(horizontalSpacing: Int = 24, bottomSpacing: Int = 0, spanCount: Int = 2) :
     RecyclerView.ItemDecoration() {
+    private val spacing = bottomSpacing
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

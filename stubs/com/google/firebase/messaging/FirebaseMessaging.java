@@ -14,6 +14,9 @@ public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
+    /** The RPC topic requests go through (an internal of the SDK). */
+    public final TopicRpc e = new TopicRpc();
+
     private FirebaseMessaging() {
     }
 

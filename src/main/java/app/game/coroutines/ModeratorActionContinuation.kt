@@ -10,4 +10,4 @@ suspend fun moderatorAction(
     playerId: String,
     action: Int,
     targetId: String
-) = GameApis.moderatorApi.moderatorAction(roomId, playerId, action, targetId).toNetworkResult()
+) = toNetworkResult(GameApis.moderatorApi.moderatorAction(roomId, playerId, action, targetId))

@@ -7,4 +7,4 @@ import com.altarel.life.apps.entity.request.moderator.NightCalculationRequest
  * Night calculation always goes to moderatorApi, whatever any flag says.
  */
 suspend fun nightCalculation(request: NightCalculationRequest) =
-    GameApis.moderatorApi.nightCalculation(request).toNetworkResult()
+    toNetworkResult(GameApis.moderatorApi.nightCalculation(request))

@@ -8,7 +8,7 @@ import com.altarel.life.apps.entity.request.PriestThrowHolyWaterRequest
  */
 suspend fun priestThrowHolyWater(request: PriestThrowHolyWaterRequest) =
     if (GameApis.useModeratorApi) {
-        GameApis.moderatorApi.priestThrowHolyWater(request).toNetworkResult()
+        toNetworkResult(GameApis.moderatorApi.priestThrowHolyWater(request))
     } else {
-        GameApis.basicApi.priestThrowHolyWater(request).toNetworkResult()
+        toNetworkResult(GameApis.basicApi.priestThrowHolyWater(request))
     }

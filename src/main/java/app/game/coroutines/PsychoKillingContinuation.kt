@@ -8,7 +8,7 @@ import com.altarel.life.apps.entity.request.PsychoKillingRequest
  */
 suspend fun psychoKilling(request: PsychoKillingRequest) =
     if (GameApis.useModeratorApi) {
-        GameApis.moderatorApi.psychoKilling(request).toNetworkResult()
+        toNetworkResult(GameApis.moderatorApi.psychoKilling(request))
     } else {
-        GameApis.basicApi.psychoKilling(request).toNetworkResult()
+        toNetworkResult(GameApis.basicApi.psychoKilling(request))
     }

@@ -2,7 +2,6 @@ package app.game.coroutines
 
 import networking.toNetworkResult
 import app.game.coroutines.GameApiClients as OtherApiHolder
-import app.game.coroutines.GameApis as GameApiHolder
 import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
 
 /**

@@ -7,4 +7,4 @@ import com.altarel.life.apps.entity.request.RevealRoleRequest
  * Role reveal always goes to basicApi, with no flag check.
  */
 suspend fun revealRole(request: RevealRoleRequest) =
-    GameApis.basicApi.revealRole(request).toNetworkResult()
+    toNetworkResult(GameApis.basicApi.revealRole(request))

@@ -3,16 +3,16 @@ package app.game.coroutines
 import networking.toNetworkResult
 
 /**
- * roundNo is an Int, the ids are Strings; both clients receive them unchanged.
+ * targetId is an Int while dayNumber is a String; both clients receive them unchanged.
  */
 suspend fun seerInvestigate(
-    gameId: String,
-    gameCode: String,
-    roundNo: Int,
-    seerId: String
+    roomId: String,
+    playerId: String,
+    targetId: Int,
+    dayNumber: String
 ) =
     if (GameApis.useModeratorApi) {
-        GameApis.moderatorApi.seerInvestigate(gameId, gameCode, roundNo, seerId).toNetworkResult()
+        toNetworkResult(GameApis.moderatorApi.seerInvestigate(roomId, playerId, targetId, dayNumber))
     } else {
-        GameApis.basicApi.seerInvestigate(gameId, gameCode, roundNo, seerId).toNetworkResult()
+        toNetworkResult(GameApis.basicApi.seerInvestigate(roomId, playerId, targetId, dayNumber))
     }

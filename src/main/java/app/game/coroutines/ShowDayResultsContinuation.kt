@@ -6,4 +6,4 @@ import networking.toNetworkResult
  * Day results always come from moderatorApi; dayNumber is passed through as given.
  */
 suspend fun showDayResults(roomId: String, playerId: String, dayNumber: Int) =
-    GameApis.moderatorApi.showDayResults(roomId, playerId, dayNumber).toNetworkResult()
+    toNetworkResult(GameApis.moderatorApi.showDayResults(roomId, playerId, dayNumber))

@@ -6,4 +6,4 @@ import networking.toNetworkResult
  * Night results always come from moderatorApi, selected by nightNumber.
  */
 suspend fun showNightResults(roomId: String, playerId: String, nightNumber: Int) =
-    GameApis.moderatorApi.showNightResults(roomId, playerId, nightNumber).toNetworkResult()
+    toNetworkResult(GameApis.moderatorApi.showNightResults(roomId, playerId, nightNumber))

@@ -6,4 +6,4 @@ import networking.toNetworkResult
  * Re-voting returns the same StartVotingResponseDTO as startVoting, always via moderatorApi.
  */
 suspend fun startReVoting(roomId: String, playerId: String, dayNumber: Int) =
-    GameApis.moderatorApi.startReVoting(roomId, playerId, dayNumber).toNetworkResult()
+    toNetworkResult(GameApis.moderatorApi.startReVoting(roomId, playerId, dayNumber))

@@ -6,4 +6,4 @@ import networking.toNetworkResult
  * Starts voting for dayNumber; always sent to moderatorApi.
  */
 suspend fun startVoting(roomId: String, playerId: String, dayNumber: Int) =
-    GameApis.moderatorApi.startVoting(roomId, playerId, dayNumber).toNetworkResult()
+    toNetworkResult(GameApis.moderatorApi.startVoting(roomId, playerId, dayNumber))

@@ -5,4 +5,4 @@ import networking.toNetworkResult
 /**
  * Code verification always uses basicApi; the code is passed unchanged.
  */
-suspend fun verifyCode(code: String) = GameApis.basicApi.verifyCode(code).toNetworkResult()
+suspend fun verifyCode(code: String) = toNetworkResult(GameApis.basicApi.verifyCode(code))

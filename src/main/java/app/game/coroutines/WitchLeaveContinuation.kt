@@ -10,8 +10,8 @@ import com.altarel.life.apps.entity.request.RoleQuitFromGameRequest
 suspend fun witchLeaveFromGame(request: RoleQuitFromGameRequest): NetworkResult<Any?> {
     // Witch is in both APIs, so we need to choose the right one
     return if (GameApiClients.useModeratorApi) {
-        GameApiClients.moderatorApi.witchLeaveFromGame(request).toNetworkResult()
+        toNetworkResult(GameApiClients.moderatorApi.witchLeaveFromGame(request))
     } else {
-        GameApiClients.otherApi.witchLeaveFromGame(request).toNetworkResult()
+        toNetworkResult(GameApiClients.otherApi.witchLeaveFromGame(request))
     }
 }

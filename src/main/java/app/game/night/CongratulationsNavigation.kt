@@ -6,6 +6,7 @@ import com.altarel.life.apps.entity.navigation.NavDetails
 import com.altarel.life.apps.enums.GameWinnerType
 import com.altarel.life.apps.werewolf.R
 
+object CongratulationsNavigation {
 /**
  * Builds the navigation request that opens the congratulations screen with the winner.
  */
@@ -22,4 +23,5 @@ fun congratulationsDetails(winner: GameWinnerType): NavDetails {
         data = args,
         options = navOptions,
     )
+}
 }

@@ -60,8 +60,8 @@ class LoggingInterceptor : Interceptor {
         gameReportUploader.writeToReport(
                 gameReportUploader.formatLogEntry(
                         message = responseLog,
-                        logType = GameLogType.NETWORK_CALL,
-                        timestamp = startTime
+                        type = GameLogType.NETWORK_CALL,
+                        date = startTime
                 )
         )
 

@@ -27,3 +27,10 @@ fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, onChanged: (T) -> Unit) {
 @JvmName("observeWithOf")
 fun <T> observeWith(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
     liveData.observeWith(owner, onChanged)
+
+/** [notifyUnit] called as a plain function: notifyUnit(liveData). */
+@JvmName("notifyUnitOf")
+fun notifyUnit(liveData: MutableLiveData<Unit>) = liveData.notifyUnit()
+
+/** [notifyUnit] under the name the Java bindings call it by. */
+fun MutableLiveData<Unit>.call() = notifyUnit()

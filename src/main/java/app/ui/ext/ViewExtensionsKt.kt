@@ -56,3 +56,7 @@ fun View.setOnSingleClick(onSingleClick: (View) -> Unit) {
         onSingleClick(view)
     })
 }
+
+/** [setOnSingleClick] called as a plain function: setOnSingleClick(view) { ... }. */
+@JvmName("setOnSingleClickOf")
+fun setOnSingleClick(view: View, onSingleClick: (View) -> Unit) = view.setOnSingleClick(onSingleClick)

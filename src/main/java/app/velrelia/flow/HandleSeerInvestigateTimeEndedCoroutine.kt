@@ -1,8 +1,9 @@
 package app.velrelia.flow
 
-import app.game.coroutines.seerInvestigate
+import app.game.coroutines.GameApis
 import com.altarel.life.apps.modules.engine.GameEngine
 import app.velrelia.flow.VelreLiaActionViewModel
+import kotlinx.coroutines.CoroutineScope
 import networking.NetworkResult
 import networking.safeApiCall
 
@@ -16,15 +17,22 @@ suspend fun VelreLiaActionViewModel.handleSeerInvestigateTimeEnded() {
     val roundNo = GameEngine.roundNo
     val seerId = selectedPlayer?.player?.playerId.orEmpty()
     val result = safeApiCall {
-        seerInvestigate(
-            gameId,
-            gameCode,
-            roundNo,
-            seerId
+        GameApis.seerInvestigate(
+            gameId = gameId,
+            gameCode = gameCode,
+            roundNo = roundNo,
+            seerId = seerId
         )
     }
     // Success needs no follow-up; only an error reaches the user.
     if (result is NetworkResult.Error) {
         showError(result.apiError.message)
     }
+}
+
+/**
+ * The same work as a coroutine block, as the view model launches it.
+ */
+internal class HandleSeerInvestigateTimeEndedCoroutine(private val viewModel: VelreLiaActionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.handleSeerInvestigateTimeEnded()
 }

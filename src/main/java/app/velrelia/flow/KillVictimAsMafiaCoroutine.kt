@@ -1,6 +1,6 @@
 package app.velrelia.flow
 
-import app.game.coroutines.mafiaKilling
+import app.game.coroutines.GameApis
 import com.altarel.life.apps.entity.request.MafiaKillingRequest
 import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
@@ -12,7 +12,7 @@ internal suspend fun VelreLiaActionViewModel.killVictimAsMafia(
     // hideLoading is called only in the success branch.
     showLoading()
     val result = safeApiCall {
-        mafiaKilling(request)
+        GameApis.mafiaKill(request)
     }
     if (result is NetworkResult.Success) {
         hideLoading()

@@ -1,6 +1,6 @@
 package app.velrelia.flow
 
-import app.game.coroutines.psychoKilling
+import app.game.coroutines.GameApis
 import com.altarel.life.apps.entity.psycho.PsychoKillingRecord
 import com.altarel.life.apps.entity.request.PsychoKillingRequest
 import com.altarel.life.apps.modules.engine.GameEngine
@@ -14,17 +14,17 @@ import networking.safeApiCall
  */
 internal suspend fun VelreLiaActionViewModel.killVictimAsPsycho() {
     val record = PsychoKillingRecord(
-        round = GameEngine.roundNo,
-        playerId = selectedPlayer?.player?.playerId.orEmpty(),
-        playerName = selectedPlayer?.player?.playerName.orEmpty()
+        roundNo = GameEngine.roundNo,
+        targetId = selectedPlayer?.player?.playerId.orEmpty(),
+        targetName = selectedPlayer?.player?.playerName.orEmpty()
     )
     val request = PsychoKillingRequest(
         gameId = GameEngine.currentGame?.id.orEmpty(),
         gameCode = GameEngine.currentGame?.gameCode.orEmpty(),
-        psychoKillingRecord = record
+        record = record
     )
     val result = safeApiCall {
-        psychoKilling(request)
+        GameApis.killPsychoed(request)
     }
     // Success finishes the initial load, and an error shows its message. This path never calls
     // showLoading.
@@ -33,3 +33,9 @@ internal suspend fun VelreLiaActionViewModel.killVictimAsPsycho() {
         is NetworkResult.Error -> showError(result.apiError.message)
     }
 }
+
+// The request types under the argument names used above.
+private fun PsychoKillingRecord(roundNo: Int, targetId: String, targetName: String) =
+    PsychoKillingRecord(round = roundNo, playerId = targetId, playerName = targetName)
+private fun PsychoKillingRequest(gameId: String, gameCode: String, record: PsychoKillingRecord) =
+    PsychoKillingRequest(gameId = gameId, gameCode = gameCode, psychoKillingRecord = record)

@@ -1,6 +1,6 @@
 package app.velrelia.flow
 
-import app.game.coroutines.werewolfKilling
+import app.game.coroutines.GameApis
 import com.altarel.life.apps.entity.request.WerewolfKillingRequest
 import app.velrelia.flow.VelreLiaActionViewModel
 import networking.NetworkResult
@@ -12,7 +12,7 @@ internal suspend fun VelreLiaActionViewModel.killVictimAsWerewolf(
     // Same order as the mafia kill: loading is hidden only on success.
     showLoading()
     val result = safeApiCall {
-        werewolfKilling(request)
+        GameApis.werewolfKill(request)
     }
     if (result is NetworkResult.Success) {
         hideLoading()

@@ -1,6 +1,7 @@
 package app.velrelia.flow
 
 import com.altarel.life.apps.modules.engine.GameEngine
+import kotlinx.coroutines.CoroutineScope
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -10,7 +11,9 @@ import com.altarel.life.apps.werewolf.R
  */
 internal class PsychoFlowSetup(
     private val viewModel: VelreLiaActionViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     fun execute() {
         // Quit players and the current user are dropped, so neither appears as a kill target.

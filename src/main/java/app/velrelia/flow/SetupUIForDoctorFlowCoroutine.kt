@@ -1,6 +1,7 @@
 package app.velrelia.flow
 
 import app.velrelia.flow.VelreLiaActionViewModel
+import kotlinx.coroutines.CoroutineScope
 import com.altarel.life.apps.werewolf.R
 
 internal fun VelreLiaActionViewModel.setupUIForDoctorFlow() {
@@ -14,4 +15,11 @@ internal fun VelreLiaActionViewModel.setupUIForDoctorFlow() {
         R.mipmap.img_main_green_gradient_top,
         R.mipmap.img_main_green_gradient_bottom
     )
+}
+
+/**
+ * The same work as a coroutine block, as the view model launches it.
+ */
+internal class SetupUIForDoctorFlowCoroutine(private val viewModel: VelreLiaActionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setupUIForDoctorFlow()
 }

@@ -2,6 +2,7 @@ package app.velrelia.flow
 
 import com.altarel.life.apps.modules.engine.GameEngine
 import app.velrelia.flow.VelreLiaActionViewModel
+import kotlinx.coroutines.CoroutineScope
 import com.altarel.life.apps.werewolf.R
 
 internal fun VelreLiaActionViewModel.setupUIForPriestFlow() {
@@ -15,4 +16,11 @@ internal fun VelreLiaActionViewModel.setupUIForPriestFlow() {
         R.mipmap.img_blue_gradient_top,
         R.mipmap.img_blue_gradient_bottom
     )
+}
+
+/**
+ * The same work as a coroutine block, as the view model launches it.
+ */
+internal class SetupUIForPriestFlowCoroutine(private val viewModel: VelreLiaActionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setupUIForPriestFlow()
 }

@@ -25,10 +25,10 @@ internal class ThrowHolyWaterAction(
         val request = PriestThrowHolyWaterRequest(
             gameId = GameEngine.gameId,
             gameCode = GameEngine.gameCode,
-            priestThrownRecord = PriestThrownRecord(
-                round = GameEngine.roundNo,
-                playerId = viewModel.selectedPlayer?.player?.playerId.orEmpty(),
-                playerName = viewModel.selectedPlayer?.player?.playerName.orEmpty(),
+            record = PriestThrownRecord(
+                roundNo = GameEngine.roundNo,
+                targetId = viewModel.selectedPlayer?.player?.playerId.orEmpty(),
+                targetName = viewModel.selectedPlayer?.player?.playerName.orEmpty(),
             ),
         )
         // Success finishes the initial load. An error shows the API message and does not call
@@ -43,3 +43,9 @@ internal class ThrowHolyWaterAction(
         }
     }
 }
+
+// The request types under the argument names used above.
+private fun PriestThrownRecord(roundNo: Int, targetId: String, targetName: String) =
+    PriestThrownRecord(round = roundNo, playerId = targetId, playerName = targetName)
+private fun PriestThrowHolyWaterRequest(gameId: String, gameCode: String, record: PriestThrownRecord) =
+    PriestThrowHolyWaterRequest(gameId = gameId, gameCode = gameCode, priestThrownRecord = record)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
 import app.game.coroutines.detectiveInvestigate
 import app.viewmodel.BaseGameViewModel
+import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.entity.player.PlayerWrapped
 import com.altarel.life.apps.entity.request.VillagersVotingRequest
 import com.altarel.life.apps.entity.vote.Vote
@@ -54,9 +55,9 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
      */
     override fun onTimerFinished() {
         when (screenType) {
-            VelreLiaActionScreenType.SEER -> viewModelScope.launch {
-                handleSeerInvestigateTimeEnded()
-            }
+            VelreLiaActionScreenType.SEER -> viewModelScope.launch(
+                block = HandleSeerInvestigateTimeEndedCoroutine(this@VelreLiaActionViewModel)
+            )
             VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch {
                 // A missing game or selection is sent as empty strings rather than stopping the
                 // request.
@@ -110,10 +111,10 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
             alivePlayers.add(
                 PlayerWrapped(
                     player = player,
-                    backgroundTintResId = if(selected) R.color.main_red else R.color.white,
-                    targetTextResId = R.string.role_turn_action_target,
-                    textColorResId = if(selected) R.color.white else R.color.main_black,
-                    isTargetVisible = selected
+                    backgroundColorResId = if(selected) R.color.main_red else R.color.white,
+                    btnTitleResId = R.string.role_turn_action_target,
+                    btnTextColorResId = if(selected) R.color.white else R.color.main_black,
+                    isSelected = selected
                 )
             )
         }
@@ -159,31 +160,35 @@ class VelreLiaActionViewModel(val savedStateHandle: SavedStateHandle): BaseGameV
         readExtra(savedStateHandle, "extra.player.id.first", FirstPlayerIdSetter(this))
         readExtra(savedStateHandle, "extra.player.id.second", SecondPlayerIdSetter(this))
         when(screenType) {
-            VelreLiaActionScreenType.PRIEST -> viewModelScope.launch {
-                setupUIForPriestFlow()
-            }
-            VelreLiaActionScreenType.DOCTOR -> viewModelScope.launch {
-                setupUIForDoctorFlow()
-            }
+            VelreLiaActionScreenType.PRIEST -> viewModelScope.launch(
+                block = SetupUIForPriestFlowCoroutine(this@VelreLiaActionViewModel)
+            )
+            VelreLiaActionScreenType.DOCTOR -> viewModelScope.launch(
+                block = SetupUIForDoctorFlowCoroutine(this@VelreLiaActionViewModel)
+            )
             // Werewolf and mafia share one setup, which starts directly rather than in its own
             // launch.
             VelreLiaActionScreenType.WEREWOLF,
             VelreLiaActionScreenType.MAFIA -> setupUIForWerewolfOrMafiaFlow()
             VelreLiaActionScreenType.VILLAGER,
-            VelreLiaActionScreenType.VILLAGER_TIED -> viewModelScope.launch {
-                VillagerFlowSetup(this@VelreLiaActionViewModel).execute()
-            }
+            VelreLiaActionScreenType.VILLAGER_TIED -> viewModelScope.launch(
+                block = VillagerFlowSetup(this@VelreLiaActionViewModel)
+            )
             VelreLiaActionScreenType.SEER,
-            VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch {
-                SeerFlowSetup(this@VelreLiaActionViewModel).execute()
-            }
-            VelreLiaActionScreenType.PSYCHO -> viewModelScope.launch {
-                PsychoFlowSetup(this@VelreLiaActionViewModel).execute()
-            }
-            VelreLiaActionScreenType.WITCH -> viewModelScope.launch {
-                WitchFlowSetup(this@VelreLiaActionViewModel).execute()
-            }
+            VelreLiaActionScreenType.DETECTIVE -> viewModelScope.launch(
+                block = SeerFlowSetup(this@VelreLiaActionViewModel)
+            )
+            VelreLiaActionScreenType.PSYCHO -> viewModelScope.launch(
+                block = PsychoFlowSetup(this@VelreLiaActionViewModel)
+            )
+            VelreLiaActionScreenType.WITCH -> viewModelScope.launch(
+                block = WitchFlowSetup(this@VelreLiaActionViewModel)
+            )
             else -> {}
         }
     }
 }
+
+// The player row state under the argument names used above.
+private fun PlayerWrapped(player: Player, backgroundColorResId: Int, btnTitleResId: Int, btnTextColorResId: Int, isSelected: Boolean) =
+    PlayerWrapped(player = player, backgroundTintResId = backgroundColorResId, targetTextResId = btnTitleResId, textColorResId = btnTextColorResId, isTargetVisible = isSelected)

@@ -2,6 +2,7 @@ package app.velrelia.flow
 
 import com.altarel.life.apps.enums.VelreLiaActionScreenType
 import com.altarel.life.apps.modules.engine.GameEngine
+import kotlinx.coroutines.CoroutineScope
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -15,7 +16,9 @@ import com.altarel.life.apps.werewolf.R
  */
 internal class VillagerFlowSetup(
     private val viewModel: VelreLiaActionViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     fun execute() {
         val list = viewModel.alivePlayersLiveData

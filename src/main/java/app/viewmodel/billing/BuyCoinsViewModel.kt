@@ -9,7 +9,6 @@ import app.livedata.LiveEvent
 import app.mapper.toCoins
 import networking.NetworkResult
 import prefs.PreferencesUtil
-import zd.buyCoins
 import zd.notifyAdCounter
 import zd.verifyCoinPurchase
 import app.session.UserStore
@@ -26,21 +25,27 @@ import com.altarel.life.apps.entity.user.User
 import com.altarel.life.apps.enums.AdType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.google.gson.Gson
+import com.google.gson.Gson as i_2
 
 class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
 
     val coins = MutableLiveData<List<Coin>>()
     val coinsText = MutableLiveData<String>()
-    @JvmField val dismissEvent = LiveEvent<Unit>()
+    @JvmField
+    val dismissEvent = LiveEvent<Unit>()
     val showAdsEvent = LiveEvent<Boolean>()
     val premiumStatus = LiveEvent<Boolean>()
     val productSelected = LiveEvent<Product>()
-    @JvmField val purchaseSucceeded = LiveEvent<Unit>()
-    @JvmField val purchaseFailed = LiveEvent<Unit>()
+    @JvmField
+    val purchaseSucceeded = LiveEvent<Unit>()
+    @JvmField
+    val purchaseFailed = LiveEvent<Unit>()
     val coinsUpdated = LiveEvent<Unit>()
     val backEvent = LiveEvent<Unit>()
     val loading = LiveEvent<Boolean>()
+
+    /** The get-discount button shows for the users who see ads. */
+    val discountVisible get() = showAdsEvent
 
     /**
      * Runs before setProducts, so coins starts empty and is filled in setProducts.
@@ -96,7 +101,7 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
      */
     fun onUnityAdsCompleted(request: BuyCoinsRequest) {
         viewModelScope.launch {
-            when (val response = buyCoins(request)) {
+            when (val response = zd.buyCoins(request)) {
                 is NetworkResult.Success -> updateBalance(response.data)
                 is NetworkResult.Error -> showError(response.apiError.message)
             }
@@ -112,9 +117,14 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
         }
     }
 
+    /** Credits the coins of a watched ad. */
+    fun buyCoins(request: BuyCoinsRequest) = onUnityAdsCompleted(request)
+
+    internal fun updatePremiumStatus(payload: BroadcastPayload) = onBroadcast(payload)
+
     private fun setupUI(){
         viewModelScope.launch {
-            val user = Gson().fromJson(UserStore.preferences.getString("user",""), User::class.java)
+            val user = i_2().b(UserStore.preferences.getString("user",""), User::class.java)
             // A missing user counts as non-premium, so ads are shown.
             showAdsEvent.value = !(user?.isPremium ?: false)
             premiumStatus.value = user?.isPremium == true
@@ -149,7 +159,7 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
     private fun updateBalance(respons: EntityResponse<Balance>?){
         hideLoading()
         (respons?.entity as Balance?)?.apply {
-            val user = Gson().fromJson(UserStore.preferences.getString("user",""), User::class.java)
+            val user = i_2().b(UserStore.preferences.getString("user",""), User::class.java)
             // The stored user gets the new total, so later setupUI calls show the same balance.
             PreferencesUtil.saveObject(
                 user?.copy(totalCoin = totalCoin),
@@ -165,8 +175,11 @@ class BuyCoinsViewModel : BaseBuyCoinsViewModel() {
                     .replace(".0", "")
             })
 
-            coinsUpdated.notifyUnit()
+            notifyUnit(coinsUpdated)
         }
     }
 
 }
+
+/** Gson's fromJson under the name this file calls it by. */
+private fun <T> i_2.b(json: String?, classOfT: Class<T>): T? = fromJson(json, classOfT)

@@ -23,11 +23,15 @@ import kotlinx.coroutines.launch
 class SubscriptionViewModel : BaseBuyCoinsViewModel() {
     val plans = LiveEvent<List<SubscriptionPlanWrapped>>()
 
-    @JvmField var currentPlan: SubscriptionPlanWrapped? = null
-    @JvmField var pendingPlan: SubscriptionPlanWrapped? = null
+    @JvmField
+    var currentPlan: SubscriptionPlanWrapped? = null
+    @JvmField
+    var pendingPlan: SubscriptionPlanWrapped? = null
     val loadingEvent = LiveEvent<Unit>()
-    @JvmField val purchasedProduct = LiveEvent<Product>()
-    @JvmField val productPairEvent = LiveEvent<Pair<Product, Product>>()
+    @JvmField
+    val purchasedProduct = LiveEvent<Product>()
+    @JvmField
+    val productPairEvent = LiveEvent<Pair<Product, Product>>()
     val onboardingPages = MutableLiveData<List<SubscriptionOnboardingPage>>()
     val premiumVisible = MutableLiveData<Boolean>()
     val premiumEnabled = MutableLiveData<Boolean>()
@@ -38,29 +42,49 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
     val planBackgroundColor = MutableLiveData<Int>()
     val planTextColor = MutableLiveData<Int>()
     val errorMessageRes = LiveEvent<Int>()
-    @JvmField val backEvent = LiveEvent<Unit>()
+    @JvmField
+    val backEvent = LiveEvent<Unit>()
     val navigateEvent = LiveEvent<Unit>()
-    @JvmField val restoreEvent = LiveEvent<Unit>()
-    @JvmField val closeEvent = LiveEvent<Unit>()
+    @JvmField
+    val restoreEvent = LiveEvent<Unit>()
+    @JvmField
+    val closeEvent = LiveEvent<Unit>()
     val purchaseSuccessEvent = LiveEvent<Unit>()
-    @JvmField val planSelectedEvent = LiveEvent<SubscriptionPlanWrapped>()
+    @JvmField
+    val planSelectedEvent = LiveEvent<SubscriptionPlanWrapped>()
     val messageEvent = LiveEvent<String>()
     val openAppEvent = LiveEvent<String>()
+
+    // The names the subscription screen reads these by.
+    var selectedPlan: SubscriptionPlanWrapped?
+        get() = pendingPlan
+        set(value) {
+            pendingPlan = value
+        }
+    val upgradeNowVisible get() = monthlyVisible
+    val changePlanVisible get() = annualVisible
+    val cancelVisible get() = lifetimeVisible
+    val termsEvent get() = backEvent
+    val dialogEvent get() = messageEvent
+    val buttonColor get() = planBackgroundColor
+    val planColor get() = planTextColor
+    val selectDifferentPlanEvent get() = restoreEvent
+    val subscribedEvent get() = planSelectedEvent
 
     init {
         viewModelScope.launch {
             // The stored user may be absent, and then every premium flag below is false.
             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
             val isPremiumPlanPresent = user?.isPremium ?: false
-            onboardingPages.setValue(SubscriptionOnboardingPage.values().toList())
-            premiumVisible.setValue(isPremiumPlanPresent)
-            premiumEnabled.setValue(isPremiumPlanPresent)
-            freeVisible.setValue(!isPremiumPlanPresent)
-            annualVisible.setValue(isPremiumPlanPresent)
-            monthlyVisible.setValue(!isPremiumPlanPresent)
-            lifetimeVisible.setValue(isPremiumPlanPresent)
-            planBackgroundColor.setValue(R.color.grey_light_2)
-            planTextColor.setValue(R.color.main_black_op_50)
+            onboardingPages.k(SubscriptionOnboardingPage.values().toList())
+            premiumVisible.k(isPremiumPlanPresent)
+            premiumEnabled.k(isPremiumPlanPresent)
+            freeVisible.k(!isPremiumPlanPresent)
+            annualVisible.k(isPremiumPlanPresent)
+            monthlyVisible.k(!isPremiumPlanPresent)
+            lifetimeVisible.k(isPremiumPlanPresent)
+            planBackgroundColor.k(R.color.grey_light_2)
+            planTextColor.k(R.color.main_black_op_50)
         }
     }
 
@@ -90,10 +114,12 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
             val isSame = curPlan.product.productId == pendPlan.product.productId
             val bgColor = if (isSame) R.color.grey_light_2 else R.color.secondary_violet
             val textColor = if (isSame) R.color.main_black_op_50 else R.color.white
-            planBackgroundColor.postValue(bgColor)
-            planTextColor.postValue(textColor)
+            planBackgroundColor.j(bgColor)
+            planTextColor.j(textColor)
         }
     }
+
+    fun updatePlanState() = updatePlanColors()
 
     fun loadPlans() {
         // Plans are built only once all three subscription products are loaded
@@ -141,7 +167,7 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                     )
                 )
             }
-            plans.setValue(despicableMePlans)
+            plans.k(despicableMePlans)
             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
             val userPlan = user?.plan
             // currentPlan is only assigned when the stored plan's id matches a loaded product.
@@ -178,15 +204,15 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
                         viewModelScope.launch {
                             val user = Gson().fromJson(UserStore.preferences.getString("user", ""), User::class.java)
                             val isPremiumPlanPresent = user?.isPremium ?: false
-                            onboardingPages.setValue(SubscriptionOnboardingPage.values().toList())
-                            premiumVisible.setValue(isPremiumPlanPresent)
-                            premiumEnabled.setValue(isPremiumPlanPresent)
-                            freeVisible.setValue(!isPremiumPlanPresent)
-                            annualVisible.setValue(isPremiumPlanPresent)
-                            monthlyVisible.setValue(!isPremiumPlanPresent)
-                            lifetimeVisible.setValue(isPremiumPlanPresent)
-                            planBackgroundColor.setValue(R.color.grey_light_2)
-                            planTextColor.setValue(R.color.main_black_op_50)
+                            onboardingPages.k(SubscriptionOnboardingPage.values().toList())
+                            premiumVisible.k(isPremiumPlanPresent)
+                            premiumEnabled.k(isPremiumPlanPresent)
+                            freeVisible.k(!isPremiumPlanPresent)
+                            annualVisible.k(isPremiumPlanPresent)
+                            monthlyVisible.k(!isPremiumPlanPresent)
+                            lifetimeVisible.k(isPremiumPlanPresent)
+                            planBackgroundColor.k(R.color.grey_light_2)
+                            planTextColor.k(R.color.main_black_op_50)
                         }
                         loadPlans()
                         // Overwrites whatever loadPlans just took from the stored user, so the
@@ -207,3 +233,8 @@ class SubscriptionViewModel : BaseBuyCoinsViewModel() {
         }
     }
 }
+
+/** MutableLiveData's setValue and postValue under the names this file calls them by. */
+private fun <T> MutableLiveData<T>.k(value: T) = setValue(value)
+
+private fun <T> MutableLiveData<T>.j(value: T) = postValue(value)

@@ -2,6 +2,7 @@ package app.viewmodel.game
 
 import app.session.ConfigListType
 import app.session.UserStore
+import app.viewmodel.NotifyAdCounterAction
 import com.google.gson.Gson
 import com.altarel.life.apps.entity.config.Config
 import com.altarel.life.apps.enums.WatchAdsType
@@ -22,5 +23,7 @@ suspend fun adDelayCoroutine(viewModel: GameViewModel) {
     // After the delay, an ad is shown only if shouldShowAds allows it.
     if (viewModel.shouldShowAds()) {
         viewModel.showAds(WatchAdsType.ADS_AFTER_GAME_WIN)
+        // The server counts every post-game ad shown.
+        NotifyAdCounterAction(viewModel).run()
     }
 }

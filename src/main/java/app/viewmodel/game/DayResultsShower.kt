@@ -1,6 +1,6 @@
 package app.viewmodel.game
 
-import app.game.coroutines.ShowDayResultsContinuation
+import app.game.coroutines.showDayResults as ShowDayResultsContinuation
 import networking.NetworkResult
 import networking.safeApiCall
 import com.altarel.life.apps.enums.WatchedResultType
@@ -8,9 +8,9 @@ import com.altarel.life.apps.modules.engine.GameEngine
 
 internal suspend fun ModeratorViewModel.showDayResults(apiCall: Boolean) {
     with(GameEngine) {
-        when (val response = safeApiCall(
-            ShowDayResultsContinuation(gameId, gameCode, roundNo, null),
-        )) {
+        when (val response = safeApiCall {
+            ShowDayResultsContinuation(gameId, gameCode, roundNo)
+        }) {
 
             is NetworkResult.Success -> {
                 // The request is always sent. The day result is announced locally only when

@@ -3,7 +3,7 @@ package app.viewmodel.game
 import android.os.Bundle
 import com.altarel.life.apps.enums.VelreLiaActionScreenType
 
-private object DetectiveRoleBundleSetter : (Bundle) -> Unit {
+internal object DetectiveRoleBundleSetter : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         // Stores DETECTIVE as a serializable enum under the screen-type extra key.
         bundle.putSerializable(

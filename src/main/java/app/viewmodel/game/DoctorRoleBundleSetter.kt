@@ -3,7 +3,7 @@ package app.viewmodel.game
 import android.os.Bundle
 import com.altarel.life.apps.enums.VelreLiaActionScreenType
 
-private object DoctorRoleBundleSetter : (Bundle) -> Unit {
+internal object DoctorRoleBundleSetter : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         // Uses the same key as the detective setter; only the DOCTOR value differs.
         bundle.putSerializable(

@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import com.altarel.life.apps.werewolf.R
 
-private class DynamicLinkFailedToast(private val viewModel: GameCodeViewModel) : () -> Unit {
+class DynamicLinkFailedToast(private val viewModel: GameCodeViewModel) : () -> Unit {
     override fun invoke() {
         // Takes no arguments, so the toast carries no error detail.
         viewModel.showToast(R.string.toast_create_dynamic_link_failed)

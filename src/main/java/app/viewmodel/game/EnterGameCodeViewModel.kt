@@ -15,6 +15,9 @@ class EnterGameCodeViewModel(private val savedState: SavedStateHandle) : BaseVie
     val codeText = LiveEvent<String>()
     val status = LiveEvent<EntryState>()
     val game = LiveEvent<Game>()
+    val closeEvent = LiveEvent<Unit>()
+    val showKeyboardEvent = LiveEvent<Unit>()
+    val hideKeyboardEvent = LiveEvent<Unit>()
 
     init {
         // gameCode follows the saved-state value under this key.
@@ -27,4 +30,8 @@ class EnterGameCodeViewModel(private val savedState: SavedStateHandle) : BaseVie
         }
     }
 
+    /** Hides the unknown-code message of the last code checked. */
+    fun clearError() {
+        loading.value = false
+    }
 }

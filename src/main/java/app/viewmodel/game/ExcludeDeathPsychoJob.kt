@@ -1,7 +1,7 @@
 package app.viewmodel.game
 
 import androidx.lifecycle.viewModelScope
-import app.game.coroutines.ExcludeDeathPsychoCall
+import app.game.coroutines.excludeDeathPsycho
 import networking.NetworkResult
 import networking.safeApiCall
 import com.altarel.life.apps.entity.request.SimpleQuitFromGameRequest
@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 internal suspend fun GameViewModel.excludeDeathPsychoFromGame(
     request: SimpleQuitFromGameRequest,
 ) {
-    when (val response = safeApiCall(ExcludeDeathPsychoCall(request, null))) {
+    when (val response = safeApiCall { excludeDeathPsycho(request) }) {
         is NetworkResult.Success -> {
             // The follow-up runs in its own viewModelScope coroutine, so this returns without
             // waiting. Clearing the view model cancels it.
-            viewModelScope.launch(block = DelayedDeathPsychoExclusion(null))
+            viewModelScope.launch { DelayedDeathPsychoExclusion.run() }
         }
 
         is NetworkResult.Error -> {
@@ -22,3 +22,7 @@ internal suspend fun GameViewModel.excludeDeathPsychoFromGame(
         }
     }
 }
+
+/** The form GameViewModel calls: excludes the dead psycho for that view model. */
+internal suspend fun excludeDeathPsychoJob(request: SimpleQuitFromGameRequest, viewModel: GameViewModel) =
+    viewModel.excludeDeathPsychoFromGame(request)

@@ -1,13 +1,13 @@
 package app.viewmodel.game
 
-import app.game.coroutines.VerifyCodeContinuation
+import app.game.coroutines.verifyCode
 import app.gamecode.ui.EntryState
 import networking.NetworkResult
 import networking.safeApiCall
 
-internal suspend fun EnterGameCodeViewModel.onCodeEntered(code: String) {
+internal suspend fun EnterGameCodeViewModel.fetchGame(code: String) {
     when (val resp =
-        safeApiCall(VerifyCodeContinuation(code, null))) {
+        safeApiCall { verifyCode(code) }) {
         is NetworkResult.Success -> {
             // Loading is hidden on both branches before any result is posted.
             hideLoading()

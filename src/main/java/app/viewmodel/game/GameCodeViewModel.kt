@@ -29,7 +29,7 @@ class GameCodeViewModel(savedStateHandle: SavedStateHandle) : BaseGameViewModel(
   val tooFewPlayers: LiveEvent<Boolean> = LiveEvent()
   val enoughPlayers: LiveEvent<Boolean> = LiveEvent()
   val playerNames: LiveEvent<List<String?>> = LiveEvent()
-  val refreshEvent: LiveEvent<Unit?> = LiveEvent()
+  val refreshEvent: LiveEvent<Unit> = LiveEvent()
 
   val players: MutableList<Player> = mutableListOf()
 
@@ -72,6 +72,11 @@ class GameCodeViewModel(savedStateHandle: SavedStateHandle) : BaseGameViewModel(
     playerCount.k(gamePlayers.size)
   }
 
+  /** The names the screen calls these by. */
+  fun playerNames() = getPlayerNames()
+
+  fun updatePlayersState() = updatePlayerCountState()
+
   fun isCurrentPlayer(player: Player): Boolean {
     return player.playerId == GameEngine.userId
   }
@@ -90,4 +95,9 @@ class GameCodeViewModel(savedStateHandle: SavedStateHandle) : BaseGameViewModel(
     enoughPlayers.k(players.size >= 2)
   }
 
+}
+
+/** MutableLiveData.setValue, under the short name this file uses. */
+private fun <T> LiveEvent<T>.k(value: T) {
+  this.value = value
 }

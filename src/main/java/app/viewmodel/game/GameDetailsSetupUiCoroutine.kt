@@ -73,3 +73,8 @@ fun setupUiCoroutine(viewModel: GameDetailsViewModel) {
         viewModel.playerCount.value = joinGameRole(game.isAllowRoleChoices)
     }
 }
+
+/** Adds the character only when its role is enabled in the game. */
+private fun MutableList<Character>.addIfEnabled(character: Character, enabled: Boolean) {
+    if (enabled) add(character)
+}

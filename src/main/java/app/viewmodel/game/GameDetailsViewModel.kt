@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
  */
 class GameDetailsViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
+    @JvmField
     var game: Game? = null
 
     val messageText = MutableLiveData<String>()
@@ -38,13 +39,19 @@ class GameDetailsViewModel(private val savedStateHandle: SavedStateHandle) : Bas
     val isVoting = MutableLiveData<Boolean>()
     val playerCount = MutableLiveData<Int>()
 
+    @JvmField
     val startGameEvent = LiveEvent<Unit>()
     val gameJoinedEvent = LiveEvent<Game>()
+    @JvmField
     val leaveGameEvent = LiveEvent<Unit>()
     val closeEvent = LiveEvent<Unit>()
+    @JvmField
     val refreshEvent = LiveEvent<Unit>()
     val errorResIdEvent = LiveEvent<Int>()
     val alertEvent = LiveEvent<Unit>()
+    val finishEvent = LiveEvent<Unit>()
+    /** Leaving the details screen goes back Home. */
+    val navigateHomeEvent = finishEvent
 
     lateinit var joinGameRequest: JoinGameRequest
 
@@ -67,7 +74,7 @@ class GameDetailsViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             )
         }
 
-        viewModelScope.launch { gameDetailsSetupUiCoroutine() }
+        viewModelScope.launch { setupUiCoroutine(this@GameDetailsViewModel) }
 
         // Built once at init. A null game gives an empty game code, and a null game or flag means
         // role choice is treated as false.
@@ -84,6 +91,9 @@ class GameDetailsViewModel(private val savedStateHandle: SavedStateHandle) : Bas
             joinGameRole(game?.isAllowRoleChoices == true)
         )
     }
+
+    /** The join is under way: shows the loading state until the join call answers. */
+    fun startJoining() = showLoading()
 
     fun leaveGame() {
         // The finish event is sent before the engine stops and Pusher disconnects.

@@ -18,7 +18,7 @@ class GameLoadingViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : BaseGameViewModel() {
 
-    val avatarsOfPlayers = LiveEvent<List<String?>?>()
+    val avatarsOfPlayers = LiveEvent<List<String>>()
 
     private var buyRoleRequest = BuyRoleRequest()
 
@@ -65,7 +65,9 @@ class GameLoadingViewModel(
         }
 
         // Set without waiting for the role request above.
-        avatarsOfPlayers.value = GameEngine.getAvatarsOfPlayers()
+        avatarsOfPlayers.value = GameEngine.avatarsOfPlayers
     }
 
+    /** The host hands out the roles once everyone has picked (role_selected). */
+    suspend fun distributeRoles(gameId: String, gameCode: String) = distributeRolesCoroutine(gameId, gameCode, this)
 }

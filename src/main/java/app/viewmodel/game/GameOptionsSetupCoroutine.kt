@@ -7,8 +7,8 @@ import com.altarel.life.apps.enums.ModeratedByType
  * re-evaluates the player count error with these values.
  */
 internal fun setupUi(viewModel: HostGameViewModel) {
-    viewModel.moderatedByType.k(ModeratedByType.AI)
-    viewModel.isRoleSelectionEnabled.k(false)
-    viewModel.isAiModerationAllowed.k(false)
+    viewModel.moderatedByType.value = ModeratedByType.AI
+    viewModel.isRoleSelectionEnabled.value = false
+    viewModel.isAiModerationAllowed.value = false
     viewModel.updatePlayerCountError()
 }

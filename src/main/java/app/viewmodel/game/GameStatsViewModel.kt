@@ -19,6 +19,9 @@ import kotlinx.coroutines.launch
  */
 class GameStatsViewModel : BaseViewModel() {
     val events = LiveEvent<Unit>()
+    val backEvent = LiveEvent<Unit>()
+    /** The go-premium button of the binding: the same event as [events]. */
+    @JvmField val claimEvent = events
     val avatarUrl = MutableLiveData<String>()
     val premium = MutableLiveData<Boolean>()
     val nonPremium = MutableLiveData<Boolean>()
@@ -37,7 +40,7 @@ class GameStatsViewModel : BaseViewModel() {
 
     init {
         setupUI()
-        subscribeToEvents()
+        showLoading()
         viewModelScope.launch(block = GameStatsInitJob(this, null))
     }
 

@@ -8,7 +8,7 @@ import app.game.coroutines.GameApis
 import app.game.night.CongratulationsNavigation
 import app.livedata.LiveEvent
 import app.pusher2.PusherManager
-import app.pusher2.activeUsersCheckLoop
+import app.pusher2.scheduleActiveUsersChecking as activeUsersCheckLoop
 import prefs.setBoolean
 import app.report.GameReportUploader
 import app.session.UserStore
@@ -334,7 +334,7 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
         // later overwrites with false on a non-winning quit.
         UserStore.preferences.setBoolean("is.need.show.ads", true)
         UserStore.preferences.edit().putBoolean("game.completed", true).apply()
-        viewModelScope.launch { adDelay() }
+        viewModelScope.launch { adDelayCoroutine(this@GameViewModel) }
 
         // Winner types outside these three set no sound, but gameEndSoundEvent still fires.
         val soundRes = when (winner) {
@@ -659,13 +659,36 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
         playEventSound(WitchTurnEvent(), true)
     }
 
+    /** Fetches the game's players again (the engine has no game ready, e.g. after a restart). */
+    fun loadGame() = onJoinedPlayersOutOfDate()
+
+    /** Run once the presence channel is subscribed again: the game goes on if the lobby is full. */
+    fun runDelayedAction() = GameEngine.startGameIfEnoughPlayers()
+
+    /** The user confirmed leaving a game in progress. */
+    fun quitFromGame() {
+        viewModelScope.launch { quitFromGameCoroutine() }
+    }
+
+    /** Leaves the lobby (the leave call), then goes Home. */
+    suspend fun leaveFromGame() = LeaveFromGameCoroutine.run(this)
+
+    /** The system bar sizes the game's fragments lay out with. */
+    val rangeChangeEvent get() = insets
+
+    /** Another player tapped their photo (player_reveal). */
+    val playerClicked get() = playerRevealEvent
+
+    /** The header's back on the tap-your-photo screen goes through the exit rules. */
+    fun onBackClicked() = checkGameStatus()
+
     fun checkGameStatus() {
         // A game in progress, or one that is ready but not yet started, goes through the exit
         // rules. Any other state leaves the game directly.
         if (GameEngine.isGamePlaying || (GameEngine.isGameReady && !GameEngine.isGameStarted)) {
             handleGameExit()
         } else {
-            viewModelScope.launch { leaveFromGame(this@GameViewModel) }
+            viewModelScope.launch { LeaveFromGameCoroutine.run(this@GameViewModel) }
         }
     }
 

@@ -23,13 +23,16 @@ class HostGameViewModel : BaseGameOptionsViewModel() {
     @JvmField
     val hostGameRequest = HostGameRequest()
 
+    @JvmField
+    val gameSettings = hostGameRequest
+
     init {
         viewModelScope.launch {
-            SetupUIAction(this@HostGameViewModel)
+            SetupUIAction(this@HostGameViewModel).run()
         }
 
         viewModelScope.launch {
-            GameOptionsSetupCoroutine(this@HostGameViewModel)
+            setupUi(this@HostGameViewModel)
         }
         val hostGameRequest = getHostGameRequest()
         hostGameRequest.numberOfPlayers = 5
@@ -72,14 +75,25 @@ class HostGameViewModel : BaseGameOptionsViewModel() {
         updateModerationVisibility()
     }
 
+    // Each options switch flips its own flag of the request; the names are the ones the screen calls.
+    fun toggleIsReady() { hostGameRequest.isAllowRoleChoices = !hostGameRequest.isAllowRoleChoices }
+    fun toggleAbsentEnabled() { hostGameRequest.isAngelRoleEnable = !hostGameRequest.isAngelRoleEnable }
+    fun toggleSurveyEnabled() { hostGameRequest.isFoolRoleEnable = !hostGameRequest.isFoolRoleEnable }
+    fun toggleSelectRole() { hostGameRequest.isHidePlayerIdentityEnable = !hostGameRequest.isHidePlayerIdentityEnable }
+    fun toggleShuffleRoles() { hostGameRequest.isPriestRoleEnable = !hostGameRequest.isPriestRoleEnable }
+    fun toggleAllowAbilities() { hostGameRequest.isPsychoRoleEnable = !hostGameRequest.isPsychoRoleEnable }
+    fun toggleSuperwolf() { hostGameRequest.isSuperwolfEnable = !hostGameRequest.isSuperwolfEnable }
+    fun toggleWitch() { hostGameRequest.isWitchRoleEnable = !hostGameRequest.isWitchRoleEnable }
+    fun toggleWolfCoordination() { hostGameRequest.isWolfCoordinationEnable = !hostGameRequest.isWolfCoordinationEnable }
+
     /**
      * The flag is true for every player count except 5.
      */
-    private fun updatePlayerCountError() {
+    fun updatePlayerCountError() {
         playerCountError.value = hostGameRequest.numberOfPlayers != 5
     }
 
-    private fun updateModerationVisibility() {
+    fun updateModerationVisibility() {
         // Branches are checked in order. For example, 5 players with AI hits the first branch, 6
         // with AI the second, 6 with YOU the third, and 7 or more the last, whatever the
         // moderator.

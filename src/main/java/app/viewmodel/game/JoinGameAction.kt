@@ -12,7 +12,7 @@ class JoinGameAction(
         // is cancelled when the view model is cleared.
         viewModel.joinGameRequest?.let { joinGameRequest ->
             viewModel.viewModelScope.launch {
-                JoinGameCoroutine(joinGameRequest, viewModel)
+                viewModel.joinGameCoroutine(joinGameRequest)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import networking.NetworkResult
 import networking.safeApiCall
-import app.game.coroutines.JoinGameCall
+import app.game.coroutines.joinGame
 import json.JsonParser
 import app.session.UserStore
 import app.ui.ext.notifyUnit
@@ -18,7 +18,7 @@ import app.api.error.ErrorType
  * and reports either a join or an invalid game.
  */
 internal suspend fun GameDetailsViewModel.joinGameCoroutine(request: JoinGameRequest) {
-    when (val response = safeApiCall { JoinGameCall(request)() }) {
+    when (val response = safeApiCall { joinGame(request) }) {
         is NetworkResult.Success -> {
             val data = response.data
             hideLoading()
@@ -31,7 +31,7 @@ internal suspend fun GameDetailsViewModel.joinGameCoroutine(request: JoinGameReq
                         JsonParser().fromJson(
                             UserStore.preferences.getString("user", ""),
                             User::class.java
-                        )?.copy(coins = it.toInt()),
+                        )?.copy(totalCoin = it.toInt()),
                         UserStore.preferences.edit(),
                         "user"
                     )

@@ -1,7 +1,7 @@
 package app.viewmodel.game
 
 import app.game.coroutines.GameApiClients
-import app.game.coroutines.LeaveFromGameContinuation
+import app.game.coroutines.leaveFromGame
 import app.ui.ext.notifyUnit
 import com.altarel.life.apps.entity.request.LeaveFromGameRequest
 import com.altarel.life.apps.modules.engine.GameEngine
@@ -26,9 +26,8 @@ internal object LeaveFromGameCoroutine {
 
         val gameApiClients = GameApiClients
 
-        val continuation = LeaveFromGameContinuation(request, null)
 
-        val result = safeApiCall(continuation)
+        val result = safeApiCall { leaveFromGame(request) }
 
         // On success the quit is logged before playerJoinedEvent is notified. On error neither
         // happens and only the message is shown.

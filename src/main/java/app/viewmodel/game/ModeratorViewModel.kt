@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
-import app.network.ModeratorActionResponse
+import okhttp3.ResponseBody as ModeratorActionResponse
 import app.ui.ext.notifyUnit
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.moderator.stage.GameStage
@@ -74,8 +74,8 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
      * These requests are reused for every call. The game id and code are set once, and the round
      * is refreshed before each send.
      */
-    private val moderatorActionRequest = ModeratorActionRequest()
-    private val nightCalculationRequest = NightCalculationRequest()
+    internal val moderatorActionRequest = ModeratorActionRequest()
+    internal val nightCalculationRequest = NightCalculationRequest()
 
     /**
      * The requests are filled before the listener is registered and onModeratorReady runs, so
@@ -93,7 +93,7 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
             this.round = GameEngine.roundNo
         }
 
-        viewModelScope.launch { ModeratorSetupUi(this@ModeratorViewModel) }
+        viewModelScope.launch { setupUI() }
 
         GameEngine.apply {
             setModeratorEventListener(this@ModeratorViewModel)
@@ -326,9 +326,9 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
                 ModeratorActionType.SHOW_NIGHT_RESULTS -> {
                     viewModelScope.launch { ShowNightResultsCoroutine(viewModel = this@ModeratorViewModel) }
                 }
-                ModeratorActionType.SHOW_DAY_RESULTS -> viewModelScope.launch { DayResultsShower(false, this@ModeratorViewModel) }
+                ModeratorActionType.SHOW_DAY_RESULTS -> viewModelScope.launch { showDayResults(false) }
                 ModeratorActionType.SHOW_DAY_RESULTS_BEFORE_TIE -> {
-                    viewModelScope.launch { DayResultsShower(true, this@ModeratorViewModel) }
+                    viewModelScope.launch { showDayResults(true) }
                 }
                 ModeratorActionType.NEXT_TURN -> onNextTurn()
                 ModeratorActionType.VOTE -> {
@@ -346,7 +346,7 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
                 ModeratorActionType.GET_WITCH_STATUS -> {
                     // The action is locked before the status fetch is launched.
                     onActionLock()
-                    viewModelScope.launch { WitchStatusFetcher(this@ModeratorViewModel) }
+                    viewModelScope.launch { getWitchStatus() }
                 }
                 else -> {
                     // Unhandled flag
@@ -359,7 +359,7 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
 
             log("Sending moderator action with flag = '${moderatorActionRequest.action.flag}'")
 
-            viewModelScope.launch { ModeratorActionSender(this@ModeratorViewModel) }
+            viewModelScope.launch { sendModeratorAction() }
         }
 
         // Makes the with block, and so the function, yield Unit instead of the value of the
@@ -379,6 +379,9 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
             resultTitle.setValue(R.string.moderator_result_title_night)
         }
     }
+
+    /** Logs a successful moderator request with its game code prefix. */
+    fun logActionSuccess(response: ModeratorActionResponse) = logActionSuccess(this, response)
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import com.altarel.life.apps.entity.player.Player
 /**
  * Compares by playerId alone, and ignores all other Player fields.
  */
-private class PlayerIdMatcher(val player: Player) : (Player) -> Boolean {
+class PlayerIdMatcher(val player: Player) : (Player) -> Boolean {
     override fun invoke(p1: Player): Boolean {
         return p1.playerId == player.playerId
     }

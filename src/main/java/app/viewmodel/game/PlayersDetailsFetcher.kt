@@ -1,22 +1,22 @@
 package app.viewmodel.game
 
-import app.game.coroutines.GetPlayersCall
+import app.game.coroutines.getPlayers
 import app.ui.ext.notifyUnit
 import networking.NetworkResult
 import networking.safeApiCall
 import com.altarel.life.apps.modules.engine.GameEngine
 
-internal suspend fun GameViewModel.getPlayersDetails(gameId: String) {
-    when (val response = safeApiCall(
-        GetPlayersCall(gameId, null),
-    )) {
+internal suspend fun playersDetailsFetcher(gameId: String, viewModel: GameViewModel) = with(viewModel) {
+    when (val response = safeApiCall {
+        getPlayers(gameId)
+    }) {
         is NetworkResult.Success -> {
             hideLoading()
             // A response without data or entities leaves GameEngine unchanged and fires no
             // restart.
             response.data?.let {
-                val list = it.entities ?: return@let
-                GameEngine.updateJoinedPlayersList(players = list)
+                val list = it.entities
+                GameEngine.updateJoinedPlayersList(playersDetails = list)
                 // Fired only after GameEngine holds the new list, so observers read the updated
                 // players.
                 restartEvent.notifyUnit()

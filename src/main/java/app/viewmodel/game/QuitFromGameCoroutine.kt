@@ -2,16 +2,14 @@ package app.viewmodel.game
 
 import networking.NetworkResult
 import networking.safeApiCall
-import app.game.coroutines.BodyguardQuitCall
-import app.game.coroutines.DoctorQuitCall
-import app.game.coroutines.HunterQuitCall
-import app.game.coroutines.MafiaQuitCall
-import app.game.coroutines.PriestQuitCall
-import app.game.coroutines.SeerQuitCall
-import app.game.coroutines.SimpleQuitCall
-import app.game.coroutines.VoterQuitCall
-import app.game.coroutines.WerewolfQuitCall
-import app.game.coroutines.WitchLeaveContinuation
+import app.game.coroutines.doctorLeaveFromGame
+import app.game.coroutines.mafiaLeaveFromGame
+import app.game.coroutines.priestLeaveFromGame
+import app.game.coroutines.seerLeaveFromGame
+import app.game.coroutines.simpleLeaveFromGame
+import app.game.coroutines.voterLeaveFromGame
+import app.game.coroutines.werewolfLeaveFromGame
+import app.game.coroutines.witchLeaveFromGame
 import app.ui.ext.notifyUnit
 import com.altarel.life.apps.entity.request.MafiaQuitFromGameRequest
 import com.altarel.life.apps.entity.request.QuitFromGameRequest
@@ -42,7 +40,7 @@ internal suspend fun GameViewModel.quitFromGameCoroutine() {
             when (GameEngine.userRole) {
                 // Both wolf roles use the same wolf request, which carries the user's id and
                 // serial number.
-                RoleType.WOLF, RoleType.ALPHA_WOLF -> {
+                RoleType.WOLF, RoleType.SUPERWOLF -> {
                     WolfQuitFromGameRequest(
                         GameEngine.gameId,
                         GameEngine.gameCode,
@@ -98,23 +96,21 @@ internal suspend fun GameViewModel.quitFromGameCoroutine() {
 
     // Role requests are sent to the endpoint of the user's current role
     val response = when (request) {
-        is SimpleQuitFromGameRequest -> safeApiCall { SimpleQuitCall(request)() }
-        is WolfQuitFromGameRequest -> safeApiCall { WerewolfQuitCall(request)() }
-        is MafiaQuitFromGameRequest -> safeApiCall { MafiaQuitCall(request)() }
+        is SimpleQuitFromGameRequest -> safeApiCall { simpleLeaveFromGame(request) }
+        is WolfQuitFromGameRequest -> safeApiCall { werewolfLeaveFromGame(request) }
+        is MafiaQuitFromGameRequest -> safeApiCall { mafiaLeaveFromGame(request) }
         is RoleQuitFromGameRequest -> {
             // A role not listed here gives a null response. Null matches neither branch below, so
             // nothing is logged, changed or reported.
             when (GameEngine.userRole) {
-                RoleType.PRIEST -> safeApiCall { PriestQuitCall(request)() }
-                RoleType.WITCH -> safeApiCall { WitchLeaveContinuation(request)() }
-                RoleType.SEER -> safeApiCall { SeerQuitCall(request)() }
-                RoleType.DOCTOR -> safeApiCall { DoctorQuitCall(request)() }
-                RoleType.HUNTER -> safeApiCall { HunterQuitCall(request)() }
-                RoleType.BODYGUARD -> safeApiCall { BodyguardQuitCall(request)() }
+                RoleType.PRIEST -> safeApiCall { priestLeaveFromGame(request) }
+                RoleType.WITCH -> safeApiCall { witchLeaveFromGame(request) }
+                RoleType.SEER -> safeApiCall { seerLeaveFromGame(request) }
+                RoleType.DOCTOR -> safeApiCall { doctorLeaveFromGame(request) }
                 else -> null
             }
         }
-        is VoterQuitFromGameRequest -> safeApiCall { VoterQuitCall(request)() }
+        is VoterQuitFromGameRequest -> safeApiCall { voterLeaveFromGame(request) }
     }
 
     // On success the quit is logged, the engine is updated, and then playerJoinedEvent fires. On
@@ -126,5 +122,6 @@ internal suspend fun GameViewModel.quitFromGameCoroutine() {
             playerJoinedEvent.notifyUnit()
         }
         is NetworkResult.Error -> handleError(response.apiError.message)
+        null -> {}
     }
 }

@@ -1,7 +1,8 @@
 package app.viewmodel.game
 
 import app.game.coroutines.GameApis
-import app.game.coroutines.ShowNightResultsContinuation
+import app.viewmodel.game.isBadGuyRecognize
+import app.game.coroutines.showNightResults
 import com.altarel.life.apps.enums.WatchedResultType
 import com.altarel.life.apps.modules.engine.GameEngine
 import networking.NetworkResult
@@ -13,15 +14,13 @@ internal object ShowNightResultsCoroutine {
      * Game id, code and round are read once, before the request, so later engine changes do not
      * affect this call.
      */
-    suspend fun run(viewModel: ModeratorViewModel) {
+    suspend operator fun invoke(viewModel: ModeratorViewModel) {
         val gameApis = GameApis
         val gameId = GameEngine.gameId
         val gameCode = GameEngine.gameCode
         val round = GameEngine.roundNo
 
-        val continuation = ShowNightResultsContinuation(gameId, gameCode, round, null)
-
-        val result = safeApiCall(continuation)
+        val result = safeApiCall { showNightResults(gameId, gameCode, round) }
 
         when (result) {
             is NetworkResult.Success -> {

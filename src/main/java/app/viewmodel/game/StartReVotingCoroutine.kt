@@ -1,7 +1,7 @@
 package app.viewmodel.game
 
 import app.game.coroutines.GameApis
-import app.game.coroutines.StartReVotingContinuation
+import app.game.coroutines.startReVoting
 import com.altarel.life.apps.modules.engine.GameEngine
 import networking.NetworkResult
 import networking.safeApiCall
@@ -12,15 +12,13 @@ internal object StartReVotingCoroutine {
      * Requests re-voting for the current round. Success logs the returned data and failure shows
      * the error message.
      */
-    suspend fun run(viewModel: ModeratorViewModel) {
+    suspend operator fun invoke(viewModel: ModeratorViewModel) {
         val gameApis = GameApis
         val gameId = GameEngine.gameId
         val gameCode = GameEngine.gameCode
         val round = GameEngine.roundNo
 
-        val continuation = StartReVotingContinuation(gameId, gameCode, round, null)
-
-        val result = safeApiCall(continuation)
+        val result = safeApiCall { startReVoting(gameId, gameCode, round) }
 
         when (result) {
             is NetworkResult.Success -> viewModel.logActionSuccess(result.data)

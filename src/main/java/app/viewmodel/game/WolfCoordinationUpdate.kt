@@ -13,10 +13,10 @@ class WolfCoordinationUpdate(
             ModeratedByType.YOU -> 7
             ModeratedByType.RANDOM -> 7
         }
-        // The flag is forced on below that minimum and kept as-is at or above it. For example, AI
-        // with 5 players sets it true, while YOU with 7 leaves it unchanged.
-        viewModel.hostGameRequest.isWolfCoordinationEnable = !(viewModel.hostGameRequest.numberOfPlayers >= min)
-                || viewModel.hostGameRequest.isWolfCoordinationEnable
+        // The flag is forced off below that minimum and kept as-is at or above it. For example, AI
+        // with 5 players sets it false, while YOU with 7 leaves it unchanged.
+        viewModel.hostGameRequest.isWolfCoordinationEnable = viewModel.hostGameRequest.numberOfPlayers >= min
+                && viewModel.hostGameRequest.isWolfCoordinationEnable
     }
 
 }

@@ -16,7 +16,7 @@ class ReadyToVoteViewModel(
   var canThrowHolyWater: Boolean = false
   val priestCanThrow = LiveEvent<Boolean>()
   val aiModerated = LiveEvent<Boolean>()
-  val refreshSignal = LiveEvent<Unit>()
+  @JvmField val refreshSignal = LiveEvent<Unit>()
 
   init {
     // canThrowHolyWater stays false until the saved-state value arrives.

@@ -14,9 +14,9 @@ class TiedVotesViewModel(
 ) : BaseGameViewModel() {
   val aiModerated = LiveEvent<Boolean>()
   val playerNames = LiveEvent<Pair<String, String>>()
-  var firstPlayerId: String? = null
-  var secondPlayerId: String? = null
-  val tiedPlayers = LiveEvent<Pair<String, String>>()
+  @JvmField var firstPlayerId: String? = null
+  @JvmField var secondPlayerId: String? = null
+  @JvmField val tiedPlayers = LiveEvent<Pair<String, String>>()
 
   init {
     // Either id may be absent from saved state.

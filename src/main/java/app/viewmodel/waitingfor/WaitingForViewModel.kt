@@ -38,7 +38,7 @@ class WaitingForViewModel(private val savedStateHandle: SavedStateHandle) : Base
         }
 
         // A snapshot taken at creation; it is not refreshed here.
-        playersNotVoted.value = GameEngine.getPlayersWhoHasNotVoted()
+        playersNotVoted.value = GameEngine.getPlayersWhoHasNotVoted().toMutableList()
     }
 
     fun findNotVotedPlayer(player: Player): Player? {

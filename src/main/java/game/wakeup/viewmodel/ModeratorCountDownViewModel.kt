@@ -11,7 +11,7 @@ import com.altarel.life.apps.enums.ModeratedByType
 import com.altarel.life.apps.modules.engine.GameEngine
 import kotlinx.coroutines.launch
 
-internal class ModeratorCountDownViewModel(private val savedStateHandle: SavedStateHandle) :
+class ModeratorCountDownViewModel(private val savedStateHandle: SavedStateHandle) :
     BaseGameViewModel() {
     val aiModeratorEvent = LiveEvent<Unit>()
     val randomModeratorEvent = LiveEvent<Unit>()
@@ -19,14 +19,14 @@ internal class ModeratorCountDownViewModel(private val savedStateHandle: SavedSt
 
     init {
         // The when below reads the value set here; it stays false if nothing is stored.
-        observeSavedState(savedStateHandle, "extra.show.count.down.timer") { showCountDownTimer = it }
+        observeSavedState<Boolean>(savedStateHandle, "extra.show.count.down.timer") { showCountDownTimer = it }
         // Value in milliseconds
         val countDownSeconds = 3000L
         // True shows the countdown via setCountDown; false starts StartCountDownAction in
         // viewModelScope.
         when {
             showCountDownTimer -> setCountDown(countDownSeconds)
-            !showCountDownTimer -> viewModelScope.launch(StartCountDownAction(countDownSeconds, this@ModeratorCountDownViewModel))
+            !showCountDownTimer -> viewModelScope.launch { StartCountDownAction(countDownSeconds, this@ModeratorCountDownViewModel)() }
         }
     }
 

@@ -14,9 +14,9 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import kotlinx.coroutines.launch
 import logging.Logger
 
-internal class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
+class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
     BaseGameViewModel() {
-    var wakeUpScreenType: WakeUpScreenType? = null
+    @JvmField var wakeUpScreenType: WakeUpScreenType? = null
     var witchTurn: WitchTurnWrapped? = null
     var showProgressForced = false
     val timerSeconds = LiveEvent<Int>()
@@ -32,21 +32,23 @@ internal class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
     val witchTurnEvent = LiveEvent<WitchTurnWrapped>()
     val werewolfAction = LiveEvent<Unit>()
     val mafiaAction = LiveEvent<Unit>()
-    val priestAction = LiveEvent<Unit>()
+    @JvmField val priestAction = LiveEvent<Unit>()
     val foolAction = LiveEvent<Unit>()
     val angelAction = LiveEvent<Unit>()
     val progressVisible = LiveEvent<Boolean>()
     val progressRange = LiveEvent<Pair<Int, Int>>()
     val progressPercent = LiveEvent<Int>()
+    val titleResId = LiveEvent<Int>()
+    val angelDied = LiveEvent<Unit>()
 
     init {
         LiveEvent<Boolean>()
         // Screen type, witch turn and forced flag are observed before the timer length and start
         // mode below read them.
-        observeSavedState(savedStateHandle, "extra.wake.up.screen.type") { wakeUpScreenType  = it }
-        observeSavedState(savedStateHandle, "extra.witch.turn") { witchTurn = it }
-        observeSavedState(savedStateHandle, "extra.show.progress.forced") { showProgressForced = it }
-        viewModelScope.launch(WakeUpStateCollector(this))
+        observeSavedState<WakeUpScreenType>(savedStateHandle, "extra.wake.up.screen.type") { wakeUpScreenType  = it }
+        observeSavedState<WitchTurnWrapped>(savedStateHandle, "extra.witch.turn") { witchTurn = it }
+        observeSavedState<Boolean>(savedStateHandle, "extra.show.progress.forced") { showProgressForced = it }
+        viewModelScope.launch(block = WakeUpStateCollector(this))
         // Vibration runs before timer setup and for every screen type, PSYCHO included.
         if (GameEngine.isCurrentUserTurn) {
             VibrationHolder.vibrate()
@@ -72,7 +74,7 @@ internal class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
              */
             else -> when {
                 GameEngine.isCurrentUserTurn || showProgressForced -> setCountDown(totalMilliseconds)
-                else -> viewModelScope.launch(StartCountDownAction(totalMilliseconds, this@WakeUpViewModel))
+                else -> viewModelScope.launch { StartCountDownAction(totalMilliseconds, this@WakeUpViewModel)() }
             }
         }
     }
@@ -91,7 +93,7 @@ internal class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
             WakeUpScreenType.MAFIA, WakeUpScreenType.ALL_MAFIAS -> mafiaAction.notifyUnit()
             WakeUpScreenType.PRIEST -> Unit
             WakeUpScreenType.FOOL -> foolAction.notifyUnit()
-            WakeUpScreenType.ANGEL -> angelAction.notifyUnit()
+            WakeUpScreenType.ANGEL -> angelDied.notifyUnit()
             WakeUpScreenType.PSYCHO -> Unit
         }
     }

@@ -73,16 +73,16 @@ data class Game(
         }
     }
 
-    fun isModeratedByVisible(): Boolean {
+    val isModeratedByVisible: Boolean get() {
         return true
     }
 
-    fun isSpecialCharactersVisible(): Boolean {
+    val isSpecialCharactersVisible: Boolean get() {
         return true
     }
 
     // True when at least one of the six optional roles is enabled.
-    fun isAnySpecialCharactersSelectedByHost(): Boolean {
+    val isAnySpecialCharactersSelectedByHost: Boolean get() {
         return isSuperwolfRoleEnable || isWitchRoleEnable || isPsychoRoleEnable || isPriestRoleEnable || isFoolRoleEnable || isAngelRoleEnable
     }
 

@@ -11,4 +11,22 @@ import com.altarel.life.apps.enums.RoleType
 data class Role(@DrawableRes var iconResId: Int, @StringRes var titleTextResId: Int,
                 @DrawableRes var backgroundResId: Int, var price: Int, var type: RoleType,
                 var isDividerVisible: Boolean, var isPriceButtonEnable: Boolean, var isOverlayVisible: Boolean = false,
-                var isPriceButtonVisible: Boolean = true, var isPositionButtonVisible: Boolean = false, var positionTextResId: Int? = null)
+                var isPriceButtonVisible: Boolean = true, var isPositionButtonVisible: Boolean = false, var positionTextResId: Int? = null) {
+
+    /**
+     * The form the Java role factory calls (Kotlin's default-arguments constructor): an argument
+     * whose bit (its position) is set in defaultsMask takes its default.
+     */
+    constructor(
+        iconResId: Int, titleTextResId: Int, backgroundResId: Int, price: Int, type: RoleType,
+        isDividerVisible: Boolean, isPriceButtonEnable: Boolean, isOverlayVisible: Boolean,
+        isPriceButtonVisible: Boolean, isPositionButtonVisible: Boolean, positionTextResId: Int?,
+        defaultsMask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        iconResId, titleTextResId, backgroundResId, price, type, isDividerVisible, isPriceButtonEnable,
+        if (defaultsMask and (1 shl 7) != 0) false else isOverlayVisible,
+        if (defaultsMask and (1 shl 8) != 0) true else isPriceButtonVisible,
+        if (defaultsMask and (1 shl 9) != 0) false else isPositionButtonVisible,
+        if (defaultsMask and (1 shl 10) != 0) null else positionTextResId,
+    )
+}

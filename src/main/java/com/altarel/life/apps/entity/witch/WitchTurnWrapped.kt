@@ -15,7 +15,7 @@ data class WitchTurnWrapped(
     /**
      * Only the kill and save flags pick the title; skip never does.
      */
-    fun getTitleResId(): Int {
+    val titleResId: Int get() {
         return when {
             isKillAvailable && isSaveAvailable -> R.string.role_turn_action_title_witch_save_kill
             isKillAvailable && !isSaveAvailable -> R.string.role_turn_action_title_witch_kill

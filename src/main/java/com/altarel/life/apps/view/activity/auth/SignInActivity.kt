@@ -24,7 +24,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
-import viewmodel.AuthViewModel
+import app.auth.AuthViewModel
 
 class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
 
@@ -39,8 +39,8 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.goNext.observeWith(this) { startActivityAndFinishAffinity(HomeActivity()) }
-        viewModel.startWorker.observeWith(this) {
+        observeWith(viewModel.goNext, this) { startActivityAndFinishAffinity(HomeActivity()) }
+        observeWith(viewModel.startWorker, this) {
             // Plain enqueue adds a new request on every emission. The tag lets the work be queried
             // or cancelled, and it waits until a network is connected.
             val workRequest = OneTimeWorkRequest.Builder(FirebaseCloudMessagingWorker::class.java)
@@ -53,8 +53,8 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        viewModel.goNextComplete.observeWith(this) { startActivityWithExtrasDefault(CompleteProfileActivity()) }
-        viewModel.handelGoogle.observeWith(this) {
+        observeWith(viewModel.goNextComplete, this) { startActivityWithExtrasDefault(CompleteProfileActivity()) }
+        observeWith(viewModel.handelGoogle, this) {
             // With no googleHelper the event is dropped and no sign-in starts.
             if (googleHelper != null) {
                 val authService = AuthorizationService(this)
@@ -77,7 +77,7 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
                 ActivityCompat.startActivityForResult(this, authIntent, 1000, null)
             }
         }
-        viewModel.handelFacebook.observeWith(this) {
+        observeWith(viewModel.handelFacebook, this) {
             // With no facebookHelper the event is dropped and no sign-in starts.
             if (facebookHelper != null) {
                 // Clear any previous Facebook session before starting a new login

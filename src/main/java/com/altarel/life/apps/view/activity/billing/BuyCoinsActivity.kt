@@ -66,11 +66,11 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
     override fun applyWindowInsets(top: Int, bottom: Int) {
         binding.topHeader.setMargins(top = top)
         binding.premiumLL.setMargins(bottom = bottom)
-        binding.buyButton.setMargins(bottom = bottom)
+        binding.getDiscountBtn.setMargins(bottom = bottom)
     }
 
     override fun setupHeader() {
-        binding.topHeader.onLeftIconClick = { viewModel.backEvent.notifyUnit() }
+        binding.topHeader.onLeftIconClick = { notifyUnit(viewModel.backEvent) }
     }
 
     override fun setupDivider() {
@@ -98,7 +98,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
             UnityAds.load(placement.placementId, AdLoadListener(this, placement, this))
         }
         viewModel.premiumStatus.observeWith(this) { binding.premiumLL.isVisible = it }
-        viewModel.showAdsEvent.observeWith(this) { binding.buyButton.isVisible = it }
+        viewModel.discountVisible.observeWith(this) { binding.getDiscountBtn.isVisible = it }
         viewModel.purchaseFailed.observeWith(this) { billingHelper.queryProducts() }
         viewModel.coinsUpdated.observeWith(this) {
             val action = BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED
@@ -111,7 +111,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
 
     override fun bindBroadcasts() {
         super.bindBroadcasts()
-        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED)) { viewModel.onBroadcast(it) }
+        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED)) { viewModel.updatePremiumStatus(it) }
     }
 
     override val billingManager: BillingController get() = billingHelper
@@ -124,7 +124,7 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
     }
 
     override fun onResume() {
-        billingHelper.startPurchaseFlow(this, this)
+        billingHelper.connect(this, this)
         super.onResume()
     }
 
@@ -147,7 +147,10 @@ class BuyCoinsActivity : BaseBindingActivity<CoinsPurchaseBinding>(), CoinViewHo
         val countOfCoins = configs?.firstOrNull { it.field == "AD_COMPENSATION" }?.countOfCoins ?: 1
         val request = BuyCoinsRequest(UserSession.primaryKey, countOfCoins, PurchaseType.AD_CREDIT)
         viewModel.showLoading()
-        viewModel.onUnityAdsCompleted(request)
+        viewModel.viewModelScope.launch { viewModel.buyCoins(request) }
         RealLifeApps.resumeMusic()
     }
 }
+
+/** The get-discount button, which the binding keeps as buyButton. */
+private val CoinsPurchaseBinding.getDiscountBtn get() = buyButton

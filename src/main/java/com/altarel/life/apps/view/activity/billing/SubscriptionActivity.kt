@@ -59,6 +59,8 @@ import app.spanstyle.SpanPropertiesFactory
 import app.billing2.PurchaseFlowAction
 import app.billing2.BillingManager as SubscriptionManager
 
+import toast.showToast
+
 import utils.replaceWith
 
 import app.viewmodel.billing.BaseBuyCoinsViewModel
@@ -109,8 +111,8 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
 
     override fun bindPlanCallbacks() {
         binding.subscriptionPlansView.onPlanChanged = { plan ->
-            viewModel.pendingPlan = plan
-            viewModel.updatePlanColors()
+            viewModel.selectedPlan = plan
+            viewModel.updatePlanState()
         }
         // Sends the package chosen in the dialog to openAppEvent, which launches that app.
         subscribedViaAnotherAppDialog?.onOpenApp = {
@@ -130,12 +132,12 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                 binding.subscriptionPlansView.setSubscriptionPlans(it)
             }
             premiumVisible.observeWith(this@SubscriptionActivity) {
-                binding.closeButton.isVisible = it
+                binding.closeIV.isVisible = it
             }
             errorMessageRes.observeWith(this@SubscriptionActivity) {
-                showToast(it)
+                this@SubscriptionActivity.showToast(this@SubscriptionActivity, it)
             }
-            freeVisible.observeWith(this@SubscriptionActivity) { binding.noThanksButton.isVisible = it }
+            freeVisible.observeWith(this@SubscriptionActivity) { binding.noThanksTV.isVisible = it }
             // Assumes billingManager is a SubscriptionManager. The cast throws if the factory
             // returns any other BillingController type.
             navigateEvent.observeWith(this@SubscriptionActivity) {
@@ -150,13 +152,13 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     RestorePurchasesListener(subscriptionManager, purchaseEventAction, errorMessageAction)
                 )
             }
-            monthlyVisible.observeWith(this@SubscriptionActivity) {
-                binding.cancelButton.isVisible = it
+            upgradeNowVisible.observeWith(this@SubscriptionActivity) {
+                binding.upgradeNowBtn.isVisible = it
             }
-            annualVisible.observeWith(this@SubscriptionActivity) {
-                binding.upgradeButton.isVisible = it
+            changePlanVisible.observeWith(this@SubscriptionActivity) {
+                binding.changePlanBtn.isVisible = it
             }
-            backEvent.observeWith(this@SubscriptionActivity) {
+            termsEvent.observeWith(this@SubscriptionActivity) {
                 this@SubscriptionActivity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -164,7 +166,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 )
             }
-            messageEvent.observeWith(this@SubscriptionActivity) {
+            dialogEvent.observeWith(this@SubscriptionActivity) {
                 // Reuses one dialog per screen: it shows the existing one or creates it on first
                 // use. The OK listener is set again on each event, replacing the earlier one.
                 nothingToRestoreDialog?.let { safeDialog ->
@@ -177,8 +179,8 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 }
             }
-            planBackgroundColor.observeWith(this@SubscriptionActivity) {
-                binding.upgradeButton.setButtonColor(it)
+            buttonColor.observeWith(this@SubscriptionActivity) {
+                binding.changePlanBtn.setButtonColor(it)
             }
             // first is the plan the user has now and second is the plan being switched to.
             productPairEvent.observeWith(this@SubscriptionActivity) { pair ->
@@ -196,7 +198,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                         PurchaseHistoryListener(purchaseFlowAction, currentProduct)
                     )
                 } else {
-                    subscriptionManager.listener?.onError("Something went wrong with your new plan")
+                    subscriptionManager.listener?.onBillingError("Something went wrong with your new plan")
                 }
             }
             loadingState.observeWith(this@SubscriptionActivity) {
@@ -206,8 +208,8 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                 // Each emitted product opens the billing purchase screen once.
                 billingManager.buyProduct(this@SubscriptionActivity, it)
             }
-            lifetimeVisible.observeWith(this@SubscriptionActivity) {
-                binding.titleTV.isVisible = it
+            cancelVisible.observeWith(this@SubscriptionActivity) {
+                binding.cancelSubscriptionTV.isVisible = it
             }
             purchaseSuccessEvent.observeWith(this@SubscriptionActivity) {
                 val action = BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED
@@ -218,10 +220,10 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                 intent.putExtra(action.key, event)
                 LocalBroadcastManager.getInstance(this@SubscriptionActivity).sendBroadcast(intent)
             }
-            planTextColor.observeWith(this@SubscriptionActivity) {
-                binding.upgradeButton.setButtonTextColor(it)
+            planColor.observeWith(this@SubscriptionActivity) {
+                binding.changePlanBtn.setButtonTextColor(it)
             }
-            restoreEvent.observeWith(this@SubscriptionActivity) {
+            selectDifferentPlanEvent.observeWith(this@SubscriptionActivity) {
                 selectDifferentPlanDialog?.let { safeDialog ->
                     safeDialog.dialog?.show() ?: run {
                         safeDialog.dialog = safeDialog.createDialog()
@@ -234,7 +236,7 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
                     )
                 }
             }
-            planSelectedEvent.observeWith(this@SubscriptionActivity) {
+            subscribedEvent.observeWith(this@SubscriptionActivity) {
                 subscribedViaAnotherAppDialog?.let { safeDialog ->
                     it.let {
                         // The same capitalized game name goes into both the title and the
@@ -291,9 +293,9 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
     override fun setupOnboardingPager() {
         // Takes the pager's first child as its RecyclerView to turn off the overscroll glow. This
         // throws if that child is any other view.
-        val onboardingPagerRecyclerView = binding.onboardingPager.getChildAt(0) as RecyclerView
+        val onboardingPagerRecyclerView = binding.onboardingVP.getChildAt(0) as RecyclerView
         onboardingPagerRecyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        val viewPager = binding.onboardingPager
+        val viewPager = binding.onboardingVP
         val tabLayout = binding.tabLayout
         viewPager.adapter = onboardingAdapter
         // tabLayout can be null, in which case no indicator is attached. The empty configure
@@ -332,8 +334,8 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
     override fun applyWindowInsets(top: Int, bottom: Int) {
         // Example: with a 24 px status bar and a 48 px navigation bar, the pager gets a 24 px top
         // margin, the close icon 24 px top padding, and the terms text 48 px bottom padding.
-        binding.onboardingPager.setMargins(top = top)
-        binding.closeButton.setPaddings(top = top)
+        binding.onboardingVP.setMargins(top = top)
+        binding.closeIV.setPaddings(top = top)
         binding.termAndPolicyTV.setPaddings(bottom = bottom)
     }
 
@@ -355,3 +357,11 @@ class SubscriptionActivity: BaseActivity<SubscriptionPlansFragmentBinding>() {
     }
 
 }
+
+// The binding's views under the names this screen reads them by.
+private val SubscriptionPlansFragmentBinding.closeIV get() = closeButton
+private val SubscriptionPlansFragmentBinding.noThanksTV get() = noThanksButton
+private val SubscriptionPlansFragmentBinding.upgradeNowBtn get() = cancelButton
+private val SubscriptionPlansFragmentBinding.changePlanBtn get() = upgradeButton
+private val SubscriptionPlansFragmentBinding.cancelSubscriptionTV get() = titleTV
+private val SubscriptionPlansFragmentBinding.onboardingVP get() = onboardingPager

@@ -18,6 +18,10 @@ import kotlinx.coroutines.launch
 import app.report.GameReportUploader
 import app.gamecode.ui.EntryState
 import app.viewmodel.game.EnterGameCodeViewModel
+import app.viewmodel.game.fetchGame
+import com.altarel.life.apps.view.ui.enterGameCodeView.setOnCodeEntered
+import com.altarel.life.apps.view.ui.enterGameCodeView.setOnCodeTyping
+import app.ui.ext.setOnLeftIconClick
 
 class EnterGameCodeActivity : BaseActivity<BaseEnterGameCodeBinding>() {
     override val layoutId = R.layout.activity_enter_game_code
@@ -84,7 +88,7 @@ class EnterGameCodeActivity : BaseActivity<BaseEnterGameCodeBinding>() {
         }
 
         viewModel.loading.observeWith(this) { visible ->
-            binding.invalidGameCodeTV.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.invalidGameCodeText.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
@@ -99,6 +103,6 @@ class EnterGameCodeActivity : BaseActivity<BaseEnterGameCodeBinding>() {
         // Back goes through the same closeEvent as the header icon, so the keyboard is hidden
         // before finish() on both close paths.
         viewModel.closeEvent.notifyUnit()
-        GameReportUploader.instance.stopLogging()
+        GameReportUploader.stopLogging()
     }
 }

@@ -12,7 +12,7 @@ import app.dialog.GameEndedDialog
 import app.dialog.GamePausedDialog
 import app.dialog.LeaveConfirmationDialog
 import app.dialog.PlayerLeftDialog
-import databinding.ActivityGameBinding
+import app.databinding.BaseFragmentBinding as ActivityGameBinding
 import app.pusher2.PusherManager
 import app.report.GameReportUploader
 import app.ui.ext.observeWith
@@ -20,7 +20,7 @@ import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.setOnSingleClick
 import app.ui.ext.startActivityAndFinishAffinity
 import app.viewmodel.BaseAdsViewModel
-import game.GameViewModel
+import app.viewmodel.game.GameViewModel
 import app.viewmodel.game.GameViewModelRunnable
 import navigation.destinationName
 import logging.Logger
@@ -55,7 +55,7 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
 
     override fun setupEngineListener() {
         setTransparentSystemBars { width, height ->
-            viewModel.updateSize(width, height)
+            viewModel.updateInsets(width, height)
         }
     }
 
@@ -97,8 +97,8 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
         viewModel.navigationEvent.observeWith(this) {
             val controller = findNavController(R.id.container)
             log("Navigate by destination id from ${controller.currentDestination?.label} " +
-                    "to ${controller.destinationName(it.target)}.")
-            controller.navigate(it.target, it.data, it.options)
+                    "to ${controller.destinationName(it.first)}.")
+            controller.navigate(it.first, it.second)
         }
 
         viewModel.playerConnectedEvent.observeWith(this) { player ->
@@ -132,8 +132,8 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
         }
 
         viewModel.gameResultEvent.observeWith(this) {
-            val actionId = it.first
-            val data = it.second
+            val actionId = it.target
+            val data = it.data
             val controller = findNavController(R.id.container)
 
             // The action is resolved from the current destination only; if it is not declared
@@ -163,20 +163,20 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
             }
         }
 
-        viewModel.disconnectedPlayersEvent.observeWith(this) { player ->
+        viewModel.playerQuitAlertEvent.observeWith(this) { player ->
             playerLeftDialog?.apply {
                 // The dialog is created on first use and reused afterwards; the done listener is
                 // set again on every event.
                 dialog?.show() ?: createDialog().also { dialog = it }.show()
                 binding.subtitleTV.text =
-                    host.context.getString(R.string.player_left_subtitle, player.playerName ?: "")
+                    context.getString(R.string.player_left_subtitle, player.playerName ?: "")
                 binding.doneTV.setOnSingleClick {
                     dialog?.dismiss()
                 }
             }
         }
 
-        viewModel.playersGroupEvent.observeWith(this) { li ->
+        viewModel.disconnectedPlayersEvent.observeWith(this) { li ->
             gameFragment?.updatePlayers(li)
         }
 

@@ -25,7 +25,7 @@ import app.ui.ext.startActivityAndFinishAffinity
 import app.ui.ext.startActivityWithExtras
 import app.ui.ext.startActivityWithExtrasAndFinish
 import game.activity.PutGameExtraWithFinish
-import imageloader.loadRoundedImage
+import app.util.AppUtils
 import app.viewmodel.game.GameDetailsViewModel
 
 class GameDetailsActivity : BaseActivity<GameDetailBaseBinding>() {
@@ -74,7 +74,7 @@ class GameDetailsActivity : BaseActivity<GameDetailBaseBinding>() {
 
     override fun observeData() = with(viewModel) {
         subtitle.observeWith(this@GameDetailsActivity) {
-            binding.hostInfoTitle.setText(it)
+            binding.moderatedByText.setText(it)
         }
 
         navigateHomeEvent.observeWith(this@GameDetailsActivity) {
@@ -96,7 +96,7 @@ class GameDetailsActivity : BaseActivity<GameDetailBaseBinding>() {
         }
 
         messageResId.observeWith(this@GameDetailsActivity) {
-            binding.moderatedByTitle.setText(it.toString())
+            binding.numberOfPlayersText.setText(it.toString())
         }
 
         gameJoinedEvent.observeWith(
@@ -138,7 +138,7 @@ class GameDetailsActivity : BaseActivity<GameDetailBaseBinding>() {
         }
 
         leaveGameEvent.observeWith(this@GameDetailsActivity) {
-            bannerHelper?.show()
+            bannerHelper?.showDialog()
         }
 
         isHost.observeWith(this@GameDetailsActivity) {
@@ -203,3 +203,7 @@ class GameDetailsActivity : BaseActivity<GameDetailBaseBinding>() {
         interstitialHelper = null
     }
 }
+
+private fun com.bumptech.glide.RequestManager.loadRoundedImage(
+    url: String, imageView: android.widget.ImageView, radius: Int, placeholder: Int,
+) = AppUtils.loadRoundedImage(this, url, imageView, radius, placeholder)

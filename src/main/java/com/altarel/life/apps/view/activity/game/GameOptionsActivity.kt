@@ -9,12 +9,16 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.SettingsBaseBinding
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
-import extensions.openActivity
+import app.ui.ext.startActivityWithExtras as openActivity
 import app.ui.ext.setMargins
 import app.ui.ext.setPaddings
 import game.activity.BaseGameActivity
+import app.ui.ext.setOnLeftIconClick
 import app.viewmodel.game.HostGameViewModel
 import app.viewmodel.BaseGameOptionsViewModel
+import com.altarel.life.apps.view.ui.moderatedByView.setOnHelpClick
+import com.altarel.life.apps.view.ui.moderatedByView.setOnModeratedByChanged
+import com.altarel.life.apps.view.ui.numberOfPlayersView.setOnNumberOfPlayersChanged
 
 /**
  * Host options screen: each control writes to HostGameViewModel, and observers push its state back
@@ -34,8 +38,6 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
         get() = viewModel
 
     override fun setupListeners() {
-        dialogController?.onConfirm = PurchaseClickHandler()
-
         binding.topHeader.setOnLeftIconClick { viewModel.stopGame() }
 
         binding.numberOfPlayersView.setOnNumberOfPlayersChanged {
@@ -89,15 +91,15 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
         }
 
         binding.seventhSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleAllowAbilities()
+            viewModel.toggleSuperwolf()
         }
 
         binding.eighthSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleAllowAbilities()
+            viewModel.toggleWitch()
         }
 
         binding.ninthSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleAllowAbilities()
+            viewModel.toggleWolfCoordination()
         }
     }
 
@@ -106,6 +108,7 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
      * openInfoScreen.
      */
     override fun observeViewModel() = with(viewModel) {
+        super@GameOptionsActivity.observeViewModel()
         maxCoins.observeWith(this@GameOptionsActivity) {
             binding.startGameBtn.setCountOfCoins(it)
         }
@@ -172,4 +175,4 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
  */
 private fun GameOptionsActivity.openInfoScreen(
     infoScreenType: InfoScreenType,
-) = openActivity(InfoActivity()) { putSerializable("extra.info.screen.type", infoScreenType) }
+) = openActivity(InfoActivity(), game.activity.PutInfoScreenTypeExtra(infoScreenType))

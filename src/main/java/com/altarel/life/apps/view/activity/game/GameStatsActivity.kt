@@ -100,7 +100,7 @@ class GameStatsActivity : BaseActivity<PlayerProfileBaseBinding>() {
         super.subscribeBroadcasts()
 
         // Premium status changes are handed to the view model while this screen is subscribed.
-        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED)) {
+        broadcastSubscriber?.subscribe(BroadcastAction.BR_USER_PREMIUM_STATUS_CHANGED) {
             viewModel.onMessage(it)
         }
     }

@@ -41,7 +41,7 @@ class HelpActivity : BaseActivity<TopHeaderListBaseBinding>(), MenuViewHolder.Me
 
     override fun observeSize() {
         setTransparentSystemBars { top, bottom ->
-            viewModel.updateInsets(top, bottom)
+            viewModel.updateSize(top, bottom)
         }
     }
 

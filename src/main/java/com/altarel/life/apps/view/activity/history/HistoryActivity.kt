@@ -45,7 +45,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
 
     override fun observeSize() {
         setTransparentSystemBars { top, bottom ->
-            viewModel.updateInsets(top, bottom)
+            viewModel.updateSize(top, bottom)
         }
     }
 
@@ -83,7 +83,7 @@ class HistoryActivity : BaseActivity<ListWithRefreshBinding>() {
 
     override fun subscribeBroadcasts() {
         super.subscribeBroadcasts()
-        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED)) {
+        broadcastSubscriber?.subscribe(BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED) {
             viewModel.onCoinsChanged(it)
         }
     }

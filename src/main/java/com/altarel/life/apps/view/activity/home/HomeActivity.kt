@@ -18,8 +18,8 @@ import app.broadcast.BroadcastAction
 import app.broadcast.BroadcastSubscriber
 import app.databinding.CoinsBindingBase
 import app.dialog.ForceCloseDialog
-import app.dialog.GetPremiumClickListener
-import app.dialog.WatchAdClickListener
+import app.dialog.SubscribedPrimaryListener as GetPremiumClickListener
+import app.dialog.SubscriptionConfirmListener as WatchAdClickListener
 import prefs.setBoolean as putBoolean
 import app.report.AwsClientCallback
 import app.report.GameReportUploader
@@ -58,13 +58,13 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
     override fun observeBroadcasts() {
         super.observeBroadcasts()
         // Both actions are passed unchanged to the view model.
-        broadcastSubscriber?.subscribe(arrayOf(BroadcastAction.BR_REFRESH_USER_INFO, BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED)) { payload ->
-            homeViewModel.onBroadcast(payload)
+        broadcastSubscriber?.subscribe(BroadcastAction.BR_REFRESH_USER_INFO, BroadcastAction.BR_TOTAL_COUNT_OF_COINS_CHANGED) { payload ->
+            homeViewModel.onEvent(payload)
         }
     }
 
     override fun applyThemeColors(statusColor: Int, navColor: Int) {
-        // The values come from setTransparentSystemBars through updateInsets(), and they are
+        // The values come from setTransparentSystemBars through updateSystemBars(), and they are
         // used as margins.
         binding.logoIV.setMargins(top = statusColor)
         binding.avatarIV.setMargins(top = statusColor)
@@ -73,7 +73,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
 
     override fun observeAdResults() {
         setTransparentSystemBars { statusColor, navColor ->
-            homeViewModel.updateInsets(statusColor, navColor)
+            homeViewModel.updateSystemBars(statusColor, navColor)
         }
     }
 
@@ -109,9 +109,9 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
         viewModel.closeApp.observeWith(this) {
             val context: Context = this
             // The flag is set before the report is prepared and the client initialised.
-            GameReportUploader.reportPending = true
+            GameReportUploader.isAfterForceOut = true
             GameReportUploader.log("Sending report after force out...")
-            GameReportUploader.initReportFile(context)
+            GameReportUploader.prepareReport(context)
             // Only the application context goes to the client; the callback receives the activity
             // context.
             AWSMobileClient.getInstance().initialize(context.applicationContext, AwsClientCallback(context))

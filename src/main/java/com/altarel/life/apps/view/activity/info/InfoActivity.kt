@@ -36,16 +36,16 @@ class InfoActivity : BaseActivity<InfoListBindingBase>() {
         }
     }
     override fun observeViewModel() {
-        viewModel.infoItems.observeWith(this) { infoItems ->
+        observeWith(viewModel.infoItems, this) { infoItems ->
             adapter.items.replaceItems(infoItems)
             adapter.notifyDataSetChanged()
         }
-        viewModel.titleResId.observeWith(this) {
+        observeWith(viewModel.titleResId, this) {
             binding.topHeader.apply {
                 setTitleResId(it)
             }
         }
-        viewModel.closeEvent.observeWith(this) {
+        observeWith(viewModel.closeEvent, this) {
             onBackPressed()
         }
     }

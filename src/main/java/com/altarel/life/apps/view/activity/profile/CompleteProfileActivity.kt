@@ -78,16 +78,16 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.messageText.observeWith(this) {
+        observeWith(viewModel.messageText, this) {
             loadRoundedImage(
                 Glide.with(binding.avatarIV.context), it, binding.avatarIV,
                 10, R.drawable.bg_rectangle_rounded_10_main_violet_op_5
             )
         }
-        viewModel.closeEvent.observeWith(this) {
+        observeWith(viewModel.closeEvent, this) {
             onBackPressed()
         }
-        viewModel.onComplete.observeWith(this) {
+        observeWith(viewModel.onComplete, this) {
             val workRequest = OneTimeWorkRequest.Builder(FirebaseCloudMessagingWorker::class.java)
                 .addTag(FirebaseCloudMessagingWorker::class.java.canonicalName)
                 .setConstraints(
@@ -98,29 +98,29 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        viewModel.isVisible.observeWith(this) { isVisible ->
+        observeWith(viewModel.isVisible, this) { isVisible ->
             binding.avatarIV.isVisible = isVisible
         }
-        viewModel.isLoading.observeWith(this) { isLoading ->
+        observeWith(viewModel.isLoading, this) { isLoading ->
             binding.overlayIV.isVisible = isLoading
         }
-        viewModel.nameVisible.observeWith(this) { visible ->
+        observeWith(viewModel.nameVisible, this) { visible ->
             binding.pickPhotoPopup.setVisibility(visible)
         }
-        viewModel.onRetry.observeWith(this) {
+        observeWith(viewModel.onRetry, this) {
             startActivityAndFinishAffinity(HomeActivity())
         }
-        viewModel.isError.observeWith(this) { isError ->
+        observeWith(viewModel.isError, this) { isError ->
             binding.cameraIV.isVisible = isError
         }
-        viewModel.onSuccess.observeWith(this) {
+        observeWith(viewModel.onSuccess, this) {
             dialogHelper?.run {
                 // Reuses the dialog once it has been created
                 dialog?.show() ?: createDialog().also { dialog = it }.show()
                 binding.okTV.setOnSingleClick(DialogDismisser(this))
             }
         }
-        viewModel.textColor.observeWith(this) {
+        observeWith(viewModel.textColor, this) {
             binding.avatarCV.apply {
                 setCardBackgroundColor(ContextCompat.getColor(context, it))
             }

@@ -83,9 +83,9 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     private val galleryLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                viewModel.showLoading()
+                viewModel.beginLoading()
                 getPathOfUri(it, true) { path ->
-                    viewModel.openLink(this, path)
+                    viewModel.uploadAvatar(path)
                 }
             }
         }
@@ -96,7 +96,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
                 val path = saveMediaToStorage(it)
                 path
             }
-            pathToPhoto?.let { viewModel.openLink(this, it) }
+            pathToPhoto?.let { viewModel.uploadAvatar(it) }
         }
 
     private val galleryPermissionLauncher: ActivityResultLauncher<String> =
@@ -126,7 +126,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     override fun setupListeners() {
         // Dialogs.
         nameEditor?.onNameConfirmed = {
-            viewModel.showLoading()
+            viewModel.beginLoading()
 
             val request = SetupProfileRequest(it)
             viewModel.viewModelScope.launch {
@@ -135,7 +135,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
 
         logoutDialog?.onYes = {
-            viewModel.showLoading()
+            viewModel.beginLoading()
 
             viewModel.viewModelScope.launch {
                 viewModel.logOut()
@@ -143,7 +143,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
 
         deleteAccountDialog?.onConfirm = {
-            viewModel.showLoading()
+            viewModel.beginLoading()
 
             viewModel.viewModelScope.launch {
                 viewModel.deleteAccount()
@@ -235,7 +235,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
 
         viewModel.onCoinHistory.observeWith(this) { startActivityWithExtras<HistoryActivity>() }
 
-        viewModel.pickPhotoVisible.observeWith(this) { binding.pickPhotoPopup.setVisibility(it) }
+        viewModel.isLoggedIn.observeWith(this) { binding.pickPhotoPopup.setVisibility(it) }
 
         // Reason to update.
         viewModel.onReasonToUpdate.observeWith(this) {
@@ -283,7 +283,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
             )
         ) {
             // Handle event from broadcast.
-            viewModel.onBroadcast(it)
+            viewModel.onUserPremiumStatusChanged(it)
         }
     }
 
@@ -325,6 +325,9 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     companion object {
         const val defaultIndex = 0
     }
+
+    /** The picked picture is uploaded, and its URL becomes the avatar. */
+    private fun ProfileViewModel.uploadAvatar(path: String) = openLink(this@ProfileActivity, path)
 
     /** Copies the picture picked in the gallery into the app's pictures folder and hands on its path. */
     private fun getPathOfUri(uri: Uri, compress: Boolean, onPath: (String) -> Unit) {

@@ -22,6 +22,7 @@ import app.session.UserStore
 import app.viewmodel.game.GameCodeViewModel
 import app.viewmodel.game.PlayerIdFilter
 import app.viewmodel.game.PlayerIdMatcher
+import app.ui.ext.setOnLeftIconClick
 import java.util.Date
 
 class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
@@ -33,7 +34,7 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
         // Observed with the activity's lifecycle rather than the view's, so joins are still
         // counted while the view is torn down. A join for a player already listed is ignored, so
         // the counts rise only once per player.
-        observeWith(sharedViewModel.playerJoinedEvent, requireActivity()) { player ->
+        observeWith(sharedViewModel.playerJoinedEvent2, requireActivity()) { player ->
             if (viewModel.players.none(PlayerIdMatcher(player))) {
                 viewModel.players.add(player)
                 viewModel.playerNames.value = viewModel.playerNames()
@@ -83,7 +84,7 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
             observeWith(playerNames, viewLifecycleOwner) { names ->
                 playersCG.removeAllViews()
                 names.forEach { name ->
-                    playersCG.addChip(R.layout.view_player_chip, name)
+                    playersCG.addChip(R.layout.view_player_chip, name.orEmpty())
                 }
             }
 

@@ -11,7 +11,7 @@ import app.ui.ext.setMargins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loading.cacheAvatars
+import gameloading.cacheAvatarsOfPlayers as cacheAvatars
 import app.viewmodel.game.GameLoadingViewModel
 
 class GameLoadingFragment : BaseViewModelFragment<HeaderBindingBase>() {

@@ -3,11 +3,14 @@ package com.altarel.life.apps.view.fragment.goodMorningOrNight
 import androidx.fragment.app.viewModels
 import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.werewolf.R
-import countdown.CountDownTimerViewModel
+import app.countdown.CountDownTimerViewModel
+import app.viewmodel.game.onEveryoneWakeUp
 import app.databinding.TitleBindingBase
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.setTime
 
 class GoodMorningFragment : BaseViewModelFragment<TitleBindingBase>() {
 

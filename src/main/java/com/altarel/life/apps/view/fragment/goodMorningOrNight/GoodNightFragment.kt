@@ -3,11 +3,14 @@ package com.altarel.life.apps.view.fragment.goodMorningOrNight
 import androidx.fragment.app.viewModels
 import app.ui.binding.BaseViewModelFragment
 import com.altarel.life.apps.werewolf.R
-import countdown.CountDownTimerItemViewModel
+import app.countdown.CountDownTimerItemViewModel
+import app.viewmodel.game.onNextTurn
 import app.databinding.AbstractCountDownTimerBinding
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.setTime
 
 class GoodNightFragment : BaseViewModelFragment<AbstractCountDownTimerBinding>() {
 

@@ -12,8 +12,11 @@ import ui.decor.EdgeSpacingItemDecoration
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.ui.ext.setupLinearLayout
-import util.replaceWith
+import utils.replaceWith
 import app.viewmodel.game.ModeratorViewModel
+import app.viewmodel.game.proceed
+import app.ui.ext.setOnLeftIconClick
+import app.ui.ext.setOnTimerCompletedAction
 
 class ModeratorFragment : BaseViewModelFragment<WerewolfResultsBinding>() {
 
@@ -42,7 +45,7 @@ class ModeratorFragment : BaseViewModelFragment<WerewolfResultsBinding>() {
      * The fragment itself is the owner, so this ViewModel lives as long as the fragment, not the
      * activity.
      */
-    private val viewModelLazy = viewModels<ModeratorViewModel> { this }
+    private val viewModelLazy = viewModels<ModeratorViewModel>({ this })
 
     private val stageAdapter = GameStageAdapter()
 

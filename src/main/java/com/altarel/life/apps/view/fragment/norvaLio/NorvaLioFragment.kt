@@ -13,10 +13,10 @@ import app.ui.ext.setMargins
 import app.ui.ext.setupGridLayout
 import kotlinx.coroutines.launch
 import app.norvalio.NorvaLioViewModel
-import norvalio.revealRole
-import norvalio.showPlayerRole
-import util.replaceAll
-import util.viewModelScope
+import app.norvalio.revealRole
+import app.norvalio.showPlayerRole
+import androidx.lifecycle.viewModelScope
+import app.ui.ext.setOnLeftIconClick
 import viewholders.PlayerViewHolder
 
 /**
@@ -26,10 +26,10 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
     PlayerViewHolder.PlayerClickListener {
 
     private val viewModelLazy by viewModels<NorvaLioViewModel>()
-    override val layoutRes = R.layout.fragment_tap_your_photo
+    override val layoutResId = R.layout.fragment_tap_your_photo
     override val viewModel: NorvaLioViewModel
         get() = viewModelLazy
-    private val adapter = PlayerAdapter(onPlayerClick = this)
+    private val adapter = PlayerAdapter(this)
 
     override fun onPlayerClick(player: PlayerWrapped) {
         // Only tapping the current user's own photo reveals the role
@@ -49,10 +49,9 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
             viewModel.playersLiveData.value?.find { it.player.playerId == GameEngine.userId }
                 ?.let {
                     viewModel.playerLiveData.value = it.copy(
-                        borderColorResId = R.color.main_violet,
+                        backgroundTintResId = R.color.main_violet,
                         textColorResId = R.color.white,
-                        isHovered = false,
-                        isSelected = true,
+                        isCheckIconVisible = true,
                         isRoleVisible = true
                     )
                     viewModel.viewModelScope.launch { showPlayerRole(viewModel, it) }
@@ -73,7 +72,7 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
                 ?.let { playerWrapped ->
                     if (playerWrapped.player.playerId != GameEngine.userId)
                         viewModel.playerLiveData.value = playerWrapped.copy(
-                            isHovered = true
+                            isCheckIconVisible = true
                         )
                 }
         }
@@ -100,11 +99,17 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
             adapter.notifyDataSetChanged()
         }
         viewModel.countLiveData.observeWith(viewLifecycleOwner) {
-            binding.topHeader.setTitleResId(titleResId = it)
+            binding.topHeader.setTitleResId(it)
         }
         viewModel.playerLiveData.observeWith(viewLifecycleOwner) {
             // Updates for a single player replace only that card.
             adapter.replacePlayer(it)
         }
     }
+}
+
+/** Replaces the list's items with the given ones. */
+private fun MutableList<PlayerWrapped>.replaceAll(items: List<PlayerWrapped>) {
+    clear()
+    addAll(items)
 }

@@ -15,7 +15,9 @@ import json.JsonParser
 import pickrole.PickGameRoleViewModel
 import app.viewmodel.game.BuyRoleBundleSetter
 import ui.decor.SectionSpacingItemDecoration
-import util.refill
+import app.ui.ext.setOnLeftIconClick
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.start
 import viewholders.RoleViewHolder
 
 class PickGameRoleFragment: BaseViewModelFragment<BaseRolesBinding>(),
@@ -37,9 +39,9 @@ class PickGameRoleFragment: BaseViewModelFragment<BaseRolesBinding>(),
             if ((data?.totalCoin ?: 0) >= role.price) {
                 // The tracker is changed in place, then its whole role list is sent through
                 // rolesEvent so the adapter redraws the new selection.
-                rolesEvent.j(roleTracker.apply {
+                rolesEvent.postValue(roleTracker.apply {
                     updateSelection(role)
-                }.roles)
+                }.roles as List<Role>)
             }
         }
     }
@@ -73,7 +75,7 @@ class PickGameRoleFragment: BaseViewModelFragment<BaseRolesBinding>(),
                     BuyRoleBundleSetter(it)
                 )
 
-                soundEvent.k(R.raw.w2)
+                soundEvent.value = R.raw.w2
             }
         }
 
@@ -92,10 +94,16 @@ class PickGameRoleFragment: BaseViewModelFragment<BaseRolesBinding>(),
         with(binding) {
             topHeader.setMargins(marginTop = top)
             rolesRV.addItemDecoration(SectionSpacingItemDecoration(
-                horizontalSpacing = 16,
+                middleSpacing = 16,
                 topSpacing = 0,
                 bottomSpacing = bottom,
             ))
         }
     }
+}
+
+/** Replaces the adapter's items with the given ones. */
+private fun refill(items: MutableList<Role>, roles: List<Role>) {
+    items.clear()
+    items.addAll(roles)
 }

@@ -11,7 +11,8 @@ import app.ui.ext.setupGridLayout
 import com.altarel.life.apps.werewolf.R
 import playerroles.PlayerRolesViewModel
 import ui.decor.GridSpacingItemDecoration
-import util.refill
+import utils.replaceWith
+import app.ui.ext.setOnLeftIconClick
 
 class PlayerRolesFragment : BaseViewModelFragment<BasePlayerRolesBinding>() {
 
@@ -38,7 +39,7 @@ class PlayerRolesFragment : BaseViewModelFragment<BasePlayerRolesBinding>() {
             rolesLiveData.observeWith(viewLifecycleOwner) {
                 // The items are replaced as a whole, so the whole list is redrawn rather than
                 // single rows.
-                refill(rolesAdapter.items, it)
+                rolesAdapter.items.replaceWith(it)
                 rolesAdapter.notifyDataSetChanged()
             }
 

@@ -9,6 +9,8 @@ import app.ui.ext.observeWith
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import viewmodel.result.DayNightResultViewModel
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.start
 
 class DayNightResultFragment : BaseViewModelFragment<DayNightResultBaseBinding>() {
 
@@ -65,11 +67,11 @@ class DayNightResultFragment : BaseViewModelFragment<DayNightResultBaseBinding>(
                 identityPlayerName.observeWith(viewLifecycleOwner) {
                     // it.first holds the format arguments, spread into getString, and it.second is
                     // the string resource that formats them.
-                    killedHintText.text = getString(it.second, *it.first)
+                    killedHintText.text = getString(it.second, it.first)
                 }
 
                 identityPlayerNameHint.observeWith(viewLifecycleOwner) {
-                    savedHintText.text = getString(it.second, *it.first)
+                    savedHintText.text = getString(it.second, it.first)
                 }
                 //endregion
 
@@ -83,7 +85,7 @@ class DayNightResultFragment : BaseViewModelFragment<DayNightResultBaseBinding>(
                 }
 
                 targetNameResult.observeWith(viewLifecycleOwner) {
-                    multiplyLeftKilledText.text = getString(it.second, *it.first)
+                    multiplyLeftKilledText.text = getString(it.second, it.first)
                 }
 
                 targetPlayerHint.observeWith(viewLifecycleOwner) {
@@ -91,7 +93,7 @@ class DayNightResultFragment : BaseViewModelFragment<DayNightResultBaseBinding>(
                 }
 
                 targetNameHint.observeWith(viewLifecycleOwner) {
-                    multiplyRightKilledText.text = getString(it.second, *it.first)
+                    multiplyRightKilledText.text = getString(it.second, it.first)
                 }
                 //endregion
             }

@@ -8,11 +8,13 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.ResultBaseBinding
 import app.ui.ext.observeWith
 import viewmodel.result.ExorcismResultViewModel
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.setTime
 
 class ExorcismResultFragment : BaseViewModelFragment<ResultBaseBinding>() {
 
     private val viewModelLazy by viewModels<ExorcismResultViewModel>()
-    override val layoutRes = R.layout.fragment_exorcism_result
+    override val layoutResId = R.layout.fragment_exorcism_result
     override val viewModel: ExorcismResultViewModel
         get() = viewModelLazy
 
@@ -20,7 +22,7 @@ class ExorcismResultFragment : BaseViewModelFragment<ResultBaseBinding>() {
         // When the countdown ends, the result type is posted instead of calling the engine
         // directly. Only the resultType observer below reports it to GameEngine.
         binding.countDownTimer.setOnTimerCompletedAction {
-            viewModel.resultType.post(WatchedResultType.EXORCISM_RESULT)
+            viewModel.resultType.postValue(WatchedResultType.EXORCISM_RESULT)
         }
     }
 

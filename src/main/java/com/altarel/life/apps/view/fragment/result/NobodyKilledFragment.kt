@@ -8,11 +8,13 @@ import app.databinding.CountDownBinding
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import viewmodel.result.NobodyKilledViewModel
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.setTime
 
 class NobodyKilledFragment : BaseViewModelFragment<CountDownBinding>() {
 
     private val viewModelLazy by viewModels<NobodyKilledViewModel>()
-    override val layoutRes: Int = R.layout.fragment_nobody_killed
+    override val layoutResId: Int = R.layout.fragment_nobody_killed
     override val viewModel: NobodyKilledViewModel
         get() = viewModelLazy
 

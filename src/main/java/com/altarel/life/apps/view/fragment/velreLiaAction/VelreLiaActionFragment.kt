@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.adapters.PlayerAdapter
-import com.altarel.life.apps.adapters.PlayerViewHolder
+import viewholders.PlayerViewHolder
 import app.databinding.CountdownListBaseBinding
 import com.altarel.life.apps.entity.player.PlayerWrapped
 import com.altarel.life.apps.enums.VelreLiaActionScreenType
@@ -15,10 +15,13 @@ import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.ui.ext.setupGridLayout
 import com.altarel.life.apps.utils.PlayerUtils.isSamePlayer
-import com.altarel.life.apps.utils.replaceWith
+import utils.replaceWith
+import com.altarel.life.apps.utils.copy
 import app.viewmodel.game.TiedVotesWaitingNavigation
 import app.viewmodel.game.VotesWaitingNavigation
 import com.altarel.life.apps.werewolf.R
+import app.ui.ext.setOnLeftIconClick
+import app.ui.ext.setOnTimerCompletedAction
 
 /**
  * Lists the alive players in a two-column grid and handles taps on them. Each role highlights the
@@ -32,7 +35,9 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
      */
     override val viewModel by viewModels<VelreLiaActionViewModel>(ownerProducer = { this })
 
-    override fun getLayoutResId() = R.layout.fragment_role_turn_action
+    override val layoutResId = R.layout.fragment_role_turn_action
+
+    @JvmName("velreLiaBinding") private fun getBinding() = binding
 
     /**
      * Created with the fragment, so it outlives each view. The observers in setupViews refill it
@@ -48,7 +53,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
             when {
                 // The selected player is a separate copy from the list entry. Updating it here
                 // keeps its highlight colours when the row is repainted.
-                viewModel.selectedPlayer?.player?.playerId.orEmpty() == response.second -> {
+                viewModel.selectedPlayer?.player?.playerId.orEmpty() == response.first -> {
                     viewModel.selectedPlayer?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
@@ -57,7 +62,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                 }
                 else -> {
                     // find takes the first alive player whose id matches.
-                    viewModel.alivePlayersLiveData.value?.find { it.player.playerId == response.second }?.let { player ->
+                    viewModel.alivePlayersLiveData.value?.find { it.player.playerId == response.first }?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
                         viewModel.targetLiveData.setValue(player)
@@ -88,10 +93,10 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
         // Both this observer and selectedPlayerLiveData's observer pass one player to
         // replacePlayer, so a single row is repainted rather than the whole list.
         viewModel.targetLiveData.observeWith(viewLifecycleOwner) {
-            playersAdapter.replacePlayer(it)
+            it?.let(playersAdapter::replacePlayer)
         }
         viewModel.roleTitleLiveData.observeWith(viewLifecycleOwner) {
-            getBinding().topHeader.setTitleResId(it)
+            it?.let(getBinding().topHeader::setTitleResId)
         }
         viewModel.confirmEventLiveData.observeWith(viewLifecycleOwner) {
             // Both navigation events go to the same destination. Only the argument differs:
@@ -99,7 +104,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
             sharedViewModel.navigateTo(R.id.action_navigate_from_role_turn_action_to_waiting_for_fragment, VotesWaitingNavigation)
         }
         viewModel.selectedPlayerLiveData.observeWith(viewLifecycleOwner) {
-            playersAdapter.replacePlayer(it)
+            it?.let(playersAdapter::replacePlayer)
         }
         viewModel.actionTitleLiveData.observeWith(viewLifecycleOwner) {
             getBinding().actionBtn.setTitleResId(it)

@@ -9,6 +9,9 @@ import app.ui.ext.setMargins
 import app.viewmodel.game.VillagerTurnNavigation
 import app.viewmodel.vote.ReadyToVoteViewModel
 import com.altarel.life.apps.werewolf.R
+import app.ui.ext.setOnLeftIconClick
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.updateCountDown
 
 class ReadyToVoteFragment : BaseViewModelFragment<BaseGameBinding>() {
 
@@ -16,7 +19,7 @@ class ReadyToVoteFragment : BaseViewModelFragment<BaseGameBinding>() {
 
     private val viewModelDelegate = viewModels<ReadyToVoteViewModel>()
     override val viewModel get() = viewModelDelegate.value
-    override fun getLayoutResId() = R.layout.fragment_ready_to_vote
+    override val layoutResId = R.layout.fragment_ready_to_vote
 
     override fun onViewReady() {
         binding.topHeader.setOnLeftIconClick {

@@ -16,7 +16,7 @@ class TiedVotesFragment : BaseViewModelFragment<HintBaseBinding>() {
 
     private val viewModelDelegate = viewModels<TiedVotesViewModel>()
     override val viewModel get() = viewModelDelegate.value
-    override fun getLayoutResId() = R.layout.fragment_tied_votes
+    override val layoutResId = R.layout.fragment_tied_votes
 
     override fun setupViews() {
         viewModel.playerNames.observeWith(viewLifecycleOwner) { (firstPlayerName, secondPlayerName) ->

@@ -3,7 +3,7 @@ package com.altarel.life.apps.view.fragment.vote
 import androidx.fragment.app.viewModels
 import app.adapters.VoteResultAdapter
 import app.ui.binding.BaseViewModelFragment
-import app.databinding.CountDownListBaseBinding
+import app.databinding.VotesBindingBase as CountDownListBaseBinding
 import com.altarel.life.apps.modules.engine.GameEngine
 import ui.decor.SectionSpacingItemDecoration
 import app.ui.ext.notifyUnit
@@ -11,9 +11,12 @@ import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.ui.ext.setPaddings
 import app.ui.ext.setupLinearLayout
-import util.replaceWith
+import utils.replaceWith
 import app.viewmodel.vote.VoteResultsViewModel
 import com.altarel.life.apps.werewolf.R
+import app.ui.ext.setOnLeftIconClick
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.updateCountDown
 
 class VoteResultsFragment : BaseViewModelFragment<CountDownListBaseBinding>() {
 
@@ -21,13 +24,13 @@ class VoteResultsFragment : BaseViewModelFragment<CountDownListBaseBinding>() {
 
     private val viewModelDelegate = viewModels<VoteResultsViewModel>()
     override val viewModel get() = viewModelDelegate.value
-    override fun getLayoutResId() = R.layout.fragment_vote_results
+    override val layoutResId = R.layout.fragment_vote_results
 
     private val resultsAdapter = VoteResultAdapter()
 
     override fun preSetupViews() {
         binding.votesRV.setupLinearLayout(
-            resultsAdapter, sectionDecoration = SectionSpacingItemDecoration(24, 24, 0, 4)
+            resultsAdapter, sectionDecoration = SectionSpacingItemDecoration(24, 24, 0)
         )
     }
 

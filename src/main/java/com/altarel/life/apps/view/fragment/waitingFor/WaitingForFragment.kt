@@ -9,6 +9,8 @@ import app.ui.chip.removeChipByTitle
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
 import app.viewmodel.waitingfor.WaitingForViewModel
+import app.viewmodel.game.playerEvent
+import app.viewmodel.game.playerPairEvent
 import com.altarel.life.apps.werewolf.R
 
 class WaitingForFragment :
@@ -16,7 +18,8 @@ class WaitingForFragment :
 
     private val viewModelLazy = viewModels<WaitingForViewModel>()
 
-    override fun getViewModel(): WaitingForViewModel = viewModelLazy.value
+    @JvmName("waitingForViewModel") fun getViewModel(): WaitingForViewModel = viewModelLazy.value
+    override val viewModel get() = getViewModel()
 
     override fun setupObservers() {
         super.setupObservers()
@@ -75,7 +78,7 @@ class WaitingForFragment :
         }
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_waiting_for
 
 }

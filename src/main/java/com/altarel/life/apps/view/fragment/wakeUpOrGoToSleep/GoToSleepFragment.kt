@@ -8,13 +8,16 @@ import app.ui.ext.setMargins
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 import game.wakeup.viewmodel.ModeratorCountDownViewModel
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.start
 
 class GoToSleepFragment :
     BaseViewModelFragment<CountDownBindingBase>() {
 
     private val viewModelLazy = viewModels<ModeratorCountDownViewModel>()
 
-    override fun getViewModel(): ModeratorCountDownViewModel =
+    override val viewModel get() = getViewModel()
+    @JvmName("moderatorCountDownViewModel") fun getViewModel(): ModeratorCountDownViewModel =
         viewModelLazy.value
 
     /**
@@ -49,7 +52,7 @@ class GoToSleepFragment :
         }
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_go_to_sleep
 
 }

@@ -8,11 +8,11 @@ import com.altarel.life.apps.enums.GameWinnerType
 import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.modules.engine.GoToSleepEvent
 import com.altarel.life.apps.werewolf.R
-import databinding.FragmentWakeUpBinding
+import app.databinding.GradientButtonBindingBase as FragmentWakeUpBinding
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins
-import app.viewmodel.game.AdDelayCoroutine
+import app.viewmodel.game.adDelayCoroutine
 import app.viewmodel.game.CountDownTimerBundleSetter
 import app.viewmodel.game.CountDownTimerNavigation
 import app.viewmodel.game.DetectiveRoleBundleSetter
@@ -22,11 +22,16 @@ import app.viewmodel.game.PsychoScreenExtrasSetter
 import app.viewmodel.game.SeerTurnNavigation
 import app.viewmodel.game.WerewolfTurnNavigation
 import app.viewmodel.game.WitchTurnNavigation
+import app.viewmodel.game.isCurrentUserTurn
+import app.viewmodel.game.isMafiasSkipTurn
+import app.viewmodel.game.isWerewolvesSkipTurn
 import kotlinx.coroutines.launch
 import app.game.night.CongratulationsNavigation
 import app.session.UserStore
 import prefs.setBoolean
 import game.wakeup.viewmodel.WakeUpViewModel
+import app.ui.ext.setOnTimerCompletedAction
+import app.ui.ext.setSeconds
 
 class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
 
@@ -48,7 +53,7 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
             // Observers bound to viewLifecycleOwner are dropped when the view is destroyed, so
             // binding is never touched after that.
             progressPercent.observeWith(viewLifecycleOwner) { titleId ->
-                binding.actionBtn.setTitleResId(titleId)
+                binding.actionButton.setTitleResId(titleId)
             }
             progressStep.observeWith(viewLifecycleOwner) { hintRes ->
                 binding.hintTV.setText(hintRes)
@@ -60,19 +65,19 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
                 binding.backgroundIV.setImageResource(backgroundRes)
             }
             progressRange.observeWith(viewLifecycleOwner) { bgRes ->
-                binding.actionBtn.setBackgroundResId(bgRes)
+                binding.actionButton.setBackgroundResId(bgRes)
             }
             progressTotal.observeWith(viewLifecycleOwner) { iconRes ->
                 binding.iconIV.setImageResource(iconRes)
             }
             // GONE also frees the button's layout space, unlike INVISIBLE.
             progressVisible.observeWith(viewLifecycleOwner) { visible ->
-                binding.actionBtn.visibility = if (visible) View.VISIBLE else View.GONE
+                binding.actionButton.visibility = if (visible) View.VISIBLE else View.GONE
             }
             countDownSeconds.observeWith(viewLifecycleOwner) { seconds ->
                 binding.countDownTimer.setSeconds(seconds)
             }
-            timerSeconds.observeWith(viewLifecycleOwner) {
+            seerAction.observeWith(viewLifecycleOwner) {
                 // The turn screen is requested with GameEngine.isCurrentUserTurn() as the
                 // condition, evaluated at the moment the event arrives.
                 sharedViewModel.navigateToIf(
@@ -159,7 +164,7 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
                 )
             }
             // The fool wins: publish the result and mark the game as completed
-            seerAction.observeWith(viewLifecycleOwner) {
+            foolAction.observeWith(viewLifecycleOwner) {
                 sharedViewModel.run {
                     // The completion event fires before the result is set and gameEndSoundEvent
                     // fires last; observers of the completion event still see the previous
@@ -173,7 +178,7 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
                     // Launched in the shared view model's scope, so the ad delay keeps running
                     // after this fragment's view is gone and stops only when that view model is
                     // cleared.
-                    viewModelScope.launch { AdDelayCoroutine() }
+                    viewModelScope.launch { adDelayCoroutine(this@run) }
                     gameEndSoundEvent.notifyUnit()
                 }
             }
@@ -194,7 +199,7 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
         binding.run {
             titleTV.setMargins(top = statusBar)
             hintTV.setMargins(bottom = navigationBar)
-            actionBtn.setMargins(bottom = navigationBar)
+            actionButton.setMargins(bottom = navigationBar)
         }
     }
 }

@@ -15,13 +15,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.altarel.life.apps.werewolf.R
 import databinding.EnterGameCodeBinding
-import app.resources.f_2
+import androidx.viewbinding.ViewBindings as f_2
 import app.ui.ext.setOnSingleClick
 import app.gamecode.ui.EntryState
 import app.gamecode.ui.GameCodeInputListener
-import rh.i_2
-import ui.TextColorUtils
-import util.copyInto
+import styling.TextColorUtils
 
 class EnterGameCodeView(
     context: Context,
@@ -34,7 +32,7 @@ class EnterGameCodeView(
         .let { root ->
             // every child view of the layout is required
             fun requireChild(id_: Int): View =
-                f_2.n(root, id_) as View?
+                f_2.findChildViewById<View>(root, id_)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(id_)
                     )
@@ -146,7 +144,7 @@ class EnterGameCodeView(
         } else {
             // Reached only with six or more characters. Only the last one is kept, so "ABCDEFG"
             // becomes "G".
-            val message_ = i_2.z(
+            val message_ = (
                 text_.substring(text_.length - (1.coerceAtMost(text_.length)))
             )
             binding.codeET.run {
@@ -197,7 +195,7 @@ class EnterGameCodeView(
     }
 
     fun moveCursorToCodeBox(id_: Int) {
-        androidx.constraintlayout.widget.c_2()
+        androidx.constraintlayout.widget.ConstraintSet()
             .run {
                 f(binding.root)
                 e(binding.cursor.id, 6)
@@ -261,4 +259,26 @@ class EnterGameCodeView(
          */
         const val DEFAULT_FLAGS = 0
     }
+}
+
+/** Replaces the list's items with the given ones. */
+private fun copyInto(target: MutableList<String>, items: List<String>) {
+    target.clear()
+    target.addAll(items)
+}
+
+// ConstraintSet's clone, clear, connect and applyTo, under the short names moveCursorToCodeBox uses.
+private fun androidx.constraintlayout.widget.ConstraintSet.f(layout: ConstraintLayout) = clone(layout)
+private fun androidx.constraintlayout.widget.ConstraintSet.e(viewId: Int, anchor: Int) = clear(viewId, anchor)
+private fun androidx.constraintlayout.widget.ConstraintSet.g(startId: Int, startSide: Int, endId: Int, endSide: Int) =
+    connect(startId, startSide, endId, endSide)
+private fun androidx.constraintlayout.widget.ConstraintSet.b(layout: ConstraintLayout) = applyTo(layout)
+
+/** Sets the callbacks (the form the screens call). */
+fun EnterGameCodeView.setOnCodeEntered(onEntered: (String) -> Unit) {
+    onCodeEntered = onEntered
+}
+
+fun EnterGameCodeView.setOnCodeTyping(onTyping: () -> Unit) {
+    onCodeTyping = onTyping
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.enums.ModeratedByType
 import com.altarel.life.apps.werewolf.R
 import databinding.ModeratedByViewBinding
-import textutils.setTextColorRes
+import styling.setTextColorResId as setTextColorRes
 import app.ui.ext.setOnSingleClick
 
 /**
@@ -202,4 +202,13 @@ class ModeratedByView(
         binding.randomTV.setTextColorRes(randomColorResId)
         binding.youTV.setTextColorRes(youColorResId)
     }
+}
+
+/** Sets the callbacks (the form the screens call). */
+fun ModeratedByView.setOnHelpClick(onClick: () -> Unit) {
+    onHelpClick = onClick
+}
+
+fun ModeratedByView.setOnModeratedByChanged(onChanged: (ModeratedByType) -> Unit) {
+    onModeratedByChanged = onChanged
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import bindings.ItemInfoWithCharacterBinding
+import com.altarel.life.apps.view.ui.numberOfPlayersView.ViewNumberOfPlayersBinding as ItemInfoWithCharacterBinding
 import com.google.android.material.slider.Slider
 import com.altarel.life.apps.werewolf.R
 
@@ -73,4 +73,9 @@ class NumberOfPlayersView(
     companion object {
         const val DEFAULT_PLAYERS = 0
     }
+}
+
+/** Sets the callback for player count changes (the form the screens call). */
+fun NumberOfPlayersView.setOnNumberOfPlayersChanged(onChanged: (Int) -> Unit) {
+    onNumberOfPlayersChanged = onChanged
 }

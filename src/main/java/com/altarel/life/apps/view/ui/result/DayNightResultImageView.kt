@@ -51,6 +51,11 @@ class DayNightResultImageView(
         )
     }
 
+    /** The same as showPlayer, under the names the result screens call it by. */
+    fun showResult(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) = showPlayer(player, showRoleOnlyIfDeadOrPsycho)
+
+    fun setPlayer(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) = showPlayer(player, showRoleOnlyIfDeadOrPsycho)
+
     fun showPlayer(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) {
         val roleTV = binding.roleTV as TextView
         if (player != null) {

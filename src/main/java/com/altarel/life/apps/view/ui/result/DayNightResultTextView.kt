@@ -22,9 +22,9 @@ import com.altarel.life.apps.modules.engine.GameEngine
 import com.altarel.life.apps.werewolf.R
 
 import app.spanstyle.PlainSpanAction
-import app.spanstyle.SpanPropertiesFactory.blackText
-import app.spanstyle.SpanPropertiesFactory.greenText
-import app.spanstyle.SpanPropertiesFactory.redText
+import app.spanstyle.SpanPropertiesFactory.Companion.blackText
+import app.spanstyle.SpanPropertiesFactory.Companion.greenText
+import app.spanstyle.SpanPropertiesFactory.Companion.redText
 
 /**
  * Every setup method assigns the whole sentence to text first and only then applies spans, so the

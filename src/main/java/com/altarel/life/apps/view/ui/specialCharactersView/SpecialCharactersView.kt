@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
 import databinding.ViewSpecialCharactersBinding
-import helpers.addAllItems
+import kotlin.collections.addAll as addAllItems
 
 import com.altarel.life.apps.entity.character.Character
 import com.altarel.life.apps.werewolf.R

@@ -83,7 +83,7 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
      * Defaults to PlanChangeNoOp.instance, so setSubscriptionPlans can call it before any listener
      * is assigned.
      */
-    var onPlanChanged: (SubscriptionPlanWrapped) -> Unit = PlanChangeNoOp
+    var onPlanChanged: (SubscriptionPlanWrapped) -> Unit = PlanChangeNoOp.instance
 
     /**
      * All three are drawable resource ids. The plan parameter styles thirdFrame, which is the
@@ -106,7 +106,7 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
      * with no popup.
      */
     init {
-        binding.secondGroup.visibility = VISIBLE
+        binding.threeGroup.visibility = VISIBLE
         binding.firstGroup.visibility = GONE
         setPopupVisibility(false, false, false)
         setPlanBackgrounds(
@@ -123,7 +123,7 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
      */
     fun setSubscriptionPlans(plans: List<SubscriptionPlanWrapped>) {
         this.plans.replaceWith(plans)
-        binding.secondGroup.visibility = GONE
+        binding.threeGroup.visibility = GONE
         binding.firstGroup.visibility = VISIBLE
 
         // Reads the user JSON stored under "user". A null result counts as not premium and falls
@@ -224,3 +224,6 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
         binding.fifthFrame.setOnSingleClick(ThreeMonthPlanSelector(this))
     }
 }
+
+/** The plan tiles' group (contentGroup), which the binding keeps as secondGroup. */
+private val GameStatusBinding.firstGroup get() = secondGroup

@@ -1,0 +1,6 @@
+package loading
+
+/**
+ * The screen part that asks createLoadingIndicator for placeholder rows.
+ */
+interface LoadingIndicatorHost

@@ -1,0 +1,8 @@
+package skeleton
+
+import loading.LoadingIndicatorHost
+
+/**
+ * Host of the coin history's placeholder rows (see createLoadingIndicator).
+ */
+class SkeletonBuilder : LoadingIndicatorHost
