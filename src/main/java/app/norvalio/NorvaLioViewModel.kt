@@ -3,6 +3,7 @@ package app.norvalio
 import androidx.lifecycle.MutableLiveData as r_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.altarel.life.apps.entity.player.Player
 import com.altarel.life.apps.entity.player.PlayerWrapped
 import com.altarel.life.apps.entity.request.RevealRoleRequest
 import com.altarel.life.apps.modules.engine.GameEngine
@@ -37,13 +38,13 @@ class NorvaLioViewModel : BaseGameViewModel() {
             GameEngine.gamePlayers.forEach { playerDetails ->
                 players.add(
                     PlayerWrapped(
-                        player = playerDetails,
-                        textColorResId = R.color.white,
-                        backgroundTintResId = R.color.main_black
+                        playerDetails = playerDetails,
+                        textColorRes = R.color.white,
+                        backgroundColorRes = R.color.main_black
                     )
                 )
             }
-            playersLiveData.value = players
+            playersLiveData.k(players)
         }
         c_2.c(this).launch {
             when (val result = safeApiCall {
@@ -71,9 +72,9 @@ class NorvaLioViewModel : BaseGameViewModel() {
      */
     fun revealRole() {
         c_2.c(this).launch {
-            when (val result = safeApiCall {
-                revealRole(revealRequest)
-            }) {
+            when (val result = safeApiCall(
+                RevealRoleContinuation(revealRequest, null)
+            )) {
                 is NetworkResult.Success -> {
                     // Nothing to do on success
                 }
@@ -89,13 +90,13 @@ class NorvaLioViewModel : BaseGameViewModel() {
             // The role appears 3000 ms after the call; each call starts its own delay, so repeated
             // taps each post an update.
             delay(3000)
-            playerLiveData.postValue(
+            playerLiveData.j(
                 player.copy(
-                    isRoleVisible = true,
-                    isCheckIconVisible = false,
-                    isNorvaLioFlow = true,
-                    textColorResId = R.color.white,
-                    backgroundTintResId = R.color.main_black
+                    showHint = true,
+                    showItemIcon = false,
+                    playThroughEnable = true,
+                    textColorRes = R.color.white,
+                    backgroundColorRes = R.color.main_black
                 )
             )
         }
@@ -111,3 +112,25 @@ private object c_2 {
 fun revealRole(viewModel: NorvaLioViewModel) = viewModel.revealRole()
 
 fun showPlayerRole(viewModel: NorvaLioViewModel, player: PlayerWrapped) = viewModel.showPlayerRole(player)
+
+// MutableLiveData's setValue and postValue, under the short names this file uses.
+private fun <T> r_2<T>.k(value: T) = setValue(value)
+
+private fun <T> r_2<T>.j(value: T) = postValue(value)
+
+/** The reveal call (the player's own role shown to everyone), as this file builds it. */
+private fun RevealRoleContinuation(request: RevealRoleRequest, @Suppress("UNUSED_PARAMETER") continuation: Any?) =
+    suspend { revealRole(request) }
+
+/** A player's card on the tap-your-photo screen, in the names this file uses. */
+private fun PlayerWrapped(playerDetails: Player, textColorRes: Int, backgroundColorRes: Int) =
+    PlayerWrapped(player = playerDetails, textColorResId = textColorRes, backgroundTintResId = backgroundColorRes)
+
+/** The card with the player's role shown (the tap-your-photo form: the full role name). */
+private fun PlayerWrapped.copy(
+    showHint: Boolean, showItemIcon: Boolean, playThroughEnable: Boolean, textColorRes: Int, backgroundColorRes: Int,
+) = copy(
+    isRoleVisible = showHint, isCheckIconVisible = showItemIcon, isNorvaLioFlow = playThroughEnable,
+    textColorResId = textColorRes, backgroundTintResId = backgroundColorRes,
+)
+

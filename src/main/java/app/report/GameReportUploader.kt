@@ -42,6 +42,8 @@ object GameReportUploader {
     var logsEnabled: Boolean = false
     var reportSending: Boolean = false
     private val pendingLog = StringBuilder()
+    /** Text kept before the report file existed; the lobby writes it after the report header. */
+    val pendingMessage: StringBuilder get() = pendingLog
 
     /**
      * Both outcomes reset the same flags and drop buffered text, but only success clears the
@@ -92,7 +94,11 @@ object GameReportUploader {
             .build()
     }
 
-    fun prepareReport(context: Context) = initReportFile(context)
+    /** Opens the stored game's report file to re-send it; nothing new is recorded into it. */
+    fun prepareReport(context: Context) {
+        initReportFile(context)
+        logsEnabled = false
+    }
 
     fun initReportFile(context: Context) {
         reportDir = File(context.filesDir, "game-report")
@@ -106,6 +112,8 @@ object GameReportUploader {
         val reportCode = Storage.preferences.getString("game.report.code", "") ?: ""
         val reportFilename = "$reportCode-$userId.txt"
         reportFile = File(reportDir, reportFilename)
+        // Recording starts with the game's report; stopLogging and the end of an upload stop it.
+        logsEnabled = true
 
         // createNewFile leaves an existing file in place, so the same code and user keep appending
         // to one file.

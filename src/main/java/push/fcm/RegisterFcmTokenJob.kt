@@ -2,21 +2,24 @@ package push.fcm
 
 import android.util.Log
 import networking.NetworkResult
-import app.repository.DeviceRepository
+import zd.registerDevice
 import app.session.UserStore
 import com.altarel.life.apps.entity.request.RegisterDeviceRequest
 import com.altarel.life.apps.modules.firebase.pushnotifications.FirebaseInstanceService
+
+/** The service calls the job by this name, with itself and the new token. */
+suspend fun RegisterFcmTokenJob(service: FirebaseInstanceService, token: String) = service.registerFcmToken(token)
 
 /** Registers the FCM token with the server. */
 suspend fun FirebaseInstanceService.registerFcmToken(token: String) {
     // A missing or null device id is sent as an empty string.
     val body = RegisterDeviceRequest(
-        rh.i_2.z("werewolf"),
+        "werewolf".capitalize(),
         token,
         UserStore.preferences.getString("device.id", "") ?: ""
     )
     // The result is only logged. This function neither retries nor throws on failure.
-    when (DeviceRepository.registerDevice(body)) {
+    when (registerDevice(body)) {
         is NetworkResult.Success -> Log.e("FCM", "Register FCM token SUCCESS")
         is NetworkResult.Error -> Log.e("FCM", "Register FCM token FAILED")
     }

@@ -13,7 +13,8 @@ import com.altarel.life.apps.view.activity.SplashActivity
 import com.altarel.life.apps.werewolf.R
 import kotlin.random.Random
 
-class FBMessagingService : FirebaseMessagingService() {
+// The manifest declares only this service, so it also takes new tokens (onNewToken) from FirebaseInstanceService.
+class FBMessagingService : FirebaseInstanceService() {
 
     /**
      * Builds and posts a notification for each message. Title and body fall back to empty strings

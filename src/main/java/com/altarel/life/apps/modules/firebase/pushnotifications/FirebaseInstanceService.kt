@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import push.fcm.RegisterFcmTokenJob
 import app.session.UserStore
 
-class FirebaseInstanceService : FirebaseMessagingService() {
+open class FirebaseInstanceService : FirebaseMessagingService() {
 
     private companion object {
         const val DEFAULT_REQUEST_CODE = 0
