@@ -3,7 +3,6 @@
 # unpacks the AARs that Maven copied into target/aar and links the app's and the AARs'
 # resources with aapt into R classes and target/resources.ap_.
 set -euo pipefail
-[ -n "${CLAIMS_DIR:-}" ] && [ -f /work/coord/notice.sh ] && bash /work/coord/notice.sh >&2
 target=${1:-target}
 root=$(pwd)
 

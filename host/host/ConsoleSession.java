@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ import java.util.List;
 public class ConsoleSession {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The server stand-ins start before the app, so that it is pointed at them from its start. */
+    @BeforeClass
+    public static void startStandins() throws Exception {
+        Events.start();
+    }
 
     @Test
     public void run() throws Exception {

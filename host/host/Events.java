@@ -1,12 +1,23 @@
 package host;
 
-/** The console's `event CHANNEL NAME JSON`: hands the event to the real-time stand-in. */
+import server.Standins;
+
+/** The server stand-ins the console starts before the app, and its `event CHANNEL NAME JSON`. */
 final class Events {
+
+    static Standins standins;
 
     private Events() {}
 
+    static void start() throws Exception {
+        standins = Standins.start();
+        System.out.println("stand-ins: REST " + standins.rest.baseUrl() + ", real-time ws://127.0.0.1:"
+                + standins.realtime.boundPort() + " (" + standins.properties() + ")");
+    }
+
     static void send(String[] words) {
         if (words.length < 4) throw new IllegalArgumentException("usage: event CHANNEL NAME JSON");
-        throw new IllegalStateException("the real-time stand-in is not running");
+        int sent = standins.event(words[1], words[2], words[3]);
+        System.out.println("sent to " + sent + " subscriber(s)");
     }
 }

@@ -16,7 +16,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.altarel.life.apps.view.activity.profile.CompleteProfileActivity;
+import base.BaseActivity;
+import net.cytalor.CompleteProfileViewModel;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 
 import java.io.BufferedReader;
@@ -344,10 +345,11 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
 
     @Override
     public void onChanged(Object obj) {
-        CompleteProfileActivity completeProfileActivity = (CompleteProfileActivity) this.target;
+        // The target is the complete-profile screen; its view model is reached through BaseActivity.
+        CompleteProfileViewModel viewModel = (CompleteProfileViewModel) ((BaseActivity<?>) this.target).getViewModel();
         String profileName = (String) obj;
         // The typed name goes into the request that saves the profile.
-        completeProfileActivity.getViewModel().setupRequest.setName(profileName);
+        viewModel.setupRequest.setName(profileName);
     }
 
     @Override

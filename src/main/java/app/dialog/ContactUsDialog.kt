@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 import app.views.ContactUsBinder
 import com.altarel.life.apps.werewolf.R
 

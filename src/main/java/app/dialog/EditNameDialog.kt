@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.forms.EditNameBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.altarel.life.apps.werewolf.R

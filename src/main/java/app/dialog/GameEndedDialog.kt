@@ -9,7 +9,7 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowAltBinding
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.entity.player.Player
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 
 class GameEndedDialog(
     context: Context

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearLayoutHolder
 import app.ui.ext.setOnSingleClick
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 
 class GameErrorDialog(
     context: Context

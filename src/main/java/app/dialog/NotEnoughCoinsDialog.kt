@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.LinearLayoutHolder as LinearLayoutBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.databinding.LinearLayoutBinder
+import app.resources.ViewFinder
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.werewolf.R
 
@@ -41,6 +41,6 @@ class NotEnoughCoinsDialog(context: Context) : AlertDialog.Builder(context, R.st
         // Handlers are attached on every call, after showing, so each show binds fresh listener
         // objects to this builder.
         binding.titleView.setOnSingleClick(NotEnoughCoinsCancelClick(this))
-        binding.subtitleView.setOnSingleClick(NotEnoughCoinsConfirmClick(this))
+        binding.subtitleView.setOnSingleClick(NotEnoughCoinsGetCoinsClick(this))
     }
 }

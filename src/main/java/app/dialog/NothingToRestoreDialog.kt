@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.LayoutTextHolder as LayoutTextHolderBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.databinding.LayoutTextHolderBinder
+import app.resources.ViewFinder
 import com.altarel.life.apps.werewolf.R
 
 /**

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.databinding.LinearRowBinding as LinearRowAltBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.databinding.LinearRowAltBinder
+import app.resources.ViewFinder
 import com.altarel.life.apps.werewolf.R
 
 /**

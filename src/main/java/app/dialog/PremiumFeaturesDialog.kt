@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.CardButtonBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.altarel.life.apps.werewolf.R

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.ItemCoinBinder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 import com.altarel.life.apps.entity.subscriptions.SubscriptionPlanWrapped
 import com.altarel.life.apps.werewolf.R
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LayoutTextHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.resources.ViewFinder
 
 class UpdateRequiredDialog(
     context: Context

@@ -1,6 +1,6 @@
 package app.splash2
 
-import app.dialog.UpdateRequiredDoneClick as UpdateRequiredUpdateListener
+import app.dialog.UpdateRequiredUpdateListener
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.view.activity.SplashActivity
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package app.splash2
 
-import app.dialog.PremiumFeaturesPrimaryListener as PremiumFeaturesCloseListener
-import app.dialog.PremiumFeaturesSecondaryListener as PremiumFeaturesGetPremiumListener
+import app.dialog.PremiumFeaturesCloseListener
+import app.dialog.PremiumFeaturesGetPremiumListener
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.view.activity.SplashActivity
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package app.splash2
 
-import app.dialog.UpdateAvailableDismissClick as UpdateAvailableCancelListener
-import app.dialog.UpdateAvailableUpdateClick as UpdateAvailableUpdateListener
+import app.dialog.UpdateAvailableCancelListener
+import app.dialog.UpdateAvailableUpdateListener
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.view.activity.SplashActivity
 import kotlin.jvm.internal.Lambda

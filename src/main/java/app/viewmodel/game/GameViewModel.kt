@@ -676,6 +676,9 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
     /** The system bar sizes the game's fragments lay out with. */
     val rangeChangeEvent get() = insets
 
+    /** The players whose connection dropped (the game-paused dialog lists them). */
+    val playersGroupEvent get() = disconnectedPlayersEvent
+
     /** Another player tapped their photo (player_reveal). */
     val playerClicked get() = playerRevealEvent
 

@@ -27,7 +27,9 @@ internal object LeaveFromGameCoroutine {
         val gameApiClients = GameApiClients
 
 
-        val result = safeApiCall { leaveFromGame(request) }
+        val continuation = LeaveFromGameContinuation(request, null)
+
+        val result = safeApiCall(continuation)
 
         // On success the quit is logged before playerJoinedEvent is notified. On error neither
         // happens and only the message is shown.
@@ -44,3 +46,8 @@ internal object LeaveFromGameCoroutine {
     }
 
 }
+
+/** The leave call, as this file builds it. */
+private fun LeaveFromGameContinuation(request: LeaveFromGameRequest, @Suppress("UNUSED_PARAMETER") continuation: Any?) =
+    suspend { leaveFromGame(request) }
+

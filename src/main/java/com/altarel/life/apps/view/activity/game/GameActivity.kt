@@ -55,7 +55,7 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
 
     override fun setupEngineListener() {
         setTransparentSystemBars { width, height ->
-            viewModel.updateInsets(width, height)
+            viewModel.updateSize(width, height)
         }
     }
 
@@ -176,7 +176,7 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
             }
         }
 
-        viewModel.disconnectedPlayersEvent.observeWith(this) { li ->
+        viewModel.playersGroupEvent.observeWith(this) { li ->
             gameFragment?.updatePlayers(li)
         }
 

@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.dialog.CompleteProfileDialog
-import app.dialog.CompleteProfileDismissListener as DialogDismisser
+import app.dialog.DialogDismisser
 import app.ui.ext.notifyUnit
 import app.ui.ext.observeWith
 import app.ui.ext.setMargins

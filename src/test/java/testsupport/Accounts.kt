@@ -1,0 +1,28 @@
+package testsupport
+
+import app.session.UserStore
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** Signs a user in at the REST stand-in directly, as the app would store the session. */
+object Accounts {
+
+    /** Logs in with a Google token at the stand-in and returns the session token. */
+    fun sessionToken(googleToken: String): String {
+        val body = FormBody.Builder().add("accessToken", googleToken).add("game_name", "werewolf").build()
+        val request = Request.Builder().url(Servers.standins.rest.baseUrl() + "/api/v1/login_with_google").post(body).build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            val json = JsonParser.parseString(response.body!!.string()).asJsonObject
+            return json.get("token").asString
+        }
+    }
+
+    /** Stores a signed-in session in the app's preferences. */
+    fun signIn(googleToken: String): String {
+        val token = sessionToken(googleToken)
+        UserStore.preferences.edit().putString("access.token", token).putBoolean("is.user.logged", true).commit()
+        return token
+    }
+}
