@@ -3,7 +3,7 @@ package sequences
 /**
  * A sequence that returns the elements of the underlying [sequence] except the first [count] ones.
  */
-public class DropSequence<T>(
+internal class DropSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
 ) : Sequence<T>, DropTakeSequence<T> {

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket
  * Socket adapter that creates its delegate through an [AdapterFactory] on the first matching socket
  * and reuses it afterwards.
  */
-internal class DelegatingSocketAdapter(
+class DelegatingSocketAdapter(
   private val socketAdapterFactory: AdapterFactory
 ) : SocketAdapter {
 
@@ -17,7 +17,7 @@ internal class DelegatingSocketAdapter(
   private var delegate: SocketAdapter? = null
 
   override fun isMatchingSocket(sslSocket: SSLSocket): Boolean =
-    socketAdapterFactory.isMatchingSocket(sslSocket)
+    socketAdapterFactory.matchesSocket(sslSocket)
 
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
     getDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
@@ -35,8 +35,8 @@ internal class DelegatingSocketAdapter(
    * null, creation is tried again on the next matching socket.
    */
   @Synchronized fun getDelegate(sslSocket: SSLSocket): SocketAdapter? {
-    if (delegate == null && socketAdapterFactory.isMatchingSocket(sslSocket)) {
-      delegate = socketAdapterFactory.createSocketAdapter(sslSocket)
+    if (delegate == null && socketAdapterFactory.matchesSocket(sslSocket)) {
+      delegate = socketAdapterFactory.create(sslSocket)
     }
 
     return delegate
@@ -46,8 +46,8 @@ internal class DelegatingSocketAdapter(
 
   interface AdapterFactory {
 
-    fun isMatchingSocket(sslSocket: SSLSocket): Boolean
+    fun matchesSocket(sslSocket: SSLSocket): Boolean
 
-    fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter?
+    fun create(sslSocket: SSLSocket): SocketAdapter?
   }
 }

@@ -3,7 +3,7 @@ package net.ralmero
 import http.Protocol
 import javax.net.ssl.SSLSocket
 
-internal interface SocketAdapter {
+interface SocketAdapter {
   fun isMatchingSocket(sslSocket: SSLSocket): Boolean
 
   /**

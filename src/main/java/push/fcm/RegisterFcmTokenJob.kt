@@ -2,6 +2,7 @@ package push.fcm
 
 import android.util.Log
 import networking.NetworkResult
+import networking.safeApiCall
 import zd.registerDevice
 import app.session.UserStore
 import com.altarel.life.apps.entity.request.RegisterDeviceRequest
@@ -19,7 +20,7 @@ suspend fun FirebaseInstanceService.registerFcmToken(token: String) {
         UserStore.preferences.getString("device.id", "") ?: ""
     )
     // The result is only logged. This function neither retries nor throws on failure.
-    when (registerDevice(body)) {
+    when (safeApiCall { registerDevice(body) }) {
         is NetworkResult.Success -> Log.e("FCM", "Register FCM token SUCCESS")
         is NetworkResult.Error -> Log.e("FCM", "Register FCM token FAILED")
     }
