@@ -37,8 +37,8 @@ for f in claims.glob('*.txt'):
 open(out, 'w').write(''.join(p + '\n' for p in sorted(excluded - own)))
 PY
 fi
-for src in src/main/java stubs; do
-  inc="$target/included-$(basename "$src")"
+for src in src/main/java stubs src/test/java; do
+  case "$src" in src/test/java) inc="$target/included-java-test" ;; *) inc="$target/included-$(basename "$src")" ;; esac
   rm -rf "$inc" && mkdir -p "$inc"
   [ -d "$src" ] || continue
   find "$src" -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$target/excluded.txt" | while read -r f; do
