@@ -26,6 +26,12 @@ object Servers {
  */
 class AppDriver {
 
+    init {
+        // Robolectric does not run the manifest's content providers: start WorkManager's and the
+        // process lifecycle's initializers the way Android would.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.altarel.life.apps.werewolf.androidx-startup")
+    }
+
     val stack = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = stack.last().get()

@@ -32,4 +32,6 @@ object CrashReporter {
     }
 
     fun isReported(`object`: Any?): Boolean = `object` in reportedObjects
+
+    fun report(throwable: Throwable, `object`: Any?) = reportCrash(throwable, `object`)
 }

@@ -25,7 +25,7 @@ class CrashReportHandler private constructor(private val defaultHandler: Thread.
             val firstFiveReports = a_2()
             // At most five reports go into this batch, taken from the front of the sorted order.
             for (i in 0 until minOf(sortedReports.size, 5)) {
-                firstFiveReports.q.add(sortedReports[i])
+                firstFiveReports.put(sortedReports[i])
             }
 
             d_2.f(

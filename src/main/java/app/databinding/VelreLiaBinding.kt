@@ -173,9 +173,9 @@ class VelreLiaBinding private constructor(
                 }
 
                 VelreLiaActionScreenType.SEER, VelreLiaActionScreenType.DETECTIVE -> {
-                    viewModel.roleTitleLiveData.setValue(R.string.role)
-                    viewModel.isEnabledLiveData.setValue(false)
-                    viewModel.isLoadingLiveData.setValue(false)
+                    viewModel.roleTitleLiveData.postValue(R.string.role)
+                    viewModel.isEnabledLiveData.postValue(false)
+                    viewModel.isLoadingLiveData.postValue(false)
                     viewModel.clearPendingState()
                     viewModel.isInitial = false
 
@@ -192,7 +192,7 @@ class VelreLiaBinding private constructor(
                     }
                     // The 3000 countdown value is set only when it is this user's turn.
                     if (GameEngine.isCurrentUserTurn()) {
-                        viewModel.countDownSeconds.setValue(3000L)
+                        viewModel.countDownSeconds.postValue(3000L)
                     }
 
                     viewModel.viewModelScope.launch { viewModel.investigate() }
@@ -205,8 +205,8 @@ class VelreLiaBinding private constructor(
                     val selectedId = viewModel.selectedPlayer?.player?.playerId
 
                     // Saving needs the selected player to be the witch turn's target and a save
-                    // still available. isKilling is true only when not saving and a kill is
-                    // available, so the two flags are never both set.
+                    // still available. isKilled is true only when a player is picked, not saved
+                    // and a kill is available, so the two flags are never both set.
                     val isSaveAvailable = selectedId == viewModel.witchTurn?.targetId
                             && viewModel.witchTurn?.isSaveAvailable == true
                     // With no selection, the victim id and name fall back to empty strings and the
@@ -216,7 +216,7 @@ class VelreLiaBinding private constructor(
                         witchName = GameEngine.userName,
                         playerId = selectedId ?: "",
                         playerName = viewModel.selectedPlayer?.player?.playerName ?: "",
-                        isKilled = isSaveAvailable.not()
+                        isKilled = selectedId != null && isSaveAvailable.not()
                                 && viewModel.witchTurn?.isKillAvailable == true,
                         isSaved = isSaveAvailable,
                         isSkip = viewModel.selectedPlayer == null

@@ -13,7 +13,7 @@ internal class CompletionHandler(val future: JobFuture<Any?>) : (Throwable?) -> 
         } else {
             // A failure is reported through its cause when it has one, so one wrapper level is
             // removed.
-            future.completer.k(e.cause ?: e)
+            future.completer.setException(e.cause ?: e)
         }
     }
 }

@@ -22,6 +22,8 @@ class LiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
+        // Game events arrive on the real-time client's thread: hand the value to the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) return postValue(value)
         pending.set(true)
         super.setValue(value)
     }

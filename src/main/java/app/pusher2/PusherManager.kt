@@ -1,5 +1,7 @@
 package app.pusher2
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.pusher3.PusherListener
 import app.session.UserStore
@@ -22,6 +24,8 @@ import profanity.Replacement
 import profanity.Trie
 
 object PusherManager : PresenceChannelEventListener {
+    /** The client calls back on its own thread; the game and its screens take events on the main thread. */
+    private val main = Handler(Looper.getMainLooper())
     @JvmField
     var pusher: Pusher? = null
     @JvmField
@@ -190,7 +194,7 @@ object PusherManager : PresenceChannelEventListener {
         json.addProperty("data", "{\"player_ids\":${Gson().toJson(newUserIds)}}")
 
         val event = PusherEvent(json)
-        eventListener?.onEvent(event)
+        main.post { eventListener?.onEvent(event) }
         // Recorded only after delivery; if the listener throws, the list keeps its old ids and the
         // next refresh retries.
         knownUserIds.clear()
@@ -224,7 +228,7 @@ object PusherManager : PresenceChannelEventListener {
 
     override fun onEvent(event: PusherEvent?) {
         logMessage("Pusher event <${event?.eventName}> received with data = ${event?.data}.")
-        eventListener?.onEvent(event)
+        main.post { eventListener?.onEvent(event) }
     }
 
     override fun onSubscriptionSucceeded(channelName: String?) {
@@ -315,7 +319,7 @@ object PusherManager : PresenceChannelEventListener {
         // Synthetic event whose data carries the user id; a null user gives an empty id.
         val event =
             PusherEvent("user_connected", channelName, user?.id ?: "", "{\"player_id\":\"${user?.id ?: ""}\"}")
-        eventListener?.onEvent(event)
+        main.post { eventListener?.onEvent(event) }
     }
 
     override fun userUnsubscribed(channelName: String?, user: User?) {
@@ -327,7 +331,7 @@ object PusherManager : PresenceChannelEventListener {
         Objects.requireNonNull(eventFactory)
         val event =
             PusherEvent("user_disconnected", channelName, user?.id ?: "", "{\"player_id\":\"${user?.id ?: ""}\"}")
-        eventListener?.onEvent(event)
+        main.post { eventListener?.onEvent(event) }
     }
 
     override fun onError(message: String?, e: java.lang.Exception?) {

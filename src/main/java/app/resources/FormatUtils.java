@@ -2,7 +2,7 @@ package app.resources;
 
 import java.util.Arrays;
 
-import b8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatUtils {
     /**

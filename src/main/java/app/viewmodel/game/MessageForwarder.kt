@@ -5,6 +5,6 @@ package app.viewmodel.game
  */
 private class MessageForwarder(private val viewModel: GameCodeViewModel) : (String) -> Unit {
     override fun invoke(message: String) {
-        viewModel.messageEvent.j(message)
+        viewModel.messageEvent.post(message)
     }
 }

@@ -108,14 +108,14 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
         if (timerReason == ModeratorTimerReasonType.PRIEST_DECIDE) {
             GameEngine.onPriestDecideSkipTurn()
         }
-        continueEnabled.setValue(true)
+        continueEnabled.postValue(true)
     }
 
     /**
      * Locks the action, then waits 5000 ms before telling the engine that this result was watched.
      */
     fun announceResults(type: WatchedResultType) {
-        actionUnlocked.setValue(false)
+        actionUnlocked.postValue(false)
         viewModelScope.launch {
             delay(5000)
             GameEngine.onResultWatched(type)
@@ -124,30 +124,30 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
 
     // region ModeratorEventListener
     override fun onDayResult(result: DayNightResultType) {
-        hornText.setValue(R.string.moderator_horn_announce_day_results)
-        hornSubtext.setValue(R.string.moderator_horn_dots)
-        resultTitle.setValue(R.string.moderator_result_title_day)
-        dayNightResult.setValue(result)
-        actionLabel.setValue(R.string.moderator_action_continue)
+        hornText.postValue(R.string.moderator_horn_announce_day_results)
+        hornSubtext.postValue(R.string.moderator_horn_dots)
+        resultTitle.postValue(R.string.moderator_result_title_day)
+        dayNightResult.postValue(result)
+        actionLabel.postValue(R.string.moderator_action_continue)
     }
 
     override fun onNight() {
         nightEvent.notifyUnit()
-        backgroundColor.setValue(R.color.white)
-        headerImage.setValue(R.mipmap.img_moderator_header_night)
-        hornText.setValue(R.string.moderator_horn_everyone_sleep)
-        hornSubtext.setValue(R.string.empty)
-        actionLabel.setValue(R.string.moderator_action_continue)
+        backgroundColor.postValue(R.color.white)
+        headerImage.postValue(R.mipmap.img_moderator_header_night)
+        hornText.postValue(R.string.moderator_horn_everyone_sleep)
+        hornSubtext.postValue(R.string.empty)
+        actionLabel.postValue(R.string.moderator_action_continue)
     }
 
     override fun onNightResult(result: DayNightResultType) {
         setupEveryoneWakeUpUi()
-        dayNightResult.setValue(result)
+        dayNightResult.postValue(result)
     }
 
     override fun onNobodyKilledAtNight() {
         setupEveryoneWakeUpUi()
-        nobodyKilled.setValue(ModeratorNobodyKilledType.NO_ONE_KILLED)
+        nobodyKilled.postValue(ModeratorNobodyKilledType.NO_ONE_KILLED)
     }
 
     override fun onVillagersDiscussion(isPriestActive: Boolean) {
@@ -156,21 +156,21 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
         // With an active priest, continue stays disabled for a 15 * 1000 = 15000 ms countdown.
         // onTimerFinished re-enables it.
         if (isPriestActive) {
-            hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_priest_active)
-            continueEnabled.setValue(false)
+            hornSubtext.postValue(R.string.moderator_horn_villagers_discussion_priest_active)
+            continueEnabled.postValue(false)
             timerReason = ModeratorTimerReasonType.PRIEST_DECIDE
             setCountDown(15 * 1000)
         } else {
-            hornText.setValue(R.string.moderator_horn_villagers_discussion)
-            hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_hint)
-            actionLabel.setValue(R.string.moderator_action_vote)
+            hornText.postValue(R.string.moderator_horn_villagers_discussion)
+            hornSubtext.postValue(R.string.moderator_horn_villagers_discussion_hint)
+            actionLabel.postValue(R.string.moderator_action_vote)
         }
     }
 
     override fun onVote() {
-        hornText.setValue(R.string.moderator_horn_villagers_vote)
-        hornSubtext.setValue(R.string.moderator_horn_voting)
-        actionLabel.setValue(R.string.moderator_action_continue)
+        hornText.postValue(R.string.moderator_horn_villagers_vote)
+        hornSubtext.postValue(R.string.moderator_horn_voting)
+        actionLabel.postValue(R.string.moderator_action_continue)
     }
 
     override fun onReVote() {
@@ -178,37 +178,37 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onReadyToReVote() {
-        hornSubtext.setValue(R.string.moderator_horn_villagers_discussion_hint)
-        actionLabel.setValue(R.string.moderator_action_revote)
+        hornSubtext.postValue(R.string.moderator_horn_villagers_discussion_hint)
+        actionLabel.postValue(R.string.moderator_action_revote)
     }
 
     override fun onTiedVotesRequire(one: String, other: String) {
-        hornText.setValue(R.string.moderator_horn_villagers_vote_again)
-        hornSubtext.setValue(R.string.moderator_horn_tie)
-        resultTitle.setValue(R.string.moderator_result_title_day)
-        tiedVotes.setValue(Pair(one, other))
-        actionLabel.setValue(R.string.moderator_action_show_results)
+        hornText.postValue(R.string.moderator_horn_villagers_vote_again)
+        hornSubtext.postValue(R.string.moderator_horn_tie)
+        resultTitle.postValue(R.string.moderator_result_title_day)
+        tiedVotes.postValue(Pair(one, other))
+        actionLabel.postValue(R.string.moderator_action_show_results)
     }
 
     override fun onVillagersNobodyKilled() {
-        hornText.setValue(R.string.moderator_horn_villagers_killed_nobody)
-        hornSubtext.setValue(R.string.empty)
-        resultTitle.setValue(R.string.moderator_result_title_day)
-        nobodyKilled.setValue(ModeratorNobodyKilledType.BY_VILLAGERS)
-        actionLabel.setValue(R.string.moderator_action_continue)
+        hornText.postValue(R.string.moderator_horn_villagers_killed_nobody)
+        hornSubtext.postValue(R.string.empty)
+        resultTitle.postValue(R.string.moderator_result_title_day)
+        nobodyKilled.postValue(ModeratorNobodyKilledType.BY_VILLAGERS)
+        actionLabel.postValue(R.string.moderator_action_continue)
     }
 
     override fun onPriestExorcism() {
-        hornText.setValue(R.string.moderator_horn_priest_exorcism)
-        hornSubtext.setValue(R.string.moderator_horn_dots)
+        hornText.postValue(R.string.moderator_horn_priest_exorcism)
+        hornSubtext.postValue(R.string.moderator_horn_dots)
         timerFinishedEvent.notifyUnit()
     }
 
     override fun onExorcismResult(success: Boolean) {
-        hornText.setValue(if (success) R.string.moderator_horn_priest_exorcism_success else R.string.moderator_horn_priest_exorcism_gone_bad)
-        hornSubtext.setValue(R.string.moderator_horn_priest_exorcism_results)
-        actionLabel.setValue(R.string.moderator_action_continue)
-        continueEnabled.setValue(true)
+        hornText.postValue(if (success) R.string.moderator_horn_priest_exorcism_success else R.string.moderator_horn_priest_exorcism_gone_bad)
+        hornSubtext.postValue(R.string.moderator_horn_priest_exorcism_results)
+        actionLabel.postValue(R.string.moderator_action_continue)
+        continueEnabled.postValue(true)
 
         announceResults(WatchedResultType.EXORCISM_RESULT)
     }
@@ -222,15 +222,15 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
 
     override fun onPsychoTurn() {
         nightEvent.notifyUnit()
-        hornText.setValue(R.string.moderator_horn_psycho_select_victim)
-        hornSubtext.setValue(R.string.moderator_horn_dots)
+        hornText.postValue(R.string.moderator_horn_psycho_select_victim)
+        hornSubtext.postValue(R.string.moderator_horn_dots)
     }
 
     /**
      * A null victim emits no psychoVictim event, but the result is still announced.
      */
     override fun onPsychoResult(victim: Player?) {
-        if (victim != null) psychoVictim.setValue(victim)
+        if (victim != null) psychoVictim.postValue(victim)
         announceResults(WatchedResultType.PSYCHO_RESULT)
     }
 
@@ -242,28 +242,28 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onGameStagesChange(gameStages: List<GameStage>) {
-        this.gameStages.setValue(gameStages)
+        this.gameStages.postValue(gameStages)
     }
 
     override fun onGameStageUpdate(gameStage: GameStage) {
-        this.gameStage.setValue(gameStage)
+        this.gameStage.postValue(gameStage)
     }
 
     override fun onCharacterWakeUp(role: RoleType) {
         // with several characters of this role, the bad guys' turn number is shown instead of the role
         if (hasManyOfRole(role)) {
-            badGuysWakeTurn.setValue(GameEngine.badGuyTurnNo)
+            badGuysWakeTurn.postValue(GameEngine.badGuyTurnNo)
         } else {
-            awakeRole.setValue(role)
+            awakeRole.postValue(role)
         }
     }
 
     override fun onCharacterSleep(role: RoleType) {
         // with several characters of this role, the bad guys' turn number is shown instead of the role
         if (hasManyOfRole(role)) {
-            badGuysSleepTurn.setValue(GameEngine.badGuyTurnNo)
+            badGuysSleepTurn.postValue(GameEngine.badGuyTurnNo)
         } else {
-            sleepingRole.setValue(role)
+            sleepingRole.postValue(role)
         }
     }
 
@@ -292,7 +292,7 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     override fun onWinnerIsObvious(gameWinnerType: GameWinnerType) {
-        winner.setValue(gameWinnerType)
+        winner.postValue(gameWinnerType)
     }
 
     /**
@@ -301,12 +301,12 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     override fun onActionUnlock(secondsMs: Long) {
         viewModelScope.launch {
             delay(secondsMs)
-            actionUnlocked.setValue(true)
+            actionUnlocked.postValue(true)
         }
     }
 
     override fun onActionLock() {
-        actionUnlocked.setValue(false)
+        actionUnlocked.postValue(false)
     }
     // endregion
 
@@ -372,11 +372,11 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     fun setupEveryoneWakeUpUi() {
         // Applies the full day layout: background, header, horn texts and the night result title.
         viewModelScope.launch {
-            backgroundColor.setValue(R.color.secondary_dark)
-            headerImage.setValue(R.mipmap.img_moderator_header_day)
-            hornText.setValue(R.string.moderator_horn_everyone_wake_up)
-            hornSubtext.setValue(R.string.moderator_horn_announce_night_results)
-            resultTitle.setValue(R.string.moderator_result_title_night)
+            backgroundColor.postValue(R.color.secondary_dark)
+            headerImage.postValue(R.mipmap.img_moderator_header_day)
+            hornText.postValue(R.string.moderator_horn_everyone_wake_up)
+            hornSubtext.postValue(R.string.moderator_horn_announce_night_results)
+            resultTitle.postValue(R.string.moderator_result_title_night)
         }
     }
 

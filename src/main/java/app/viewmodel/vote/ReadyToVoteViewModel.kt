@@ -25,9 +25,9 @@ class ReadyToVoteViewModel(
     viewModelScope.launch {
       // At launch, priestCanThrow and aiModerated are never both true, because one needs
       // canThrowHolyWater and the other its negation.
-      priestCanThrow.setValue(canThrowHolyWater && GameEngine.getUserRole() == RoleType.PRIEST)
-      aiModerated.setValue(!canThrowHolyWater && isAiModerated())
-      if (canThrowHolyWater && GameEngine.isCurrentUserTurn) countDownSeconds.setValue(15000L)
+      priestCanThrow.postValue(canThrowHolyWater && GameEngine.getUserRole() == RoleType.PRIEST)
+      aiModerated.postValue(!canThrowHolyWater && isAiModerated())
+      if (canThrowHolyWater && GameEngine.isCurrentUserTurn) countDownSeconds.postValue(15000L)
     }
   }
 
@@ -35,8 +35,8 @@ class ReadyToVoteViewModel(
    * When the timer ends, the throw option closes and aiModerated depends only on isAiModerated.
    */
   override fun onTimerFinished() {
-    priestCanThrow.setValue(false)
-    aiModerated.setValue(isAiModerated())
+    priestCanThrow.postValue(false)
+    aiModerated.postValue(isAiModerated())
   }
 
   /**

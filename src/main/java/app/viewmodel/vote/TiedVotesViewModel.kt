@@ -26,12 +26,12 @@ class TiedVotesViewModel(
     viewModelScope.launch {
       val engine = GameEngine
       // Same rule as isAiModerated in ReadyToVoteViewModel: dead users get false.
-      aiModerated.setValue(!engine.isUserDead && engine.gameModeratorType == ModeratedByType.AI)
+      aiModerated.postValue(!engine.isUserDead && engine.gameModeratorType == ModeratedByType.AI)
       // A missing id or an unknown player gives an empty name, so playerNames always emits a full
       // pair.
       val first = firstPlayerId?.let { playerNameById(it) }.orEmpty()
       val second = secondPlayerId?.let { playerNameById(it) }.orEmpty()
-      playerNames.setValue(first to second)
+      playerNames.postValue(first to second)
     }
   }
 

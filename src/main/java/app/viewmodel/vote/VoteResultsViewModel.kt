@@ -18,7 +18,7 @@ class VoteResultsViewModel(
 		val engine = GameEngine
 		// Comparing next before current sorts by voter count, largest first. The sort is stable,
 		// so ties keep the engine's order.
-		voteResults.setValue(
+		voteResults.postValue(
 		  engine.wrappedVoteResult.sortedWith { current, next ->
 				compareValues(next.voters.size, current.voters.size)
 			}

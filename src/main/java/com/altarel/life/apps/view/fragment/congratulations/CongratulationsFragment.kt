@@ -36,7 +36,7 @@ class CongratulationsFragment : BaseViewModelFragment<ConfettiBaseBinding>() {
     // Publishes the confetti palette, which starts a new confetti stream
     override fun onStart() {
         super.onStart()
-        viewModel.confettiColors.setValue(
+        viewModel.confettiColors.postValue(
             listOf(
                 R.color.confetti_blue,
                 R.color.confetti_green,

@@ -57,7 +57,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     viewModel.selectedPlayer?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
-                        viewModel.targetLiveData.setValue(player)
+                        viewModel.targetLiveData.postValue(player)
                     }
                 }
                 else -> {
@@ -65,7 +65,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     viewModel.alivePlayersLiveData.value?.find { it.player.playerId == response.first }?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
-                        viewModel.targetLiveData.setValue(player)
+                        viewModel.targetLiveData.postValue(player)
                     }
                 }
             }
@@ -169,9 +169,9 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
      */
     override fun onPlayerSelected(player: PlayerWrapped) {
         if (viewModel.isInitial) {
-            viewModel.roleTitleLiveData.setValue(R.string.confirm)
-            viewModel.isLoadingLiveData.setValue(true)
-            viewModel.isEnabledLiveData.setValue(true)
+            viewModel.roleTitleLiveData.postValue(R.string.confirm)
+            viewModel.isLoadingLiveData.postValue(true)
+            viewModel.isEnabledLiveData.postValue(true)
             when (viewModel.screenType) {
                 // Every non-witch role follows the same pattern and differs only in colour. Doctor
                 // uses green, seer and detective violet, priest blue, and the rest red.
@@ -313,7 +313,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                             // The title is set whenever a different player is tapped, even if
                             // neither save nor kill applied and the selection did not change.
                             viewModel.witchTurn?.let {
-                                viewModel.roleTitleLiveData.setValue(it.titleResId)
+                                viewModel.roleTitleLiveData.postValue(it.titleResId)
                             }
                         } else if (viewModel.witchTurn?.isSkipAvailable == true) {
                             // Tapping the selected player again deselects it
@@ -398,7 +398,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                     )
                                 )
                                 viewModel.witchTurn?.let {
-                                    viewModel.roleTitleLiveData.setValue(it.titleResId)
+                                    viewModel.roleTitleLiveData.postValue(it.titleResId)
                                 }
                                 viewModel.showHeader(
                                     R.string.role_turn_action_kill,
@@ -408,13 +408,13 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                             }
                             else -> {
                                 viewModel.witchTurn?.let {
-                                    viewModel.roleTitleLiveData.setValue(it.titleResId)
+                                    viewModel.roleTitleLiveData.postValue(it.titleResId)
                                 }
                                 // Undoes the loading and enabled flags set at the start of
                                 // onPlayerSelected. The action button and its spacer are hidden
                                 // when the tap led to no choice.
-                                viewModel.isLoadingLiveData.setValue(false)
-                                viewModel.isEnabledLiveData.setValue(false)
+                                viewModel.isLoadingLiveData.postValue(false)
+                                viewModel.isEnabledLiveData.postValue(false)
                             }
                         }
                     }

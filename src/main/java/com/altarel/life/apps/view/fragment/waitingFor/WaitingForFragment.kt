@@ -30,12 +30,12 @@ class WaitingForFragment :
                 getViewModel().findNotVotedPlayer(it.second)?.let {
                     // A null name becomes an empty string, the same title its chip was given when
                     // added.
-                    getViewModel().statusMessage.setValue(it.playerName ?: "")
+                    getViewModel().statusMessage.postValue(it.playerName ?: "")
                 }
             }
             playerEvent.observeWith(viewLifecycleOwner) {
                 getViewModel().findNotVotedPlayer(it)?.let {
-                    getViewModel().statusMessage.setValue(it.playerName ?: "")
+                    getViewModel().statusMessage.postValue(it.playerName ?: "")
                 }
 
             }
