@@ -152,12 +152,42 @@ public final class RestStandin {
         return id == null ? null : users.get(id).deepCopy();
     }
 
+    /** The device the user of this session registered (game_name, device_id, fcm_token), or null. */
+    public synchronized JsonObject device(String token) {
+        String id = sessions.get(token);
+        JsonObject device = id == null ? null : devices.get(id);
+        return device == null ? null : device.deepCopy();
+    }
+
     public synchronized void setCoins(String token, int coins) {
         userOf(token).addProperty("total_coin", coins);
     }
 
     public synchronized void setPremium(String token, boolean premium) {
         userOf(token).addProperty("is_premium_user", premium);
+    }
+
+    /** Records [count] credits of one coin each in the user's coin history (and balance). */
+    public synchronized void addCredits(String token, int count, String title) {
+        for (int i = 0; i < count; i++) credit(userOf(token), 1, title, null, null);
+    }
+
+    /** Sets one of the user's werewolf game figures (games_played, wins_as_werewolf, ...). */
+    public synchronized void setGameStat(String token, String key, int value) {
+        userOf(token).getAsJsonObject("werewolf_game").addProperty(key, value);
+    }
+
+    /** Names the user (registered once the name is not blank), as setting up the profile does. */
+    public synchronized void setName(String token, String name) {
+        userOf(token).addProperty("name", name);
+        userOf(token).addProperty("is_registered", !name.isBlank());
+    }
+
+    /** Sets one value of the data ("versions", "config", ...); returns the value it had, to put back. */
+    public synchronized JsonElement setData(String section, String field, JsonElement value) {
+        JsonElement old = data.getAsJsonObject(section).get(field);
+        data.getAsJsonObject(section).add(field, value);
+        return old;
     }
 
     public synchronized JsonObject game(String code) {
@@ -310,7 +340,8 @@ public final class RestStandin {
     private JsonElement login(String provider, Call c) {
         String providerToken = c.param("accessToken");
         if (providerToken == null || providerToken.isEmpty()) throw new Fail(422, "accessToken is required");
-        String key = provider + ":" + providerToken;
+        // The server knows a Google account by its ID token's subject, which stays the same between sign-ins.
+        String key = provider + ":" + subjectOf(providerToken);
         String id = logins.get(key);
         if (id == null || !users.containsKey(id)) {
             id = newId();
@@ -342,6 +373,17 @@ public final class RestStandin {
         String token = newToken();
         sessions.put(token, id);
         return authResponse(token, users.get(id));
+    }
+
+    private static String subjectOf(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length < 2) return token;
+        try {
+            JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return claims.has("sub") ? claims.get("sub").getAsString() : token;
+        } catch (RuntimeException e) {
+            return token;
+        }
     }
 
     private JsonElement logout(Call c) {
