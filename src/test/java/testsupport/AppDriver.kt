@@ -30,6 +30,8 @@ class AppDriver {
         // Robolectric does not run the manifest's content providers: start WorkManager's and the
         // process lifecycle's initializers the way Android would.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.altarel.life.apps.werewolf.androidx-startup")
+        // Robolectric's MediaPlayer.create gives null unless it knows the media: the app's sounds play (home's music).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
     val stack = mutableListOf<ActivityController<out Activity>>()
