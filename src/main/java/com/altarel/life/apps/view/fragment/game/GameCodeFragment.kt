@@ -38,10 +38,10 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
             if (viewModel.players.none(PlayerIdMatcher(player))) {
                 viewModel.players.add(player)
                 viewModel.playerNames.value = viewModel.playerNames()
-                // Counts are bumped only when they already hold a value. postValue applies later,
-                // after the name list has been set directly.
-                viewModel.playerCount.value?.let { viewModel.playerCount.postValue(it + 1) }
-                viewModel.playerCounts.value?.let { viewModel.playerCounts.postValue(Pair(it.first + 1, it.second)) }
+                // Counts are bumped only when they already hold a value. Set at once, so joins arriving
+                // together each count.
+                viewModel.playerCount.value?.let { viewModel.playerCount.value = it + 1 }
+                viewModel.playerCounts.value?.let { viewModel.playerCounts.value = Pair(it.first + 1, it.second) }
                 viewModel.updatePlayersState()
             }
         }
@@ -58,8 +58,8 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
             }
             if (removed) {
                 viewModel.playerNames.value = viewModel.playerNames()
-                viewModel.playerCount.value?.let { viewModel.playerCount.postValue(it - 1) }
-                viewModel.playerCounts.value?.let { viewModel.playerCounts.postValue(Pair(it.first - 1, it.second)) }
+                viewModel.playerCount.value?.let { viewModel.playerCount.value = it - 1 }
+                viewModel.playerCounts.value?.let { viewModel.playerCounts.value = Pair(it.first - 1, it.second) }
                 viewModel.updatePlayersState()
             }
         }
