@@ -798,9 +798,10 @@ public final class RestStandin {
             killing |= record.has("is_killed") && record.get("is_killed").getAsBoolean();
             saved |= record.has("is_saved") && record.get("is_saved").getAsBoolean();
         }
+        // What the witch may still do, as ModeratorFlowManager reads it: a power not used yet.
         JsonObject status = new JsonObject();
-        status.addProperty("killing", killing);
-        status.addProperty("saved", saved);
+        status.addProperty("killing", !killing);
+        status.addProperty("saved", !saved);
         return entity(status);
     }
 
