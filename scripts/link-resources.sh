@@ -7,38 +7,9 @@ target=${1:-target}
 root=$(pwd)
 
 # 1. src/main/java and stubs/ less the files listed in left-out.txt (paths from the repo root).
-#    For parallel work, CLAIMS_DIR may hold one list per worker (NAME.txt) of files in progress:
-#    the other workers' claims are left out as well, and the worker's own ($WORKER) are built.
-leftout=${LEFT_OUT:-left-out.txt}
-touch "$leftout"
-{ grep -v '^\s*$' "$leftout" || true; } | sort -u > "$target/excluded.txt"
-if [ -n "${CLAIMS_DIR:-}" ] && [ -d "$CLAIMS_DIR" ]; then
-  # a claim line is a file, or a folder ending in /; a line "!path" keeps that path out of the claim
-  python3 - "$CLAIMS_DIR" "${WORKER:-}" "$target/excluded.txt" <<'PY'
-import os, pathlib, sys
-claims, worker, out = pathlib.Path(sys.argv[1]), sys.argv[2], sys.argv[3]
-def expand(f):
-    lines = [l.strip() for l in f.read_text().splitlines() if l.strip()]
-    keep = [l[1:] for l in lines if l.startswith('!')]
-    paths = set()
-    for l in (l for l in lines if not l.startswith('!')):
-        if l.endswith('/'):
-            paths.update(str(p) for p in pathlib.Path(l).rglob('*') if p.is_file())
-        else:
-            paths.add(l)
-    return {p for p in paths if not any(p.startswith(k) for k in keep)}
-excluded = set(open(out).read().split())
-own = set()
-for f in claims.glob('*.txt'):
-    if f.stem == worker:
-        own = expand(f)
-    else:
-        excluded |= expand(f)
-open(out, 'w').write(''.join(p + '\n' for p in sorted(excluded - own)))
-PY
-fi
-for src in src/main/java stubs src/test/java; do
-  case "$src" in src/test/java) inc="$target/included-java-test" ;; *) inc="$target/included-$(basename "$src")" ;; esac
+{ grep -v '^\s*$' left-out.txt || true; } | sort -u > "$target/excluded.txt"
+for src in src/main/java stubs; do
+  inc="$target/included-$(basename "$src")"
   rm -rf "$inc" && mkdir -p "$inc"
   [ -d "$src" ] || continue
   find "$src" -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$target/excluded.txt" | while read -r f; do
