@@ -138,7 +138,7 @@ public final class ActivityLifecycleTracker
 
     List currentObservers = this.observers;
     // Snapshot, so observers run on the main thread unaffected by concurrent add or remove.
-    List<LifecycleObserver> observersCopy = Closeables.copyOf(currentObservers);
+    List<LifecycleObserver> observersCopy = Closeables.copyList(currentObservers);
     if (!((ArrayList) observersCopy).isEmpty()) {
       Dispatcher dispatcher = this.dispatcher;
       ActivityResumeNotifier notifier =
@@ -217,7 +217,7 @@ public final class ActivityLifecycleTracker
    * Observers get a snapshot taken now and are called on the main thread, not the caller's.
    */
   public final void notifyObservers(boolean foreground) {
-    List<LifecycleObserver> observersCopy = Closeables.copyOf(observers);
+    List<LifecycleObserver> observersCopy = Closeables.copyList(observers);
     if (((ArrayList) observersCopy).isEmpty()) {
       return;
     }

@@ -14,14 +14,14 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
-import ah.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
-import b8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ij.JSONArray;
-import ij.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -36,8 +36,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-import jh.Function1;
-import jh.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kb.JsonArray;
 import kb.JsonArrayApi;
@@ -45,26 +45,27 @@ import kb.JsonElementApi;
 import kb.JsonObject;
 import kb.JsonObjectApi;
 
-import kh.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import mh.Random;
+import kotlin.random.Random;
 
-import oh.IntRange;
+import kotlin.ranges.IntRange;
 
-import sh.CompletedExceptionally;
-import sh.e1_2;
-import sh.q;
-import sh.s1_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.JobSupportKt;
 
-import ui.Buffer;
-import ui.SegmentedByteString;
+import okio.Buffer;
+import okio.SegmentedByteString;
 
-import wh.p_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import y6.z1_2;
 
-import yg.Pair;
-import yg.Result;
+import kotlin.Pair;
+import kotlin.Result;
 
 public class Closeables {
 
@@ -145,7 +146,7 @@ public class Closeables {
 				for (int i = 0; i < length; i++) {
 					Object element = Array.get(value, i);
 					// Array elements are added as-is, without converting nested arrays or maps.
-					jsonArray.q.add(element);
+					jsonArray.put(element);
 				}
 				return new JsonArray(jsonArray);
 			}
@@ -273,10 +274,10 @@ public class Closeables {
 		// On an exact hit the index of the match is returned, otherwise the insertion point low.
 		// For example, with directory [3, 8], pos 2 searches 3 and returns 0, and pos 3 searches 4
 		// and returns 1.
-		int[] directory = byteString.directory;
+		int[] directory = byteString.getDirectory$okio();
 		int key = pos + 1;
 		// Only the first segments.length entries are searched, even if directory is longer.
-		int size = byteString.segments.length;
+		int size = byteString.getSegments$okio().length;
 		Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
 		int high = size - 1;
 		int low = 0;
@@ -303,27 +304,27 @@ public class Closeables {
 		}
 	}
 
-	public static final Object startUndispatchedOrReturn(p_2 coroutine, Object receiver, Function2 block) {
+	public static final Object startUndispatchedOrReturn(ScopeCoroutine coroutine, Object receiver, Function2 block) {
 		try {
 			Object result;
 			try {
 				// Exceptions thrown by block become CompletedExceptionally, so they pass through
-				// coroutine.D like a normal result.
+				// makeCompletingOnce like a normal result.
 				TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
 				result = block.invoke(receiver, coroutine);
 			} catch (Throwable e) {
-				result = new CompletedExceptionally(e, false, 2);
+				result = new CompletedExceptionally(e, false);
 			}
 			Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
 			// A suspended block returns COROUTINE_SUSPENDED unchanged. A CompletedExceptionally
 			// state rethrows its cause.
 			if (result != outcome) {
-				Object state = coroutine.D(result);
-				if (state != p4.e_2.r) {
+				Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+				if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
 					if (state instanceof CompletedExceptionally) {
 						throw ((CompletedExceptionally) state).cause;
 					}
-					outcome = p4.e_2.d(state);
+					outcome = JobSupportKt.unboxState(state);
 				}
 			}
 			return outcome;
@@ -408,8 +409,8 @@ public class Closeables {
 		return z1_2.b("google_app_id", context.getResources(), TextUtils.isEmpty(packageName) ? z1_2.a(context) : packageName);
 	}
 
-	public static q createDefault(e1_2 parent, int mask) {
-		return new s1_2(null);
+	public static CompletableJob createDefault(Job parent, int mask) {
+		return new JobImpl(null);
 	}
 
 	public static final int hexDigitValue(char c) {
@@ -440,10 +441,7 @@ public class Closeables {
 
 	public static final Map build(Map builder) {
 		MapBuilder mapBuilder = (MapBuilder) builder;
-		mapBuilder.c();
-		// The same builder instance is returned after the flag is set.
-		mapBuilder.B = true;
-		return mapBuilder;
+		return mapBuilder.build();
 	}
 
 	public static Map bundleToMap(Bundle bundle) {
@@ -473,12 +471,12 @@ public class Closeables {
 				if (cause == null) {
 					closeable.close();
 				} else {
-					// With a pending cause, a close failure is handed to z.c_2.b together with
-					// cause instead of propagating.
+					// With a pending cause, a close failure is added to cause as suppressed
+					// instead of propagating.
 					try {
 						closeable.close();
 					} catch (Throwable closeException) {
-						z.c_2.b(cause, closeException);
+						kotlin.ExceptionsKt.addSuppressed(cause, closeException);
 					}
 				}
 			}
@@ -619,7 +617,7 @@ public class Closeables {
 			Buffer prefix = new Buffer();
 			// Copies at most 64 bytes into a separate buffer, so the source is not consumed. At
 			// most 16 code points are checked.
-			buffer.copyTo(prefix, 0L, eh.b_2.g(buffer.size, 64L));
+			buffer.copyTo(prefix, 0L, kotlin.ranges.RangesKt.coerceAtMost(buffer.size(), 64L));
 			for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
 				int codePoint = prefix.readUtf8CodePoint();
 				if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -651,7 +649,7 @@ public class Closeables {
 
 	public static final Map mapOf(Pair pair) {
 		Intrinsics.checkNotNullParameter(pair, "pair");
-		Map map = Collections.singletonMap(pair.first, pair.second);
+		Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
 		Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
 		return map;
 	}
@@ -660,16 +658,16 @@ public class Closeables {
 		if (range.isEmpty()) {
 			throw new IllegalArgumentException("Cannot get random in empty range: " + range);
 		}
-		int last = range.last;
+		int last = range.getLast();
 		int value;
 		// nextInt(from, until) excludes until, so last is raised by one. That is only possible
 		// below MAX_VALUE.
 		if (last < Integer.MAX_VALUE) {
-			int first = range.first;
+			int first = range.getFirst();
 			last++;
 			value = random.nextInt(first, last);
 		} else {
-			int first = range.first;
+			int first = range.getFirst();
 			// Shift the range down by one and add one back. For example, 5..MAX_VALUE draws from
 			// 4..MAX_VALUE-1 and returns 5..MAX_VALUE.
 			if (first > Integer.MIN_VALUE) {
