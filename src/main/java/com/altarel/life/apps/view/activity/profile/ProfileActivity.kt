@@ -359,7 +359,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
                     val image = "https://previews.example/preview.png"
                     val link = "https://share.example/link?game=share"
                     val uri = Uri.parse(
-                        buildDynamicLink(AppConstants.siteURL, packageName, image, link)
+                        buildDynamicLink(null, null, image, Uri.parse(link).run { "$path?$query" })
                     )
                     // The short link is created asynchronously; success and failure are reported
                     // through listeners that hold the view model, not through a return value.

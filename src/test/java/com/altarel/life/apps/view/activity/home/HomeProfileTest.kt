@@ -1,6 +1,7 @@
 package com.altarel.life.apps.view.activity.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -144,6 +145,8 @@ class HomeProfileTest {
 
         assertEquals(Intent.ACTION_SEND, share!!.action)
         assertEquals("text/plain", share.type)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://links.example"))
+        val shared = Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("links.example", shared.host)
+        assertEquals("https://links.example/link?game=share", shared.getQueryParameter("link"))
     }
 }
