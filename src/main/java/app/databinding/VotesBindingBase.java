@@ -11,9 +11,9 @@ import com.altarel.life.apps.view.ui.countDownTimerView.CountDownTimerView;
 import com.altarel.life.apps.view.ui.topHeaderView.TopHeaderView;
 
 /**
- * Base binding of the vote results screen (fragment_vote_results): a countdown over the list of
- * votes. The same class as CountDownListBaseBinding in CountDownListBaseBinding.2.java (a file
- * name javac cannot take for a public class), with the fields under the layout's ids.
+ * base binding for a countdown over a player list; bottomContainer is accepted but not kept as a
+ * field. The vote results screen (fragment_vote_results) binds it, so the fields go under the
+ * layout's ids.
  */
 public abstract class VotesBindingBase extends ViewDataBinding {
   @NonNull
@@ -23,18 +23,16 @@ public abstract class VotesBindingBase extends ViewDataBinding {
   public final TopHeaderView topHeader;
 
   @NonNull
-  public final FrameLayout votesFL;
-
-  @NonNull
   public final RecyclerView votesRV;
 
   public VotesBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      CountDownTimerView countDownTimer, TopHeaderView topHeader, FrameLayout votesFL,
-      RecyclerView votesRV) {
+      CountDownTimerView countDownTimer, TopHeaderView topHeader, FrameLayout bottomContainer,
+      RecyclerView playersRV) {
+    // parameter order differs from the field order, so check positions when calling this
+    // constructor
     super(_bindingComponent, _root, _localFieldCount);
     this.countDownTimer = countDownTimer;
     this.topHeader = topHeader;
-    this.votesFL = votesFL;
-    this.votesRV = votesRV;
+    this.votesRV = playersRV;
   }
 }
