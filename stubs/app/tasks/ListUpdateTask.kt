@@ -3,11 +3,7 @@
 // keeps no SDK state for it to update, so running it changes nothing.
 package app.tasks
 
-class ListUpdateTask(
-    private val index: Int,
-    private val items: List<Map<String, Any?>>,
-    private val kind: Int
-) : Runnable {
+class ListUpdateTask(index: Int, items: List<Map<String, Any?>>, kind: Int) : Runnable {
     override fun run() {
     }
 }

@@ -29,7 +29,6 @@ import com.altarel.life.apps.view.activity.game.GameStatsActivity
 import com.altarel.life.apps.view.activity.help.HelpActivity
 import com.altarel.life.apps.view.activity.history.HistoryActivity
 import com.altarel.life.apps.werewolf.R
-import app.config.AppConstants
 import androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview as TakePictureContract
 import app.databinding.PickPhotoBindingBase as ActivityProfileBinding
 import app.dialog.CloseAccountConfirmListener

@@ -1,5 +1,6 @@
 package com.altarel.life.apps.view.fragment.norvaLio
 
+import app.resources.Closeables
 import app.adapters.PlayerAdapter
 import androidx.fragment.app.viewModels
 import app.ui.binding.BaseViewModelFragment
@@ -109,7 +110,4 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
 }
 
 /** Replaces the list's items with the given ones. */
-private fun MutableList<PlayerWrapped>.replaceAll(items: List<PlayerWrapped>) {
-    clear()
-    addAll(items)
-}
+private fun MutableList<PlayerWrapped>.replaceAll(items: List<PlayerWrapped>) = Closeables.setAll(this, items)

@@ -1,5 +1,6 @@
 package com.altarel.life.apps.view.fragment.pickRoleOrTeam
 
+import app.resources.Closeables
 import androidx.fragment.app.viewModels
 import app.adapters.RoleAdapter
 import app.databinding.BaseRolesBinding
@@ -103,7 +104,4 @@ class PickGameRoleFragment: BaseViewModelFragment<BaseRolesBinding>(),
 }
 
 /** Replaces the adapter's items with the given ones. */
-private fun refill(items: MutableList<Role>, roles: List<Role>) {
-    items.clear()
-    items.addAll(roles)
-}
+private fun refill(items: MutableList<Role>, roles: List<Role>) = Closeables.setAll(items, roles)

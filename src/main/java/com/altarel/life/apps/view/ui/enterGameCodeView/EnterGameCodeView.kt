@@ -1,5 +1,6 @@
 package com.altarel.life.apps.view.ui.enterGameCodeView
 
+import app.resources.Closeables
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -262,10 +263,7 @@ class EnterGameCodeView(
 }
 
 /** Replaces the list's items with the given ones. */
-private fun copyInto(target: MutableList<String>, items: List<String>) {
-    target.clear()
-    target.addAll(items)
-}
+private fun copyInto(target: MutableList<String>, items: List<String>) = Closeables.setAll(target, items)
 
 // ConstraintSet's clone, clear, connect and applyTo, under the short names moveCursorToCodeBox uses.
 private fun androidx.constraintlayout.widget.ConstraintSet.f(layout: ConstraintLayout) = clone(layout)
