@@ -197,10 +197,10 @@ public class ConsoleSession {
                     if (!at(uncovered, Lifecycle.State.RESUMED)) uncovered.resume();
                 }
             }
-            if (stack.isEmpty() && !closed) {
-                closed = true;
-                say("the app has closed: open or quit");
-            }
+        }
+        if (stack.isEmpty() && !closed) {
+            closed = true;
+            say("the app has closed: open or quit");
         }
     }
 
@@ -254,6 +254,8 @@ public class ConsoleSession {
 
     private static String name(View v) {
         try {
+            // Ids generated at run time (a chip group's chips) are no resources: not looked up.
+            if ((v.getId() >>> 24) == 0) return String.valueOf(v.getId());
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Exception e) {
             return String.valueOf(v.getId());
@@ -350,7 +352,7 @@ public class ConsoleSession {
                 s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
             }
             say(s.toString());
-        } else if (v.getId() == View.NO_ID && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) { // no id of the app's (chips)
             say(indent + "- " + v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"");
         }
         if (v instanceof ViewGroup) {
