@@ -65,7 +65,8 @@ class GamePausedDialog(
 
     /**
      * Players are stored before the transaction so onViewCreated can draw them. The transaction is
-     * added to the back stack, so popping it removes this fragment.
+     * added to the back stack, so popping it removes this fragment, and runs at once, so a list that
+     * follows finds the dialog added.
      */
     fun showDialog(players: List<Player>) {
         this.players = players
@@ -74,6 +75,7 @@ class GamePausedDialog(
             add(containerId, this@GamePausedDialog, "GamePausedDialog")
             addToBackStack(null)
         }
+        fragmentManager.executePendingTransactions()
     }
 
     /**

@@ -27,6 +27,8 @@ class SetupUiCoroutine(private val viewModel: DayNightResultViewModel) : suspend
 
         when {
             dayNightResultType is GentlyMurdered -> {
+                viewModel.isPlayerFound.value = true
+                viewModel.isIdentityHidden.value = false
                 viewModel.findPlayer(
                     (dayNightResultType as GentlyMurdered).targetId,
                     GentlyMurderedAction(viewModel)
@@ -78,6 +80,8 @@ class SetupUiCoroutine(private val viewModel: DayNightResultViewModel) : suspend
             // Reuses the type check made above. The hint names the savior's role, not a player.
             isNearlyKilled -> {
                 val nearlyKilled = dayNightResultType as NearlyKilled
+                viewModel.isPlayerFound.value = true
+                viewModel.isIdentityHidden.value = false
                 viewModel.findPlayer(nearlyKilled.targetId, RuthlessBadGuyNearlyKilledAction(
                     viewModel
                 ))

@@ -30,14 +30,14 @@ object NightOutcomeResolver {
         val whomKilled = results.firstOrNull { it.actionBy == ActionByType.PSYCHO }?.playerId
 
         return when {
-            // Didn't save anyone, the Witch did nothing.
-            whoDied != null && whomSaved == null && whomSavedByWitch == null -> {
+            // The doctor didn't save the victim, the Witch did nothing.
+            whoDied != null && whomSaved != whoDied && whomSavedByWitch == null -> {
                 RuthlesslyMurdered(
                     listOf<Pair<String, RoleType>>(whoDied to currentKillerRole())
                 )
             }
-            // Didn't save anyone, the Witch killed someone else.
-            whoDied != null && whomSaved == null && whomSavedByWitch != whoDied && isWitchKilled -> {
+            // The doctor didn't save the victim, the Witch killed someone else.
+            whoDied != null && whomSaved != whoDied && whomSavedByWitch != whoDied && isWitchKilled -> {
                 RuthlesslyMurdered(
                     listOf<Pair<String, RoleType>>(
                         whoDied to currentKillerRole(),
@@ -45,8 +45,8 @@ object NightOutcomeResolver {
                     )
                 )
             }
-            // Didn't save anyone, the Witch killed the same player.
-            whoDied != null && whomSaved == null && whomSavedByWitch == whoDied && isWitchKilled -> {
+            // The doctor didn't save the victim, the Witch killed the same player.
+            whoDied != null && whomSaved != whoDied && whomSavedByWitch == whoDied && isWitchKilled -> {
                 RuthlesslyMurdered(
                     listOf<Pair<String, RoleType>>(
                         whoDied to currentKillerRole()
@@ -62,7 +62,7 @@ object NightOutcomeResolver {
                 )
             }
             // Saved a player as the Witch.
-            whoDied != null && whomSaved == null && whomSavedByWitch == whoDied && isWitchSaved -> {
+            whoDied != null && whomSaved != whoDied && whomSavedByWitch == whoDied && isWitchSaved -> {
                 NearlyKilled(
                     playerName = whoDied,
                     killerRole = currentKillerRole(),

@@ -60,9 +60,9 @@ internal suspend fun GameViewModel.quitFromGameCoroutine() {
                         GameEngine.userSerialNo
                     )
                 }
-                // On its turn, PSYCHO sends the same simple request as a user whose turn it is
-                // not, including the night flag.
-                RoleType.PSYCHO -> {
+                // On its turn, PSYCHO, and a VILLAGER who has voted, send the same simple request
+                // as a user whose turn it is not, including the night flag.
+                RoleType.PSYCHO, RoleType.VILLAGER -> {
                     SimpleQuitFromGameRequest(
                         GameEngine.gameId,
                         GameEngine.gameCode,

@@ -14,6 +14,6 @@ object PlayerUtils {
 fun PlayerWrapped.copy(iconBackgroundResId: Int, iconTextResId: Int): PlayerWrapped =
     copy(backgroundTintResId = iconBackgroundResId, textColorResId = iconTextResId)
 
-/** The same copy under the seer's names: a revealed card, tinted and selectable again. */
+/** The same copy under the seer's names: a revealed card, tinted, with its role label shown. */
 fun PlayerWrapped.copy(bgColorRes: Int, contentColorRes: Int, selectable: Boolean): PlayerWrapped =
-    copy(backgroundTintResId = bgColorRes, textColorResId = contentColorRes, isTargetVisible = selectable)
+    copy(backgroundTintResId = bgColorRes, textColorResId = contentColorRes, isRoleVisible = selectable)

@@ -469,13 +469,14 @@ object GameEngine {
 
                 currentUserTurn = false
                 playersManager.resetVotingData()
-                // The moderator path starts the round without the Angel check and without
-                // onNightCharacterTurnAllowed, then asks the flow manager for a new night.
+                // The moderator path starts the round without the Angel check, allows night
+                // turns, then asks the flow manager for a new night.
                 if (checkIsUserModerator()) {
                     logMessage("Next round require.")
 
                     logMessage("Round end with: ${roundsManager.roundState}")
 
+                    roundsManager.onNightCharacterTurnAllowed()
                     roundsManager.startNewRound()
 
                     moderatorFlowManager.onNewNight()
@@ -1439,8 +1440,8 @@ object GameEngine {
 
         if (!checkIsUserModerator()) {
             listener?.onEveryoneSleep(needToHideRoles = true, currentMorningItem = true)
-            roundsManager.onNightCharacterTurnAllowed()
         }
+        roundsManager.onNightCharacterTurnAllowed()
 
         playersManager.resetVotingData()
         roundsManager.startNewRound()
@@ -1599,7 +1600,7 @@ object GameEngine {
             event = dayResultEvent,
             condition = { playersManager.playersWhoNotVoted.isEmpty() },
             first = {
-                currentUserTurn = false
+                currentUserTurn = !isUserDead
             },
             third = {
                 roundsManager.onNightCharacterTurnNotAllowed()

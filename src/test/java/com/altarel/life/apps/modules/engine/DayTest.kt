@@ -1,10 +1,14 @@
 package com.altarel.life.apps.modules.engine
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.findNavController
 import app.adapters.VoteResultAdapter
 import app.adapters.holders.VoteResultViewHolder
 import app.databinding.VelreLiaBinding
@@ -12,9 +16,13 @@ import app.game.night.CongratulationsNavigation
 import app.pusher.PusherEventHandler
 import app.pusher2.PusherManager
 import app.velrelia.flow.VelreLiaActionViewModel
+import app.viewmodel.game.GameViewModel
 import app.viewmodel.vote.VoteResultsViewModel
 import com.altarel.life.apps.entity.game.Game
 import com.altarel.life.apps.entity.player.PlayerWrapped
+import com.altarel.life.apps.entity.result.DayNightResultType
+import com.altarel.life.apps.entity.result.GentlyMurdered
+import com.altarel.life.apps.entity.result.NearlyKilled
 import com.altarel.life.apps.enums.GameWinnerType
 import com.altarel.life.apps.enums.RoleType
 import com.altarel.life.apps.enums.VelreLiaActionScreenType
@@ -165,6 +173,24 @@ class DayTest {
         driver.waitUntil("the re-vote's screen left") { moved }
     }
 
+    /** Issue 20: the user, alive, has voted and waits; the day's kill leads from there to the vote results, then to the result. */
+    @Test
+    fun theDaysKillAfterTheUsersVoteLeadsFromTheWaitingScreenToTheResult() {
+        val (game, ids, calls) = play("day-kill")
+        event(game, "werewolf_killed_nobody", """{"message":"Nobody"}""")
+        driver.waitUntil("the night's end") { calls.any { it.first == "onGoToSleep" } }
+        GameEngine.onEveryoneWakeUp()
+        val screen = GameViewModel()
+        val moves = mutableListOf<Int>()
+        screen.navigationEvent.observeForever { moves += it.first }
+        GameEngine.setGameEventListener(screen)
+        castVotes(game, ids, 0 to 1, 1 to 2, 2 to 1, 3 to 1)
+        event(game, "day_result", """[{"player_id":"${ids[1]}","action":"killed","action_by":"villager"}]""")
+        driver.waitUntil("the vote results") { driver.idle(100); R.id.action_navigate_from_waiting_for_to_vote_results_fragment in moves }
+        GameEngine.onVoteResultInvestigated()
+        driver.waitUntil("the day's result") { R.id.action_navigate_from_vote_result_to_day_night_result_fragment in moves }
+    }
+
     @Test
     fun aWinShowsItsWinnerAndSeeRolesListsEveryPlayersRole() {
         val (game, ids, calls) = play("day-win")
@@ -194,14 +220,15 @@ class DayTest {
     // ---- pause and quit, through the game screen ----
 
     /** The game screen over a game everyone has started, connected to its channel the way the app connects. */
-    private fun gameScreen(tag: String, me: Int, before: (List<String>) -> Unit = {}): Triple<Game, List<String>, GameActivity> {
+    private fun gameScreen(tag: String, me: Int, online: Boolean = true, before: (List<String>) -> Unit = {}): Triple<Game, List<String>, GameActivity> {
         val (game, ids) = Games.start(tag, roles.map { it.roleName }, me = me)
         GameEngine.gameEventListener = null
         GameEngine.onGameEventReceived(GameReadyEvent())
         ids.forEachIndexed { i, id -> GameEngine.onGameEventReceived(PlayerRevealEvent(playerId = id, role = roles[i])) }
         before(ids)
-        PusherManager.connect(game.id, game.gameCode, "P$me", PusherEventHandler())
+        if (online) PusherManager.connect(game.id, game.gameCode, "P$me", PusherEventHandler())
         val activity = driver.start(GameActivity::class.java)
+        if (!online) return Triple(game, ids, activity)
         driver.waitUntil("the presence subscription") { PusherManager.presenceChannel?.isSubscribed == true }
         // Only this app is on the stand-in's channel: the members' list polling stops (as once the
         // game is loading) and the presence list is handed on as it would be with everyone on.
@@ -215,6 +242,40 @@ class DayTest {
             System.currentTimeMillis() - steadySince > 1500
         }
         return Triple(game, ids, activity)
+    }
+
+    /** Issue 18: the good-night countdown, drawn as the phone draws it, ends and wakes the werewolf. */
+    @Test
+    fun theGoodNightCountdownEndsAndWakesTheWerewolf() {
+        val (_, ids, activity) = gameScreen("day-countdown", me = 1, online = false)
+        GameEngine.onGameEventReceived(EveryoneSleepEvent())
+        GameEngine.onGameEventReceived(WerewolfTurnEvent(listOf(ids[1])))
+        driver.waitUntil("the wolf's turn") { GameEngine.badGuyTurnNo == 1 }
+        val nav = activity.findNavController(R.id.container)
+        driver.waitUntil("the role's pick") { driver.idle(100); nav.currentDestination?.id == R.id.pickGameRoleFragment }
+        nav.navigate(R.id.goodNightFragment)
+        val root = activity.window.decorView
+        val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        driver.waitUntil("the wake-up screen", 30_000) {
+            root.draw(Canvas(frame))
+            driver.idle(100)
+            nav.currentDestination?.id == R.id.wakeUpFragment
+        }
+    }
+
+    /** Issue 20: the day's gentle murder and a night's near kill show the player and the hint, not the title alone. */
+    @Test
+    fun theGentleMurderAndTheNearKillShowThePlayerAndTheHint() {
+        val (_, ids, activity) = gameScreen("day-shown", me = 0, online = false)
+        val nav = activity.findNavController(R.id.container)
+        driver.waitUntil("the role's pick") { driver.idle(100); nav.currentDestination?.id == R.id.pickGameRoleFragment }
+        val cases = listOf<Pair<DayNightResultType, List<String>>>(
+            GentlyMurdered(ids[1]) to listOf("P1 was gently murdered by the villagers."),
+            NearlyKilled(ids[2], RoleType.WOLF, RoleType.DOCTOR) to listOf("P2 was ruthlessly murdered by the werewolves.", "Saved by the Doctor."))
+        cases.forEach { (type, hints) ->
+            nav.navigate(R.id.dayNightResultFragment, bundleOf("extra.day.night.result.type" to type))
+            driver.waitUntil("$type shown") { driver.idle(100); driver.texts().containsAll(hints) }
+        }
     }
 
     @Test

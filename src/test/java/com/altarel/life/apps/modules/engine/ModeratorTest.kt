@@ -110,6 +110,21 @@ class ModeratorTest {
         }
     }
 
+    /** Issue 20: after the first day, the second night takes the werewolf turn for a person moderating. */
+    @Test
+    fun theSecondNightTakesTheWerewolfTurn() {
+        val (_, ids) = moderated("mod-second-night",
+            listOf(RoleType.MODERATOR, RoleType.WOLF, RoleType.VILLAGER, RoleType.VILLAGER, RoleType.VILLAGER, RoleType.VILLAGER))
+        GameEngine.onGameEventReceived(WerewolfTurnEvent(listOf(ids[1])))
+        driver.waitUntil("the first night's wolf turn") { GameEngine.badGuyTurnNo == 1 }
+        GameEngine.onGameEventReceived(WerewolfSleepEvent(ids[1]))
+        listOf(1 to 3, 2 to 3, 3 to 1, 4 to 3, 5 to 3).forEach { (voter, target) -> GameEngine.onGameEventReceived(VoteInfoEvent(ids[voter], ids[target])) }
+        GameEngine.onGameEventReceived(DayResultEvent(listOf(DayNightResult(ids[3], ActionType.KILLED, ActionByType.VILLAGER))))
+        driver.waitUntil("the day's end") { GameEngine.roundNo == 2 }
+        GameEngine.onGameEventReceived(WerewolfTurnEvent(listOf(ids[1])))
+        driver.waitUntil("the second night's wolf turn") { GameEngine.badGuyTurnNo == 1 }
+    }
+
     @Test
     fun moderatorNightResultIsShown() {
         val (game, ids) = moderated("mod-night", listOf(RoleType.MODERATOR, RoleType.WOLF, RoleType.VILLAGER, RoleType.VILLAGER))

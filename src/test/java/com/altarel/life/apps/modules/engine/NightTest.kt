@@ -1,6 +1,8 @@
 package com.altarel.life.apps.modules.engine
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import app.adapters.PlayerAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.SavedStateHandle
 import app.databinding.VelreLiaBinding
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.AppDriver
 import testsupport.Games
 import testsupport.Servers
+import viewholders.PlayerViewHolder
 
 /** Issue 8: the night with the app as moderator. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,12 @@ class NightTest {
 
         act(vm, binding, ids[1])
         assertEquals(R.color.main_red, colours.first())
+        // the card shows the role's label, not the target's
+        val adapter = PlayerAdapter(object : PlayerViewHolder.PlayerClickListener {})
+        adapter.items += vm.selectedPlayerLiveData.value!!
+        val holder = adapter.onCreateViewHolder(binding.root as ViewGroup, 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("WEREWOLF", (holder as PlayerViewHolder).binding.nameTV.text.toString())
         vm.onTimerFinished()
         assertEquals(ids[1], sent(game, "seer_investigate").get("player_id").asString)
 
@@ -180,6 +189,18 @@ class NightTest {
         } finally {
             PusherManager.disconnect()
         }
+    }
+
+    /** Issue 20: the doctor saving another player than the wolves' victim still shows the kill. */
+    @Test
+    fun aDoctorsSaveOfAnotherPlayerStillShowsTheNightsKill() {
+        val (game, ids) = Games.start("night-saved-other", nightRoles.map { it.roleName })
+        val calls = play(game, ids, nightRoles)
+        GameEngine.onGameEventReceived(NightResultEvent(listOf(
+            DayNightResult(ids[2], ActionType.KILLED, ActionByType.WEREWOLF), DayNightResult(ids[0], ActionType.SAVED, ActionByType.DOCTOR))))
+        driver.waitUntil("the night result") { calls.any { it.first == "onGoToSleep" } }
+        GameEngine.onEveryoneWakeUp()
+        assertEquals(RuthlesslyMurdered(listOf(ids[2] to RoleType.WOLF)), calls.single { it.first == "onNightResult" }.second[0])
     }
 
     @Test

@@ -94,6 +94,10 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
             findNavController(R.id.container).navigateUp()
         }
 
+        viewModel.recreateEvent.observeWith(this) {
+            findNavController(R.id.container).navigateUp()
+        }
+
         viewModel.navigationEvent.observeWith(this) {
             val controller = findNavController(R.id.container)
             log("Navigate by destination id from ${controller.currentDestination?.label} " +

@@ -173,8 +173,8 @@ class ModeratorFragment : BaseViewModelFragment<WerewolfResultsBinding>() {
         }
 
         tiedVotes.observeWith(viewLifecycleOwner) {
-            // In the pair, first is the devil count and second is the turn. They fill the format
-            // string in that order.
+            // The pair holds the two tied players' names. They fill the format string in that
+            // order.
             val devils = it.first
             val turn = it.second
 
