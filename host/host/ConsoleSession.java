@@ -1,5 +1,7 @@
 package host;
 
+import static host.Phone.say;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -383,10 +385,5 @@ public class ConsoleSession {
         try (OutputStream out = new FileOutputStream(file)) {
             draw().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static void say(String s) {
-        System.out.println(s);
-        System.out.flush();
     }
 }

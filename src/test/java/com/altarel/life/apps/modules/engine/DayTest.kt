@@ -219,7 +219,10 @@ class DayTest {
 
     // ---- pause and quit, through the game screen ----
 
-    /** The game screen over a game everyone has started, connected to its channel the way the app connects. */
+    /**
+     * The game screen over a game everyone has started, connected to its channel the way the app connects;
+     * [online] false, without the channel, once it has gone on to the role's pick.
+     */
     private fun gameScreen(tag: String, me: Int, online: Boolean = true, before: (List<String>) -> Unit = {}): Triple<Game, List<String>, GameActivity> {
         val (game, ids) = Games.start(tag, roles.map { it.roleName }, me = me)
         GameEngine.gameEventListener = null
@@ -228,7 +231,11 @@ class DayTest {
         before(ids)
         if (online) PusherManager.connect(game.id, game.gameCode, "P$me", PusherEventHandler())
         val activity = driver.start(GameActivity::class.java)
-        if (!online) return Triple(game, ids, activity)
+        if (!online) {
+            val nav = activity.findNavController(R.id.container)
+            driver.waitUntil("the role's pick") { driver.idle(100); nav.currentDestination?.id == R.id.pickGameRoleFragment }
+            return Triple(game, ids, activity)
+        }
         driver.waitUntil("the presence subscription") { PusherManager.presenceChannel?.isSubscribed == true }
         // Only this app is on the stand-in's channel: the members' list polling stops (as once the
         // game is loading) and the presence list is handed on as it would be with everyone on.
@@ -252,7 +259,6 @@ class DayTest {
         GameEngine.onGameEventReceived(WerewolfTurnEvent(listOf(ids[1])))
         driver.waitUntil("the wolf's turn") { GameEngine.badGuyTurnNo == 1 }
         val nav = activity.findNavController(R.id.container)
-        driver.waitUntil("the role's pick") { driver.idle(100); nav.currentDestination?.id == R.id.pickGameRoleFragment }
         nav.navigate(R.id.goodNightFragment)
         val root = activity.window.decorView
         val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -268,7 +274,6 @@ class DayTest {
     fun theGentleMurderAndTheNearKillShowThePlayerAndTheHint() {
         val (_, ids, activity) = gameScreen("day-shown", me = 0, online = false)
         val nav = activity.findNavController(R.id.container)
-        driver.waitUntil("the role's pick") { driver.idle(100); nav.currentDestination?.id == R.id.pickGameRoleFragment }
         val cases = listOf<Pair<DayNightResultType, List<String>>>(
             GentlyMurdered(ids[1]) to listOf("P1 was gently murdered by the villagers."),
             NearlyKilled(ids[2], RoleType.WOLF, RoleType.DOCTOR) to listOf("P2 was ruthlessly murdered by the werewolves.", "Saved by the Doctor."))
