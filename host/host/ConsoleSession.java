@@ -270,7 +270,7 @@ public class ConsoleSession {
         return v;
     }
 
-    private void tap(String idName, int item) {
+    private void tap(String idName, int item) throws Exception {
         View v = require(idName);
         if (item < 0) {
             // A touch: where the view takes no clicks, its nearest clickable ancestor takes it.
@@ -280,6 +280,7 @@ public class ConsoleSession {
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(item);
+            settle(Duration.ofMillis(STEP)); // the list lays itself out at the item, as on the next frame
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(item);
             if (holder == null) throw new IllegalArgumentException("no item " + item);
             holder.itemView.performClick();

@@ -1,5 +1,6 @@
 package result
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.livedata.LiveEvent
 import app.savedstate.observeSavedState
@@ -14,9 +15,9 @@ import com.altarel.life.apps.werewolf.R
 class ResultViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
     val confettiColors = LiveEvent<List<Int>>()
-    val winnerTextRes = LiveEvent<Int>()
-    val cupBackgroundRes = LiveEvent<Int>()
-    val backgroundImageRes = LiveEvent<Int>()
+    val winnerTextRes = MutableLiveData<Int>()
+    val cupBackgroundRes = MutableLiveData<Int>()
+    val backgroundImageRes = MutableLiveData<Int>()
     val winResultWatchedEvent = LiveEvent<Unit>()
 
     /** "Player roles" (the binding's back button). */

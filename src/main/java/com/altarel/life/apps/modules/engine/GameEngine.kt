@@ -1147,13 +1147,15 @@ object GameEngine {
     }
 
     private fun handleSeerTurnEvent(seerTurnEvent: SeerTurnEvent) {
+        // A moderator's next turn is looked up once the seer's turn is saved, as the werewolves' is.
         ifActive(seerTurnEvent.active) {
-            roundsManager.saveEventWhen(seerTurnEvent, { roundsManager.isSeerTurnExpected() })
+            roundsManager.saveEventWhen(seerTurnEvent, { roundsManager.isSeerTurnExpected() },
+                third = { if (gameModeratorType != ModeratedByType.AI) onNextTurn() })
         }
 
         if (gameModeratorType == ModeratedByType.AI) {
             listener?.onGoToSleep()
-        } else {
+        } else if (!seerTurnEvent.active) {
             onNextTurn()
         }
     }

@@ -283,6 +283,23 @@ class DayTest {
         }
     }
 
+    /** Issue 23: Congratulations keeps its winner and cup when it comes back from Player roles. */
+    @Test
+    fun theWinnerStaysAfterPlayerRolesAndBack() {
+        val (_, _, activity) = gameScreen("day-won", me = 0, online = false)
+        val nav = activity.findNavController(R.id.container)
+        activity.viewModel.onGameWin(GameWinnerType.VILLAGERS)
+        driver.waitUntil("the winner") { driver.idle(100); "Villagers" in driver.texts() }
+        driver.tap(R.id.playerRolesTV)
+        driver.waitUntil("player roles") { driver.idle(100); nav.currentDestination?.id == R.id.playerRolesFragment }
+        driver.tap(R.id.leftIconIV)
+        driver.waitUntil("congratulations again") { driver.idle(100); nav.currentDestination?.id == R.id.congratulationsFragment }
+        driver.idle(500)
+        assertTrue("Villagers" in driver.texts())
+        val cup = driver.view<android.view.View>(R.id.cupBackground).background
+        assertEquals(R.mipmap.img_main_green_gradient_bottom, org.robolectric.Shadows.shadowOf(cup).createdFromResId)
+    }
+
     @Test
     fun aPlayerLeavingAndComingBackShowsAndClosesThePause() {
         val (_, ids, activity) = gameScreen("day-pause", me = 0)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import networking.NetworkResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -107,6 +108,24 @@ class HostJoinLobbyTest {
         app.waitFor<GameActivity>()
         assertEquals(2, playersOf(code).size)
         app.waitUntil("the code shown in the lobby") { app.texts().any { code in it } }
+    }
+
+    @Test
+    fun gameDetailsShowTheHostsSpecialCharactersOrThatThereAreNone() {
+        for ((superWolf, shown, hidden) in listOf(Triple(true, "Super wolf", "No special characters selected"), Triple(false, "No special characters selected", "Super wolf"))) {
+            Accounts.signIn("details-host")
+            val request = HostGameRequest().apply { numberOfPlayers = 5; name = "Host"; isSuperwolfEnable = superWolf }
+            val code = (runBlocking { hostGame(request) } as NetworkResult.Success).data.entity!!.gameCode
+            Accounts.signIn("details-guest")
+            enterCode(code)
+
+            app.waitFor<GameDetailsActivity>()
+            app.idle(1100)
+            assertTrue(shown in app.texts())
+            assertFalse(hidden in app.texts())
+            app.top.finish()
+            app.follow()
+        }
     }
 
     @Test
