@@ -76,6 +76,15 @@ class DayTest {
         return Triple(game, ids, calls)
     }
 
+    /** [play], then a night in which the werewolves killed nobody, until everyone wakes up. */
+    private fun morningAfterAQuietNight(tag: String): Triple<Game, List<String>, MutableList<Pair<String, List<Any?>>>> {
+        val (game, ids, calls) = play(tag)
+        event(game, "werewolf_killed_nobody", """{"message":"Nobody"}""")
+        driver.waitUntil("the night's end") { calls.any { it.first == "onGoToSleep" } }
+        GameEngine.onEveryoneWakeUp()
+        return Triple(game, ids, calls)
+    }
+
     private fun event(game: Game, name: String, json: String) = Servers.standins.event("presence-${game.id}", name, json)
 
     /** The vote screen as the fragment builds it: its view model bound to its layout. */
@@ -176,10 +185,7 @@ class DayTest {
     /** Issue 20: the user, alive, has voted and waits; the day's kill leads from there to the vote results, then to the result. */
     @Test
     fun theDaysKillAfterTheUsersVoteLeadsFromTheWaitingScreenToTheResult() {
-        val (game, ids, calls) = play("day-kill")
-        event(game, "werewolf_killed_nobody", """{"message":"Nobody"}""")
-        driver.waitUntil("the night's end") { calls.any { it.first == "onGoToSleep" } }
-        GameEngine.onEveryoneWakeUp()
+        val (game, ids, _) = morningAfterAQuietNight("day-kill")
         val screen = GameViewModel()
         val moves = mutableListOf<Int>()
         screen.navigationEvent.observeForever { moves += it.first }
@@ -193,10 +199,7 @@ class DayTest {
 
     @Test
     fun aWinShowsItsWinnerAndSeeRolesListsEveryPlayersRole() {
-        val (game, ids, calls) = play("day-win")
-        event(game, "werewolf_killed_nobody", """{"message":"Nobody"}""")
-        driver.waitUntil("the night's end") { calls.any { it.first == "onGoToSleep" } }
-        GameEngine.onEveryoneWakeUp()
+        val (game, ids, calls) = morningAfterAQuietNight("day-win")
         castVotes(game, ids, 0 to 1, 1 to 2, 2 to 1, 3 to 1)
         event(game, "day_result", """[{"player_id":"${ids[1]}","action":"killed","action_by":"villager"}]""")
         event(game, "villagers_win", """{"message":""}""")
