@@ -85,7 +85,7 @@ class TransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         transaction.type?.let { type ->
             binding.transactionTypeIV.setImageResource(type.transactionTypeIconResId)
-        }
+        } ?: binding.transactionTypeIV.setImageDrawable(null)
         // A null coin count shows as "0".
         binding.countOfCoinsTV.text = transaction.coins?.toString() ?: "0"
         // The date text changes only when a date is present. An unparseable date or a null parse
