@@ -28,11 +28,18 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
 
     var facebookHelper: LoginPresenter? = null
     var googleHelper: CallbackHolder? = null
+    private var authService: AuthorizationService? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         googleHelper = CallbackHolder(this)
         facebookHelper = LoginPresenter(this)
+    }
+
+    override fun onDestroy() {
+        authService?.dispose()
+        authService = null
+        super.onDestroy()
     }
 
     override fun showLoading() { Log.e("AUTH", "Facebook auth was canceled by user or system") }
@@ -79,7 +86,9 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
                         }
                     }
                 val authResult = AuthState(response, exception)
+                authService?.dispose()
                 val service = AuthorizationService(this)
+                authService = service
                 if (response != null) {
                     // Build the authorization code exchange request
                     val additionalParameters = Collections.emptyMap<String, String>()
