@@ -12,12 +12,15 @@ internal class BroadcastSubscriber constructor(context: Context) : BroadcastDisp
      */
     fun subscribe(actions: Array<BroadcastAction>, listener: (BroadcastPayload) -> Unit) {
         actions.forEach {
-            if (listeners.containsKey(it.key)) {
+            val alreadyRegistered = listeners.containsKey(it.key)
+            if (alreadyRegistered) {
                 listeners.remove(it.key)
             }
             listeners[it.key] = listener
             // Registers this receiver with a filter per action key.
-            LocalBroadcaster.getInstance(context).registerReceiver(this, IntentFilter(it.key))
+            if (!alreadyRegistered) {
+                LocalBroadcaster.getInstance(context).registerReceiver(this, IntentFilter(it.key))
+            }
         }
     }
 
