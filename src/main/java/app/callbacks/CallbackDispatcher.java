@@ -216,11 +216,17 @@ public final class CallbackDispatcher implements p4.h_2.a_2,
                 InputStream inputStream = new FileInputStream(f);
                 // available() is taken as the file size, and the whole file is read into memory at
                 // once.
-                int length = inputStream.available();
-                DataInputStream dataInputStream = new DataInputStream(inputStream);
-                byte[] bytes = new byte[length];
-                dataInputStream.readFully(bytes);
-                dataInputStream.close();
+                int length;
+                byte[] bytes;
+                try {
+                    length = inputStream.available();
+                    DataInputStream dataInputStream = new DataInputStream(inputStream);
+                    bytes = new byte[length];
+                    dataInputStream.readFully(bytes);
+                    dataInputStream.close();
+                } finally {
+                    inputStream.close();
+                }
                 // A file shorter than the 4-byte length prefix, or one whose header runs past the
                 // end, yields no tensors.
                 if (length >= 4) {
