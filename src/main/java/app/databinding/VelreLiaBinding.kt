@@ -262,7 +262,7 @@ class VelreLiaBinding private constructor(
                             round = GameEngine.roundNo,
                             playerId = viewModel.selectedPlayer?.player?.playerId ?: "",
                             playerName = viewModel.selectedPlayer?.player?.playerName ?: "",
-                            mafiaName = viewModel.selectedPlayer?.player?.playerName ?: ""
+                            mafiaName = GameEngine.userName
                         )
                     )
                     viewModel.viewModelScope.launch { viewModel.killVictimAsMafia(request) }
