@@ -30,8 +30,8 @@ object NightOutcomeResolver {
         val whomKilled = results.firstOrNull { it.actionBy == ActionByType.PSYCHO }?.playerId
 
         return when {
-            // The doctor didn't save the victim, the Witch did nothing.
-            whoDied != null && whomSaved != whoDied && whomSavedByWitch == null -> {
+            // The doctor didn't save the victim, the Witch did nothing or saved someone else.
+            whoDied != null && whomSaved != whoDied && (whomSavedByWitch == null || (whomSavedByWitch != whoDied && isWitchSaved)) -> {
                 RuthlesslyMurdered(
                     listOf<Pair<String, RoleType>>(whoDied to currentKillerRole())
                 )
@@ -54,7 +54,7 @@ object NightOutcomeResolver {
                 )
             }
             // Saved a player as the doctor.
-            whoDied != null && whomSaved == whoDied && whomSavedByWitch == null -> {
+            whoDied != null && whomSaved == whoDied && (whomSavedByWitch == null || (whomSavedByWitch != whoDied && isWitchSaved)) -> {
                 NearlyKilled(
                     playerName = whoDied,
                     killerRole = currentKillerRole(),
@@ -70,7 +70,7 @@ object NightOutcomeResolver {
                 )
             }
             // Same player saved by Doctor and killed by the Mafia or Werewolf but someone else is killed by Witch.
-            whoDied != null && whomSaved == whoDied && whomSavedByWitch != whoDied -> {
+            whoDied != null && whomSaved == whoDied && whomSavedByWitch != whoDied && isWitchKilled -> {
                 EventfulNight(
                     killedByMafia = whoDied,
                     killedByWitch = whomSavedByWitch.orEmpty()

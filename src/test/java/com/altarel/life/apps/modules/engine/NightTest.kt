@@ -191,16 +191,19 @@ class NightTest {
         }
     }
 
-    /** Issue 20: the doctor saving another player than the wolves' victim still shows the kill. */
+    /** The doctor or the witch saving another player than the wolves' victim still shows the kill. */
     @Test
-    fun aDoctorsSaveOfAnotherPlayerStillShowsTheNightsKill() {
-        val (game, ids) = Games.start("night-saved-other", nightRoles.map { it.roleName })
-        val calls = play(game, ids, nightRoles)
-        GameEngine.onGameEventReceived(NightResultEvent(listOf(
-            DayNightResult(ids[2], ActionType.KILLED, ActionByType.WEREWOLF), DayNightResult(ids[0], ActionType.SAVED, ActionByType.DOCTOR))))
-        driver.waitUntil("the night result") { calls.any { it.first == "onGoToSleep" } }
-        GameEngine.onEveryoneWakeUp()
-        assertEquals(RuthlesslyMurdered(listOf(ids[2] to RoleType.WOLF)), calls.single { it.first == "onNightResult" }.second[0])
+    fun aSaveOfAnotherPlayerStillShowsTheNightsKill() {
+        for (saver in listOf(ActionByType.DOCTOR, ActionByType.WITCH)) {
+            val roles = listOf(RoleType.VILLAGER, RoleType.WOLF, RoleType.SEER, RoleType.valueOf(saver.name))
+            val (game, ids) = Games.start("night-saved-other-$saver", roles.map { it.roleName })
+            val calls = play(game, ids, roles)
+            GameEngine.onGameEventReceived(NightResultEvent(listOf(
+                DayNightResult(ids[2], ActionType.KILLED, ActionByType.WEREWOLF), DayNightResult(ids[0], ActionType.SAVED, saver))))
+            driver.waitUntil("the night result") { calls.any { it.first == "onGoToSleep" } }
+            GameEngine.onEveryoneWakeUp()
+            assertEquals(RuthlesslyMurdered(listOf(ids[2] to RoleType.WOLF)), calls.single { it.first == "onNightResult" }.second[0])
+        }
     }
 
     @Test
