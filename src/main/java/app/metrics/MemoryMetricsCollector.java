@@ -43,6 +43,9 @@ public class MemoryMetricsCollector {
      */
     public final synchronized void startCollecting(long intervalMs, final Timer sessionId) {
         this.intervalMs = intervalMs;
+        if (task != null) {
+            task.cancel(false);
+        }
         try {
             task = executor.scheduleAtFixedRate(new ListUpdateTask(this, sessionId, 8), 0, intervalMs, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
