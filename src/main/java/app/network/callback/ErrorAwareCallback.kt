@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Bridges a Retrofit callback to a continuation: a 2xx response resumes with its body.
+ * Bridges a Retrofit callback to a continuation: a 2xx response with a body resumes with that body.
  */
 class ErrorAwareCallback<T : Any>(private val continuation: CancellableContinuation<T>) :
     Callback<T> {
@@ -19,7 +19,12 @@ class ErrorAwareCallback<T : Any>(private val continuation: CancellableContinuat
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            continuation.resume(response.body()!!)
+            val body = response.body()
+            if (body != null) {
+                continuation.resume(body)
+            } else {
+                continuation.resumeWithException(NullPointerException("Response body was null"))
+            }
         } else {
             // Non-2xx responses resume with an HttpException, so callers catch instead of
             // inspecting status.
