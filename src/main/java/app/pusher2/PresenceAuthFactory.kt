@@ -1,6 +1,7 @@
 package app.pusher2
 
 import com.pusher.client.util.ConnectionFactory
+import java.net.URLEncoder
 
 /**
  * Builds the form body of the presence channel auth request
@@ -14,7 +15,9 @@ class PresenceAuthFactory(@JvmField val gameId: String, @JvmField val userName: 
      * "presence-<gameId>".
      */
     override fun getBody(): String {
-        return "socket_id=${socketId}&channel_name=presence-$gameId&name=${userName}"
+        return "socket_id=${URLEncoder.encode(socketId, charset)}" +
+            "&channel_name=${URLEncoder.encode("presence-$gameId", charset)}" +
+            "&name=${URLEncoder.encode(userName ?: "", charset)}"
     }
 
     override fun getContentType(): String {
