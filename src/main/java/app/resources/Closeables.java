@@ -410,7 +410,7 @@ public class Closeables {
 	}
 
 	public static CompletableJob createDefault(Job parent, int mask) {
-		return new JobImpl(null);
+		return new JobImpl(parent);
 	}
 
 	public static final int hexDigitValue(char c) {
