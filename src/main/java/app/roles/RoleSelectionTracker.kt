@@ -107,17 +107,18 @@ class RoleSelectionTracker : BasicLogger {
         )
 
     /**
-     * roles is rebuilt from pool on every call. The chosen picks are then removed and reinserted
-     * at the top, in pick order. The branch taken depends on where the tapped type sits in
-     * selected and how long selected is. A tap on an unselected type while three are already
-     * picked matches no branch, so selected never grows past three. Example: with selected [A, B,
-     * C], tapping B leaves [A, C]. A is then shown first as the first pick and C second as the
+     * roles is rebuilt from pool on every call that changes the picks. The chosen picks are then
+     * removed and reinserted at the top, in pick order. The branch taken depends on where the
+     * tapped type sits in selected and how long selected is. A tap on an unselected type while
+     * three are already picked returns at once and leaves roles as it is, so selected never grows
+     * past three. Example: with selected [A, B, C], tapping B leaves [A, C]. A is then shown first as the first pick and C second as the
      * second pick.
      */
     fun updateSelection(role: Role) {
         val roles = this.roles as MutableList<Role>
         val pool = this.pool as MutableList<Role>
         val selected = this.selected as MutableList<Role>
+        if (selected.size == 3 && selected.none { it.type == role.type }) return
         roles.setAll(pool)
 
         // Every divider is turned on here. The last pick in each group and the last item of the

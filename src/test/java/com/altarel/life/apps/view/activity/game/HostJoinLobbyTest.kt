@@ -175,6 +175,21 @@ class HostJoinLobbyTest {
     }
 
     @Test
+    fun aFourthRoleTappedLeavesTheThreePicksShown() {
+        val code = hostedBy("pick-four")
+        GameEngine.startEngine((runBlocking { verifyCode(code) } as NetworkResult.Success).data.entity!!)
+        val tracker = PickGameRoleViewModel().roleTracker
+        @Suppress("UNCHECKED_CAST")
+        val roles = tracker.roles as List<com.altarel.life.apps.entity.role.Role>
+        val tapped = roles.distinctBy { it.type }.take(4)
+        tapped.take(3).forEach { tracker.updateSelection(it) }
+        val shown = roles.toList()
+        tracker.updateSelection(tapped[3])
+        assertEquals(shown, roles)
+        assertEquals(3, (tracker.selected as List<*>).size)
+    }
+
+    @Test
     fun rolesRevealedStartTheNight() {
         val (game, ids) = Games.start("reveal", listOf("Werewolf", "Seer", "Doctor", "Villager", "Villager"), me = 1)
         val (listener, calls) = Games.recorder(GameEventListener::class.java)
