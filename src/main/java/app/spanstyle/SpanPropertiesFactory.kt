@@ -39,9 +39,10 @@ class SpanPropertiesFactory : i5.e_2, l0_2 {
 		fun blueText(size: Int? = null, value: String? = null, listener: () -> Unit = BlueSpanAction) : SpanProperties{
 			val font = R.font.nunito_sans_regular
 			val color = R.color.secondary_blue
-			// Only size is checked, so value alone yields default SpanProperties().
+			// Size wins over value when both are given; with neither, returns default SpanProperties().
 			return when {
 				size != null -> SpanProperties(colorResId = color, fontResId = font, spanTextResId = size, clickAction = listener)
+				value != null -> SpanProperties(colorResId = color, fontResId = font, spanText = value, clickAction = listener)
 				else -> SpanProperties()
 			}
 		}
