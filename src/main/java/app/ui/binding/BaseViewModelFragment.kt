@@ -21,8 +21,8 @@ abstract class BaseViewModelFragment<VB : ViewDataBinding> : BaseBindingFragment
      * Overrides must call super to keep range updates.
      */
     override fun setupObservers() {
-        // Bound to the activity, not viewLifecycleOwner. Both bounds are narrowed with toInt().
-        sharedViewModel.rangeChangeEvent.observeWith(requireActivity()) {
+        // Bound to viewLifecycleOwner. Both bounds are narrowed with toInt().
+        sharedViewModel.rangeChangeEvent.observeWith(viewLifecycleOwner) {
             onRangeChanged(it.first.toInt(), it.second.toInt())
         }
     }
