@@ -19,6 +19,7 @@ fun Uri?.saveUriAsJpeg(context: Context, prefix: String): String? {
         val image =
             BitmapFactory.decodeFileDescriptor(parcelFileDescriptor?.fileDescriptor)
         parcelFileDescriptor?.close()
+        if (image == null) return null
         // createTempFile inserts a unique part between prefix and suffix, so repeated calls never
         // overwrite earlier images.
         val file = File.createTempFile(
@@ -28,8 +29,8 @@ fun Uri?.saveUriAsJpeg(context: Context, prefix: String): String? {
         )
         var fos: FileOutputStream? = null
         fos = file?.let { FileOutputStream(file) }
-        // JPEG quality 80; nothing is written when decoding produced no bitmap.
-        fos?.let { image?.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        // JPEG quality 80.
+        fos?.let { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }
         fos?.flush()
         fos?.close()
         return file?.absolutePath
