@@ -37,13 +37,10 @@ data class Player(
     }
 
     /**
-     * Only the ids are compared: equal ids give 0, any other pair gives -1 whatever the order.
+     * Only the ids are compared, in their natural string order; equal ids give 0.
      */
     override fun compareTo(other: Player): Int =
-            when (playerId == other.playerId) {
-                true -> 0
-                false -> -1
-            }
+            playerId.compareTo(other.playerId)
 
     /**
      * Field order must match createFromParcel exactly; a new field has to be added to both.
