@@ -255,9 +255,9 @@ class GamePlayersManager {
     }
 
     fun resetVotingData() {
-        // Only players from getGamePlayers are reset, while getVotingTargetPlayers reads the whole
+        // Every player in the set is reset, matching getVotingTargetPlayers, which reads the whole
         // set.
-        getGamePlayers().forEach {
+        players.forEach {
             it.isVoted = false
             it.votingTargetForPlayers.clear()
         }
