@@ -49,6 +49,8 @@ import com.altarel.life.apps.modules.engine.WitchTurnEvent
 import extensions.hasAny
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.game.night.NightOutcomeResolver
@@ -77,6 +79,8 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
         private set
 
     private var isSkipNightFlow = false
+
+    private val pendingSaveJobs = SupervisorJob()
 
     /**
      * Round number in which the Angel was killed, -1 if not killed
@@ -618,7 +622,7 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
         // Runs on GlobalScope and checks the condition every 300 ms. The event goes into whichever
         // round is last when the condition first holds, not when this was called. The order is
         // always first, then the save, then second and third.
-        GlobalScope.launch {
+        GlobalScope.launch(pendingSaveJobs) {
             while (!condition()) delay(DELAY_CHECK_SAVE_EVENT_CONDITION)
             first()
             saveEvent(event)
@@ -628,6 +632,7 @@ class GameRoundsManager(private val rounds: MutableList<Round>) {
     }
 
     fun clear() {
+        pendingSaveJobs.cancelChildren()
         isPriestThrowHollyWater = false
         angelKilledRoundNo = -1
         isMorning = false
