@@ -45,8 +45,7 @@ class FBMessagingService : FirebaseInstanceService() {
 
             setAutoCancel(true)
             setNumber(0)
-            priority =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationManager.IMPORTANCE_HIGH else NotificationCompat.PRIORITY_HIGH
+            priority = NotificationCompat.PRIORITY_HIGH
             setDefaults(NotificationCompat.DEFAULT_SOUND)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
