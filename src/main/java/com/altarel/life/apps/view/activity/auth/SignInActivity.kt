@@ -32,6 +32,8 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
 
     override val viewModel: AuthViewModel by viewModels()
 
+    private var authService: AuthorizationService? = null
+
     override fun observeViewEvents() {
         setTransparentSystemBars { startStatusColor, startNavigationColor ->
                 setLogoAndButtonMargins(startStatusColor, startNavigationColor)
@@ -57,7 +59,7 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
         observeWith(viewModel.handelGoogle, this) {
             // With no googleHelper the event is dropped and no sign-in starts.
             if (googleHelper != null) {
-                val authService = AuthorizationService(this)
+                val authService = this.authService ?: AuthorizationService(this).also { this.authService = it }
                 // An authorization-code flow: the redirect URI below receives a code that is later
                 // exchanged at the token endpoint, and its scheme must be registered for the
                 // redirect to reach the app.
@@ -100,4 +102,10 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
     override fun showUser(accessToken: String) {
         Log.i("AUTH", "Facebook token SUCCESS")
         viewModel.loginWithFacebook(accessToken) }
+
+    override fun onDestroy() {
+        authService?.dispose()
+        authService = null
+        super.onDestroy()
+    }
 }
