@@ -82,8 +82,8 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
     private val galleryLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                viewModel.beginLoading()
                 getPathOfUri(it, true) { path ->
+                    viewModel.beginLoading()
                     viewModel.uploadAvatar(path)
                 }
             }
@@ -104,7 +104,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
     private val cameraPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
-            photoLauncher.launch(null)
+            if (isGranted) photoLauncher.launch(null)
         }
 
     override fun initHelpers() {
