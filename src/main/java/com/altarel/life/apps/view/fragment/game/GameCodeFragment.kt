@@ -31,10 +31,9 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
 
     override fun setupObservers() {
         super.setupObservers()
-        // Observed with the activity's lifecycle rather than the view's, so joins are still
-        // counted while the view is torn down. A join for a player already listed is ignored, so
-        // the counts rise only once per player.
-        observeWith(sharedViewModel.playerJoinedEvent2, requireActivity()) { player ->
+        // Observed with the view's lifecycle, so the observers end with the view. A join for a
+        // player already listed is ignored, so the counts rise only once per player.
+        observeWith(sharedViewModel.playerJoinedEvent2, viewLifecycleOwner) { player ->
             if (viewModel.players.none(PlayerIdMatcher(player))) {
                 viewModel.players.add(player)
                 viewModel.playerNames.value = viewModel.playerNames()
@@ -45,7 +44,7 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
                 viewModel.updatePlayersState()
             }
         }
-        observeWith(sharedViewModel.playerLeftEvent, requireActivity()) { player ->
+        observeWith(sharedViewModel.playerLeftEvent, viewLifecycleOwner) { player ->
             val players = viewModel.players
             // Only the last entry matching the player is removed. A leave for an unlisted player
             // changes nothing, so the counts never drop for it.
@@ -64,7 +63,7 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
             }
         }
         // A restart reloads the player list from the view model instead of patching it.
-        observeWith(sharedViewModel.restartEvent, requireActivity()) {
+        observeWith(sharedViewModel.restartEvent, viewLifecycleOwner) {
             viewModel.loadGamePlayers()
             viewModel.updatePlayersState()
         }
