@@ -68,7 +68,7 @@ class NorvaLioFragment : BaseViewModelFragment<PlayersListBaseBinding>(),
         super.setupObservers()
         // Another player's click only hovers their card. The user's own card is skipped so its
         // selected state is not replaced.
-        sharedViewModel.playerClicked.observeWith(requireActivity()) { player ->
+        sharedViewModel.playerClicked.observeWith(viewLifecycleOwner) { player ->
             viewModel.playersLiveData.value?.find { it.player.playerId == player.playerId }
                 ?.let { playerWrapped ->
                     if (playerWrapped.player.playerId != GameEngine.userId)
