@@ -57,6 +57,10 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                     viewModel.selectedPlayer?.let { player ->
                         player.countOfPlayerSelection++
                         player.isBadgeVisible = true
+                        viewModel.alivePlayersLiveData.value?.find { it.player.playerId == response.first }?.let {
+                            it.countOfPlayerSelection = player.countOfPlayerSelection
+                            it.isBadgeVisible = true
+                        }
                         viewModel.targetLiveData.postValue(player)
                     }
                 }
@@ -337,7 +341,7 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 )
                             }
                             viewModel.witchTurn?.let {
-                                viewModel.roleTitleLiveData.setValue(it.titleResId)
+                                viewModel.roleTitleLiveData.postValue(it.titleResId)
                             }
                             viewModel.showHeader(
                                 R.string.role_turn_action_skip,
@@ -385,8 +389,8 @@ class VelreLiaActionFragment : BaseViewModelFragment<CountdownListBaseBinding>()
                                 )
                             }
                             // The attacked player can be selected for killing when saving is no
-                            // longer possible. This branch does not check isKillAvailable.
-                            player.player.playerId == viewModel.witchTurn?.targetId && viewModel.witchTurn?.isSaveAvailable == false -> {
+                            // longer possible and killing is still available.
+                            player.player.playerId == viewModel.witchTurn?.targetId && viewModel.witchTurn?.isSaveAvailable == false && viewModel.witchTurn?.isKillAvailable == true -> {
                                 viewModel.selectedPlayer = player.copy(
                                     iconBackgroundResId = R.color.main_red,
                                     iconTextResId = R.color.white
