@@ -54,7 +54,8 @@ class CountDownTimerView(
 
     fun startTimer(milliseconds_: Long) {
         (binding.root as MotionLayout).run {
-            // Every call adds the listener again, even when it is already present.
+            // Any earlier registration is dropped first, so the listener is present only once.
+            removeTransitionListener(transitionListener)
             addTransitionListener(transitionListener)
             // Long.toInt keeps the low 32 bits, so durations above Int.MAX_VALUE ms wrap around.
             setTransitionDuration(milliseconds_.toInt())
