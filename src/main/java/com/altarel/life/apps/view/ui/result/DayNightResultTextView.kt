@@ -226,7 +226,7 @@ class DayNightResultTextView(
             condition = badGuy?.role != RoleType.PSYCHO
         )
         applyClickableSpanIf(
-            blackText(R.string.day_night_result_text_view_doctor_with_dot),
+            blackText(R.string.day_night_result_text_view_bad_guy_with_dot),
             condition = badGuy?.role == RoleType.PSYCHO
         )
 
