@@ -69,9 +69,9 @@ class SpecialCharactersView(
     fun bindCharacter(view: TextView, character: Character) {
         view.setText(character.titleResId)
         view.setCompoundDrawablesWithIntrinsicBounds(0, character.imageResId, 0, 0)
-        // 24 is divided by the system display density and then rounded. For example, density 2.0
-        // gives 12 px and density 3.0 gives 8 px.
-        view.compoundDrawablePadding = (24 / Resources.getSystem().displayMetrics.density).roundToInt()
+        // 24 is multiplied by the system display density and then rounded. For example, density 2.0
+        // gives 48 px and density 3.0 gives 72 px.
+        view.compoundDrawablePadding = (24 * Resources.getSystem().displayMetrics.density).roundToInt()
     }
 
     fun setSpecialCharacters(characters: List<Character>) {
