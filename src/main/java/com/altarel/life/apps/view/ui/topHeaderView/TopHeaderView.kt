@@ -82,6 +82,7 @@ class TopHeaderView constructor(context: Context, attrs: AttributeSet?) :
             leftIconIV.imageTintList = ColorStateList.valueOf(contentTintInt)
             rightIconIV.imageTintList = ColorStateList.valueOf(contentTintInt)
         }
+        attributes?.recycle()
 
         // The callbacks are read at click time, so assigning onLeftIconClick or onRightIconClick
         // after construction still takes effect.
