@@ -90,6 +90,7 @@ object EventFilter {
                     deprecatedEvents.add(key)
                 }
             }
+            enabled = true
         } catch (ignored: java.lang.Exception) {
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
