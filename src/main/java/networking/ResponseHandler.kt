@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -114,6 +115,8 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> NetworkResult<T>): NetworkRes
                 ErrorType.NETWORK_TIMEOUT
             )
         )
+    } catch (throwable: CancellationException) {
+        throw throwable
     } catch (throwable: Throwable) {
         Log.e("Internal API ERROR", throwable.stackTrace.toString())
         NetworkResult.Error(
