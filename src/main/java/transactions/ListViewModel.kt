@@ -34,6 +34,7 @@ class ListViewModel : BaseViewModel() {
     val expandAll = MutableLiveData<Boolean>()
 
     private var nextPage = 1
+    private var requestId = 0
 
     init {
         setupTitle()
@@ -47,15 +48,14 @@ class ListViewModel : BaseViewModel() {
     }
 
     fun loadTransactions(reset: Boolean) {
-        if (loadingMore.value == true) {
-            if (reset) loading.value = false
-            return
-        }
+        if (loadingMore.value == true && !reset) return
         if (reset) nextPage = 1
         val page = nextPage
+        val request = ++requestId
         loadingMore.value = true
         viewModelScope.launch {
             val result = safeApiCall { getTransactions(page) }
+            if (request != requestId) return@launch
             val transactions = result.getOrNull()?.entity?.transactions
             if (transactions != null) {
                 nextPage = page + 1
