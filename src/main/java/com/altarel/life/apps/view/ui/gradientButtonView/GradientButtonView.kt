@@ -104,6 +104,7 @@ class GradientButtonView(
         attributes?.apply {
             setEnable(getBoolean(1, true))
         }
+        attributes?.recycle()
     }
 
     /**
