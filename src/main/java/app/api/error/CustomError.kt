@@ -1,11 +1,11 @@
 package app.api.error
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body the server sends with a failed call, as Gson reads it.
  */
 open class CustomError(
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -1,27 +1,27 @@
 package com.altarel.life.apps.enums
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 label is the constant name in lowercase; keep that for new entries.
+ * Each SerializedName label is the constant name in lowercase; keep that for new entries.
  */
 enum class ActionByType {
-    @b_2("mafia")
+    @SerializedName("mafia")
     MAFIA,
-    @b_2("werewolf")
+    @SerializedName("werewolf")
     WEREWOLF,
-    @b_2("detective")
+    @SerializedName("detective")
     DETECTIVE,
-    @b_2("seer")
+    @SerializedName("seer")
     SEER,
-    @b_2("doctor")
+    @SerializedName("doctor")
     DOCTOR,
-    @b_2("witch")
+    @SerializedName("witch")
     WITCH,
-    @b_2("villager")
+    @SerializedName("villager")
     VILLAGER,
-    @b_2("psycho")
+    @SerializedName("psycho")
     PSYCHO,
-    @b_2("")
+    @SerializedName("")
     NONE
 }

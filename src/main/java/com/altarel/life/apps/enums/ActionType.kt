@@ -1,17 +1,17 @@
 package com.altarel.life.apps.enums
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 labels are lowercase past-tense words, in the same style as ActionByType.
+ * The SerializedName labels are lowercase past-tense words, in the same style as ActionByType.
  */
 enum class ActionType {
-    @b_2("killed")
+    @SerializedName("killed")
     KILLED,
-    @b_2("saved")
+    @SerializedName("saved")
     SAVED,
-    @b_2("skipped")
+    @SerializedName("skipped")
     SKIPPED,
-    @b_2("")
+    @SerializedName("")
     NONE
 }

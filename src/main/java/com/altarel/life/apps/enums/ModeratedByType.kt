@@ -1,17 +1,17 @@
 package com.altarel.life.apps.enums
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class ModeratedByType {
-    @b_2("AI")
+    @SerializedName("AI")
     AI,
-    @b_2("Random")
+    @SerializedName("Random")
     RANDOM,
-    @b_2("Host")
+    @SerializedName("Host")
     YOU;
 
     /**
-     * Gives the same text as each entry's b_2 label, e.g. YOU gives "Host".
+     * Gives the same text as each entry's SerializedName label, e.g. YOU gives "Host".
      */
     fun getModeratedByLabel(type: ModeratedByType): String =
         when(type) {

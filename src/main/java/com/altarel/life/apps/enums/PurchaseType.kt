@@ -1,21 +1,21 @@
 package com.altarel.life.apps.enums
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 labels are title-case words with spaces, e.g. HOST_GAME gives "Host Game".
+ * The SerializedName labels are title-case words with spaces, e.g. HOST_GAME gives "Host Game".
  */
 enum class PurchaseType {
-    @b_2("Host Game")
+    @SerializedName("Host Game")
     HOST_GAME,
-    @b_2("Join Game")
+    @SerializedName("Join Game")
     JOIN_GAME,
-    @b_2("Role Purchase")
+    @SerializedName("Role Purchase")
     ROLE_PURCHASE,
-    @b_2("Premium Credit")
+    @SerializedName("Premium Credit")
     PREMIUM_CREDIT,
-    @b_2("Coin Purchase")
+    @SerializedName("Coin Purchase")
     COIN_PURCHASE,
-    @b_2("Ad Credit")
+    @SerializedName("Ad Credit")
     AD_CREDIT
 }

@@ -2,47 +2,47 @@ package com.altarel.life.apps.enums
 
 import androidx.annotation.StringRes
 import com.altarel.life.apps.werewolf.R
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * roleName equals each b_2 label, except UNKNOWN, whose roleName is "Unknown".
+ * roleName equals each SerializedName label, except UNKNOWN, whose roleName is "Unknown".
  */
 enum class RoleType(
     val roleName: String,
     @StringRes val roleTitle: Int
 ) {
-    @b_2("Godfather")
+    @SerializedName("Godfather")
     GODFATHER("Godfather", R.string.role_godfather),
-    @b_2("Mafia")
+    @SerializedName("Mafia")
     MAFIA("Mafia", R.string.role_mafia),
-    @b_2("Detective")
+    @SerializedName("Detective")
     DETECTIVE("Detective", R.string.role_detective),
-    @b_2("Superwolf")
+    @SerializedName("Superwolf")
     SUPERWOLF("Superwolf", R.string.role_superwolf),
     /**
      * The constant is WOLF, but its roleName and label are "Werewolf".
      */
-    @b_2("Werewolf")
+    @SerializedName("Werewolf")
     WOLF("Werewolf", R.string.role_werewolf),
-    @b_2("Seer")
+    @SerializedName("Seer")
     SEER("Seer", R.string.role_seer),
-    @b_2("Priest")
+    @SerializedName("Priest")
     PRIEST("Priest", R.string.role_priest),
-    @b_2("Fool")
+    @SerializedName("Fool")
     FOOL("Fool", R.string.role_fool),
-    @b_2("Angel")
+    @SerializedName("Angel")
     ANGEL("Angel", R.string.role_angel),
-    @b_2("Doctor")
+    @SerializedName("Doctor")
     DOCTOR("Doctor", R.string.role_doctor),
-    @b_2("Psycho")
+    @SerializedName("Psycho")
     PSYCHO("Psycho", R.string.role_psycho),
-    @b_2("Witch")
+    @SerializedName("Witch")
     WITCH("Witch", R.string.role_witch),
-    @b_2("Villager")
+    @SerializedName("Villager")
     VILLAGER("Villager", R.string.role_villager),
-    @b_2("Moderator")
+    @SerializedName("Moderator")
     MODERATOR("Moderator", R.string.role_moderator),
-    @b_2("")
+    @SerializedName("")
     UNKNOWN("Unknown", R.string.empty);
 
     companion object {

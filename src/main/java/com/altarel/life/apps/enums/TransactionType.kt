@@ -2,7 +2,7 @@ package com.altarel.life.apps.enums
 
 import androidx.annotation.DrawableRes
 import com.altarel.life.apps.werewolf.R
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * DEBIT maps to a minus icon and CREDIT to a plus icon.
@@ -10,8 +10,8 @@ import pa.b_2
 enum class TransactionType(
     @DrawableRes val transactionTypeIconResId: Int
 ) {
-    @b_2("debit")
+    @SerializedName("debit")
     DEBIT(R.drawable.ic_minus_main_black),
-    @b_2("credit")
+    @SerializedName("credit")
     CREDIT(R.drawable.ic_plus_main_black)
 }

@@ -2,10 +2,10 @@ package com.altarel.life.apps.entity.balance
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Balance(
-    @b_2("total_coin")
+    @SerializedName("total_coin")
     var totalCoin: Int = 0
 ) : Parcelable

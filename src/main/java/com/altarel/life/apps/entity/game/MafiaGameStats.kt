@@ -2,16 +2,16 @@ package com.altarel.life.apps.entity.game
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MafiaGameStats(
-        @field:b_2("games_played")
+        @field:SerializedName("games_played")
         var countOfTotalGames : Int = 0,
-        @field:b_2("games_lost")
+        @field:SerializedName("games_lost")
         var countOfLostGames : Int = 0,
-        @field:b_2("wins_as_mafia")
+        @field:SerializedName("wins_as_mafia")
         var countOfWinsAsMafia : Int? = null,
-        @field:b_2("wins_as_villagers")
+        @field:SerializedName("wins_as_villagers")
         var countOfWinsAsVillagers : Int? = null
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.altarel.life.apps.entity.game
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the Mafia and Werewolf stats, this class is not Parcelable.
  */
 data class ResistanceGameStats(
-        @field:b_2("games_played")
+        @field:SerializedName("games_played")
         var countOfTotalGames : Int = 0,
-        @field:b_2("games_lost")
+        @field:SerializedName("games_lost")
         var countOfLostGames : Int = 0,
-        @field:b_2("wins_as_spy")
+        @field:SerializedName("wins_as_spy")
         var countOfWinsAsSpy : Int? = null,
-        @field:b_2("wins_as_resistance")
+        @field:SerializedName("wins_as_resistance")
         var countOfWinsAsResistance : Int? = null
 )

@@ -2,18 +2,18 @@ package com.altarel.life.apps.entity.game
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WerewolfGameStats(
-        @field:b_2("games_played")
+        @field:SerializedName("games_played")
         var countOfTotalGames : Int = 0,
-        @field:b_2("games_lost")
+        @field:SerializedName("games_lost")
         var countOfLostGames : Int = 0,
-        @field:b_2("wins_as_werewolf")
+        @field:SerializedName("wins_as_werewolf")
         var countOfWinsAsWerewolf : Int? = null,
-        @field:b_2("wins_as_villagers")
+        @field:SerializedName("wins_as_villagers")
         var countOfWinsAsVillagers : Int? = null,
-        @field:b_2("wins_as_fool")
+        @field:SerializedName("wins_as_fool")
         var countOfWinsAsFool : Int? = null
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.altarel.life.apps.entity.info
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty, so Kotlin also generates a no-argument constructor.
  */
 data class InfoWithText(
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @b_2("description")
+    @SerializedName("description")
     var description: String = ""
 ): Info()

@@ -1,19 +1,19 @@
 package com.altarel.life.apps.entity.killing
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 殺手-殺人錄
  */
 data class MafiaKillingRecord(
-    @b_2("mafia_serial_no")
+    @SerializedName("mafia_serial_no")
     val mafiaSerialNo: Int,
-    @b_2("round")
+    @SerializedName("round")
     val round: Int,
-    @b_2("player_id")
+    @SerializedName("player_id")
     val playerId: String,
-    @b_2("player_name")
+    @SerializedName("player_name")
     val playerName: String,
-    @b_2("mafia_name")
+    @SerializedName("mafia_name")
     val mafiaName: String
 )

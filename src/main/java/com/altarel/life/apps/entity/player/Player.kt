@@ -3,7 +3,7 @@ package com.altarel.life.apps.entity.player
 import android.os.Parcel
 import android.os.Parcelable
 import com.altarel.life.apps.enums.RoleType
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode use every constructor field, so changing any mutable flag changes the
@@ -11,13 +11,13 @@ import pa.b_2
  */
 data class Player(
 
-        @field:b_2("player_id")
+        @field:SerializedName("player_id")
         var playerId: String = "",
 
-        @field:b_2("player_name")
+        @field:SerializedName("player_name")
         var playerName: String? = null,
 
-        @field:b_2("player_photo_url")
+        @field:SerializedName("player_photo_url")
         var photoUrl: String? = null,
 
         var serialNo: Int = 0,

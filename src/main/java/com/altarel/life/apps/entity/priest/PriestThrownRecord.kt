@@ -1,15 +1,15 @@
 package com.altarel.life.apps.entity.priest
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain data for one round and player; keys serialize in snake_case.
  */
 data class PriestThrownRecord(
-    @b_2("round")
+    @SerializedName("round")
     val round: Int,
-    @b_2("player_id")
+    @SerializedName("player_id")
     val playerId: String,
-    @b_2("player_name")
+    @SerializedName("player_name")
     val playerName: String,
 )

@@ -3,16 +3,16 @@ package com.altarel.life.apps.entity.product
 import com.android.billingclient.api.SkuDetails
 import java.util.Currency
 import java.util.Locale
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Product(
-    @b_2("productId")
+    @SerializedName("productId")
     var productId: String,
-    @b_2("price_amount_micros")
+    @SerializedName("price_amount_micros")
     var priceAmountMicros: Long,
-    @b_2("price_currency_code")
+    @SerializedName("price_currency_code")
     var priceCurrencyCode: String,
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
     var skuDetails: SkuDetails? = null
 ) {

@@ -3,14 +3,14 @@ package com.altarel.life.apps.entity.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.altarel.life.apps.entity.role.BuyingRole
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BuyRoleRequest(
-    @b_2("_id")
+    @SerializedName("_id")
     var gameId: String = "",
-    @b_2("game_code")
+    @SerializedName("game_code")
     var gameCode: String = "",
-    @b_2("role")
+    @SerializedName("role")
     val roles: List<BuyingRole> = arrayListOf()
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.altarel.life.apps.entity.request
 
 import com.altarel.life.apps.entity.doctor.DoctorSavingRecord
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a request can be built empty and filled in later.
  */
 data class DoctorSaveRequest (
 
-    @b_2("_id")
+    @SerializedName("_id")
     var gameId: String = "",
-    @b_2("game_code")
+    @SerializedName("game_code")
     var gameCode: String = "",
-    @b_2("doctor_saving_record")
+    @SerializedName("doctor_saving_record")
     var doctorSavingRecord : DoctorSavingRecord = DoctorSavingRecord()
 )

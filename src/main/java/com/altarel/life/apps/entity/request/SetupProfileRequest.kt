@@ -1,13 +1,13 @@
 package com.altarel.life.apps.entity.request
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so either may be left unset.
  */
 data class SetupProfileRequest(
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("profile_url")
+    @SerializedName("profile_url")
     var avatarUrl: String? = null
 )

@@ -1,19 +1,19 @@
 package com.altarel.life.apps.entity.request
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds isNight to the fields of RoleQuitFromGameRequest; nothing has a default.
  */
 data class SimpleQuitFromGameRequest(
-    @b_2("_id")
+    @SerializedName("_id")
     val gameId: String,
-    @b_2("game_code")
+    @SerializedName("game_code")
     val gameCode: String,
-    @b_2("round")
+    @SerializedName("round")
     val round: Int,
-    @b_2("player_name")
+    @SerializedName("player_name")
     val playerName: String,
-    @b_2("night")
+    @SerializedName("night")
     val isNight: Boolean
 ) : QuitFromGameRequest()

@@ -1,20 +1,20 @@
 package com.altarel.life.apps.entity.request
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The coins property is sent under the key "coin", not "coins".
  */
 data class VerifyAndBuyCoinsRequest(
-    @b_2("game_name")
+    @SerializedName("game_name")
     var gameName: String = "",
-    @b_2("coin")
+    @SerializedName("coin")
     var coins: Int = 0,
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     var purchaseToken: String = "",
-    @b_2("packageName")
+    @SerializedName("packageName")
     var packageName: String = "",
-    @b_2("productId")
+    @SerializedName("productId")
     var productId: String = "",
 ) {
 }

@@ -1,16 +1,16 @@
 package com.altarel.life.apps.entity.request
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a no-argument constructor exists.
  */
 data class VerifyAndBuySubscriptionRequest(
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     var purchaseToken: String = "",
-    @b_2("packageName")
+    @SerializedName("packageName")
     var packageName: String = "",
-    @b_2("productId")
+    @SerializedName("productId")
     var productId: String = "",
 ) {
 }

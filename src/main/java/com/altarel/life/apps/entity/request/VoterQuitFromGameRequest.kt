@@ -1,17 +1,17 @@
 package com.altarel.life.apps.entity.request
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here, so every field must be supplied at construction.
  */
 data class VoterQuitFromGameRequest(
-    @b_2("_id")
+    @SerializedName("_id")
     val gameId: String,
-    @b_2("game_code")
+    @SerializedName("game_code")
     val gameCode: String,
-    @b_2("round")
+    @SerializedName("round")
     val round: Int,
-    @b_2("player_name")
+    @SerializedName("player_name")
     val playerName: String
 ): QuitFromGameRequest()

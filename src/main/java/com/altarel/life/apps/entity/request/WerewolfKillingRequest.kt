@@ -1,17 +1,17 @@
 package com.altarel.life.apps.entity.request
 
 import com.altarel.life.apps.entity.killing.WerewolfKillingRecord
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * killingRecord defaults to null; gameId is sent under the key "_id".
  */
 data class WerewolfKillingRequest(
-    @b_2("_id")
+    @SerializedName("_id")
     var gameId: String = "",
-    @b_2("game_code")
+    @SerializedName("game_code")
     var gameCode: String = "",
-    @b_2("killing_record")
+    @SerializedName("killing_record")
     var killingRecord: WerewolfKillingRecord? = null
 ) {
 }

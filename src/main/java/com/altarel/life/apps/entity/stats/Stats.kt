@@ -6,10 +6,10 @@ import com.altarel.life.apps.entity.game.WerewolfGameStats
 
 import kotlinx.parcelize.Parcelize
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes only the constructor properties, so stats, which defaults to null, can be null.
  */
 @Parcelize
-data class Stats(@b_2("werewolf_game") val stats: WerewolfGameStats? = null) : Parcelable
+data class Stats(@SerializedName("werewolf_game") val stats: WerewolfGameStats? = null) : Parcelable

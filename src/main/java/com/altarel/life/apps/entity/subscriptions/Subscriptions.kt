@@ -1,11 +1,11 @@
 package com.altarel.life.apps.entity.subscriptions
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * plan defaults to null, so callers must check it before reading planId or packageName.
  */
 data class Subscriptions(
-    @b_2("plan")
+    @SerializedName("plan")
     var plan: SubscriptionsPlan? = null
 )

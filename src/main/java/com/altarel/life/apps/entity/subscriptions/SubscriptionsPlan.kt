@@ -1,13 +1,13 @@
 package com.altarel.life.apps.entity.subscriptions
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * planId can be reassigned but packageName cannot; both default to null.
  */
 data class SubscriptionsPlan(
-    @b_2("planId")
+    @SerializedName("planId")
     var planId: String? = null,
-    @b_2("packageName")
+    @SerializedName("packageName")
     val packageName: String? = null
 )

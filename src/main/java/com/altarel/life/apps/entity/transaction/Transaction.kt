@@ -2,25 +2,25 @@ package com.altarel.life.apps.entity.transaction
 
 import com.altarel.life.apps.enums.TransactionType
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Names differ from b_2 keys: title pairs with "type", type with "transaction_type"; id defaults
+ * Names differ from SerializedName keys: title pairs with "type", type with "transaction_type"; id defaults
  * to "".
  */
 data class Transaction(
-    @b_2("_id")
+    @SerializedName("_id")
     var id: String = "",
-    @b_2("transaction_type")
+    @SerializedName("transaction_type")
     var type: TransactionType? = null,
-    @b_2("game_name")
+    @SerializedName("game_name")
     var game: String? = null,
-    @b_2("coin")
+    @SerializedName("coin")
     var coins: Int? = null,
-    @b_2("month")
+    @SerializedName("month")
     var month: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     var title: String? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var date: String? = null
 )

@@ -5,43 +5,43 @@ import com.altarel.life.apps.entity.game.MafiaGameStats
 import com.altarel.life.apps.entity.game.ResistanceGameStats
 import com.altarel.life.apps.entity.game.WerewolfGameStats
 import com.altarel.life.apps.entity.subscriptions.SubscriptionsPlan
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a User can be built with no arguments; the four game stats and
  * plan stay null unless set, and coins start at zero.
  */
 data class User(
-  @b_2("_id")
+  @SerializedName("_id")
   var id: String = "",
 
-  @b_2("name")
+  @SerializedName("name")
   var name: String? = null,
 
-  @b_2("profile_url")
+  @SerializedName("profile_url")
   var avatarUrl: String? = null,
 
-  @b_2("total_coin")
+  @SerializedName("total_coin")
   var totalCoin: Int = 0,
 
-  @b_2("is_premium_user")
+  @SerializedName("is_premium_user")
   var isPremium: Boolean = false,
 
-  @b_2("is_registered")
+  @SerializedName("is_registered")
   var isRegistered: Boolean = false,
 
-  @b_2("mafia_game")
+  @SerializedName("mafia_game")
   var mafiaGameStats: MafiaGameStats? = null,
 
-  @b_2("werewolf_game")
+  @SerializedName("werewolf_game")
   var werewolfGameStats: WerewolfGameStats? = null,
 
-  @b_2("avalon_game")
+  @SerializedName("avalon_game")
   var avalonGameStats: AvalonGameStats? = null,
 
-  @b_2("resistance_game")
+  @SerializedName("resistance_game")
   var resistanceGameStats: ResistanceGameStats? = null,
 
-  @b_2("plan")
+  @SerializedName("plan")
   var plan: SubscriptionsPlan? = null
 )

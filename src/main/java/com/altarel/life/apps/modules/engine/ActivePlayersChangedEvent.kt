@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class ActivePlayersChangedEvent(@field:b_2("player_ids") val playerIds: List<String> = emptyList()) :
+data class ActivePlayersChangedEvent(@field:SerializedName("player_ids") val playerIds: List<String> = emptyList()) :
     GameEvent(), Parcelable {
 
     companion object {

@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class AllWerewolfTurnEvent(@field:b_2("message") val eventMessage: String = "") :
+data class AllWerewolfTurnEvent(@field:SerializedName("message") val eventMessage: String = "") :
     GameEvent(), Parcelable {
 
     companion object {

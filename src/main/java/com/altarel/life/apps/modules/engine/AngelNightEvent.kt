@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class AngelNightEvent(@field:b_2("witch_turn") val witchTurn: Boolean? = false) : GameEvent(),
+data class AngelNightEvent(@field:SerializedName("witch_turn") val witchTurn: Boolean? = false) : GameEvent(),
     Parcelable {
 
     companion object {

@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class DetectiveSleepEvent(@field:b_2("player_id") val playerId: String = "") :
+data class DetectiveSleepEvent(@field:SerializedName("player_id") val playerId: String = "") :
     SleepEvent(), Parcelable {
 
     companion object {

@@ -2,11 +2,11 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DetectiveTurnEvent(
-    @field:b_2("player_id") val playerId: String = "",
-    @field:b_2("active") val active: Boolean = false
+    @field:SerializedName("player_id") val playerId: String = "",
+    @field:SerializedName("active") val active: Boolean = false
 ) : GameEvent(), Parcelable {
 
     companion object {

@@ -2,12 +2,12 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DoctorTurnEvent(
-    @b_2("player_id")
+    @SerializedName("player_id")
     val playerId: String = "",
-    @b_2("active")
+    @SerializedName("active")
     val active: Boolean = false
 ) : GameEvent(), Parcelable {
 

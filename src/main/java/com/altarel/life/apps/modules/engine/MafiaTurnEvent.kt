@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class MafiaTurnEvent(@b_2("player_id")
+data class MafiaTurnEvent(@SerializedName("player_id")
                           val playerId : List<String> = emptyList())
     : GameEvent(),
         Parcelable

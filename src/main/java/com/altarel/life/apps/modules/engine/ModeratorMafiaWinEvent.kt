@@ -2,9 +2,9 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
-data class ModeratorMafiaWinEvent(@b_2("message")
+data class ModeratorMafiaWinEvent(@SerializedName("message")
                                    val eventMessage : String = "")
     : GameWinEvent(),
         Parcelable

@@ -2,12 +2,12 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ModeratorTiedVotesEvent(
-    @b_2("player_id1")
+    @SerializedName("player_id1")
     val firstPlayerId: String = "",
-    @b_2("player_id2")
+    @SerializedName("player_id2")
     val secondPlayerId: String = ""
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int = 0

@@ -2,10 +2,10 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ModeratorVillagersWinEvent(
-    @b_2("message")
+    @SerializedName("message")
     val eventMessage: String = ""
 ) : GameWinEvent(), Parcelable {
     override fun describeContents(): Int = 0

@@ -2,20 +2,20 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerLeaveFromGameEvent(
-    @field:b_2("message")
+    @field:SerializedName("message")
     val eventMessage: String = "",
-    @field:b_2("name")
+    @field:SerializedName("name")
     val eventName: String = "",
-    @field:b_2("channel")
+    @field:SerializedName("channel")
     val eventChannel: String = "",
-    @field:b_2("player_id")
+    @field:SerializedName("player_id")
     val playerId: String = "",
-    @field:b_2("player_name")
+    @field:SerializedName("player_name")
     val playerName: String = "",
-    @field:b_2("player_photo_url")
+    @field:SerializedName("player_photo_url")
     val playerPhotoUrl: String = ""
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerQuitFromGameEvent(
-    @field:b_2("message")
+    @field:SerializedName("message")
     val eventMessage: String = "",
-    @field:b_2("player_id")
+    @field:SerializedName("player_id")
     val playerId: String = ""
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int {

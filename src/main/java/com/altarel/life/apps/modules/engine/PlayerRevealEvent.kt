@@ -3,16 +3,16 @@ package com.altarel.life.apps.modules.engine
 import android.os.Parcel
 import android.os.Parcelable
 import com.altarel.life.apps.enums.RoleType
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerRevealEvent(
-    @field:b_2("message")
+    @field:SerializedName("message")
     val eventMessage: String = "",
-    @field:b_2("player_id")
+    @field:SerializedName("player_id")
     val playerId: String = "",
-    @field:b_2("player_photo_url")
+    @field:SerializedName("player_photo_url")
     val playerPhotoUrl: String = "",
-    @field:b_2("player_role")
+    @field:SerializedName("player_role")
     val role: RoleType = RoleType.UNKNOWN
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PriestResultsEvent(
-        @b_2("priest_player_id")
+        @SerializedName("priest_player_id")
         val priestPlayerId: String = "",
-        @b_2("player_id")
+        @SerializedName("player_id")
         val playerId: String = "",
-        @b_2("successful")
+        @SerializedName("successful")
         val successful: Boolean = false
 ) : GameEvent(), Parcelable {
 

@@ -2,10 +2,10 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SeerSleepEvent(
-        @b_2("player_id")
+        @SerializedName("player_id")
         val playerId: String = ""
 ) : SleepEvent(), Parcelable {
 

@@ -2,12 +2,12 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TiedVotesEvent(
-        @field:b_2("player_id1")
+        @field:SerializedName("player_id1")
         val firstPlayerId: String = "",
-        @field:b_2("player_id2")
+        @field:SerializedName("player_id2")
         val secondPlayerId: String = "",
 ): GameEvent(), Parcelable {
     override fun describeContents(): Int = 0

@@ -2,13 +2,13 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the message goes into the parcel; nothing from the GameWinEvent supertype is written.
  */
 data class VillagersWinEvent(
-        @field:b_2("message")
+        @field:SerializedName("message")
         val eventMessage: String = "",
 ): GameWinEvent(), Parcelable {
     override fun describeContents(): Int = 0

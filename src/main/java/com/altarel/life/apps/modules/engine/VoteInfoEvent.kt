@@ -2,12 +2,12 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VoteInfoEvent(
-    @field:b_2("voter_id")
+    @field:SerializedName("voter_id")
     val voterId: String = "",
-    @field:b_2("target_id")
+    @field:SerializedName("target_id")
     val targetId: String = "",
 ): GameEvent(), Parcelable {
     override fun describeContents(): Int = 0

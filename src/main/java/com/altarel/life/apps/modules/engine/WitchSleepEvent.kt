@@ -3,11 +3,11 @@ package com.altarel.life.apps.modules.engine
 import android.os.Parcel
 import android.os.Parcelable
 import com.altarel.life.apps.enums.ActionType
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WitchSleepEvent(
-    @b_2("player_id") val playerId: String = "",
-    @b_2("action") var action: ActionType? = null
+    @SerializedName("player_id") val playerId: String = "",
+    @SerializedName("action") var action: ActionType? = null
 ) : SleepEvent(), Parcelable {
     override fun describeContents(): Int {
         return 0

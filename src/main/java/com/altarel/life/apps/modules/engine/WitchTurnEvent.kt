@@ -2,14 +2,14 @@ package com.altarel.life.apps.modules.engine
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class WitchTurnEvent(
-    @b_2("player_id") val playerId: String = "",
-    @b_2("active") val active: Boolean = false,
-    @b_2(value = "werewolf_target_id", alternate = ["mafia_target_id"]) val targetId: String = "",
-    @b_2("kill") val isKillAvailable: Boolean = false,
-    @b_2("save") val isSaveAvailable: Boolean = false,
+    @SerializedName("player_id") val playerId: String = "",
+    @SerializedName("active") val active: Boolean = false,
+    @SerializedName(value = "werewolf_target_id", alternate = ["mafia_target_id"]) val targetId: String = "",
+    @SerializedName("kill") val isKillAvailable: Boolean = false,
+    @SerializedName("save") val isSaveAvailable: Boolean = false,
     var isSkipAvailable: Boolean = true
 ) : GameEvent(), Parcelable {
     override fun describeContents(): Int = 0
