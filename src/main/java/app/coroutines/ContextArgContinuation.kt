@@ -1,14 +1,14 @@
 package app.coroutines
 
-import ch.d_2
-import ch.f_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import app.resources.e_2
-import jh.l_2
+import kotlin.jvm.functions.Function1
 
 class ContextArgContinuation(
-    completion: d_2<Any?>?,
-    context: f_2?,
-    @JvmField val block: l_2<*, *>
+    completion: Continuation<Any?>?,
+    context: CoroutineContext?,
+    @JvmField val block: Function1<*, *>
 ) : eh.d_2(completion, context) {
 
     /**
@@ -26,7 +26,7 @@ class ContextArgContinuation(
                 label = 1
                 e_2.Q(result)
                 @Suppress("UNCHECKED_CAST")
-                return (block as l_2<Any?, Any?>).invoke(this)
+                return (block as Function1<Any?, Any?>).invoke(this)
             }
             1 -> {
                 label = 2

@@ -1,14 +1,14 @@
 package app.coroutines
 
-import ch.d_2
-import ch.f_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import app.resources.e_2
-import jh.p_2
+import kotlin.jvm.functions.Function2
 
 class ContextValueContinuation(
-    completion: d_2<Any?>?,
-    context: f_2?,
-    @JvmField val block: p_2<*, *, *>,
+    completion: Continuation<Any?>?,
+    context: CoroutineContext?,
+    @JvmField val block: Function2<*, *, *>,
     @JvmField val value: Any?
 ) : eh.d_2(completion, context) {
 
@@ -28,7 +28,7 @@ class ContextValueContinuation(
                 label = 1
                 e_2.Q(result)
                 @Suppress("UNCHECKED_CAST")
-                return (block as p_2<Any?, Any?, Any?>).invoke(value, this)
+                return (block as Function2<Any?, Any?, Any?>).invoke(value, this)
             }
             1 -> {
                 label = 2

@@ -1,13 +1,13 @@
 package app.coroutines
 
-import ch.d_2
+import kotlin.coroutines.Continuation
 import app.resources.e_2
 import eh.h_2
-import jh.l_2
+import kotlin.jvm.functions.Function1
 
 class SingleArgContinuation(
-    completion: d_2<Any?>?,
-    @JvmField val block: l_2<*, *>
+    completion: Continuation<Any?>?,
+    @JvmField val block: Function1<*, *>
 ) : h_2(completion) {
 
     /**
@@ -25,7 +25,7 @@ class SingleArgContinuation(
                 label = 1
                 e_2.Q(result)
                 @Suppress("UNCHECKED_CAST")
-                return (block as l_2<Any?, Any?>).invoke(this)
+                return (block as Function1<Any?, Any?>).invoke(this)
             }
             1 -> {
                 label = 2

@@ -1,13 +1,13 @@
 package app.coroutines
 
-import ch.d_2
+import kotlin.coroutines.Continuation
 import app.resources.e_2
 import eh.h_2
-import jh.p_2
+import kotlin.jvm.functions.Function2
 
 class ValueArgContinuation(
-    completion: d_2<Any?>?,
-    @JvmField val block: p_2<*, *, *>,
+    completion: Continuation<Any?>?,
+    @JvmField val block: Function2<*, *, *>,
     @JvmField val value: Any?
 ) : h_2(completion) {
 
@@ -27,7 +27,7 @@ class ValueArgContinuation(
                 label = 1
                 e_2.Q(result)
                 @Suppress("UNCHECKED_CAST")
-                return (block as p_2<Any?, Any?, Any?>).invoke(value, this)
+                return (block as Function2<Any?, Any?, Any?>).invoke(value, this)
             }
             1 -> {
                 label = 2

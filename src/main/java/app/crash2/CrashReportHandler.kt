@@ -1,7 +1,7 @@
 package app.crash2
 
 import g4.e0_2
-import ij.a_2
+import org.json.JSONArray
 import logging.c_2
 import app.engine.cache.c0
 import app.engine.cache.d0_2
@@ -22,7 +22,7 @@ class CrashReportHandler private constructor(private val defaultHandler: Thread.
                 .filter { it.b() }
                 .sortedWith(m0.d_2.c)
 
-            val firstFiveReports = a_2()
+            val firstFiveReports = JSONArray()
             // At most five reports go into this batch, taken from the front of the sorted order.
             for (i in 0 until minOf(sortedReports.size, 5)) {
                 firstFiveReports.put(sortedReports[i])

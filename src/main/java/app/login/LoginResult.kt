@@ -1,7 +1,7 @@
 package app.login
 
-import auth.AccessToken
-import auth.AuthenticationToken
+import com.facebook.AccessToken
+import com.facebook.AuthenticationToken
 
 /**
  * The access token is always present; the authentication token may be null.

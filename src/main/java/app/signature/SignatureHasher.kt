@@ -7,8 +7,8 @@ import android.util.Base64
 import s6.k9_2
 import x2.f0_2
 import x2.o_2
-import y2.b_2
-import y2.c_2
+import java.io.IOException
+import com.airbnb.lottie.parser.moshi.JsonReader
 import y6.l0_2
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -64,8 +64,8 @@ class SignatureHasher : f0_2, l0_2 {
         return k9_2.r.q.zza().zza().toInt()
     }
 
-    @Throws(b_2::class)
-    override fun a(link: c_2, value: Float): Any? {
+    @Throws(IOException::class)
+    override fun a(link: JsonReader, value: Float): Any? {
         return o_2.b(link, value)
     }
 }

@@ -3,7 +3,7 @@ package net.ralmero
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import net.platform.Platform
+import okhttp3.internal.platform.Platform
 import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket

@@ -1,7 +1,7 @@
 package net.ralmero
 
-import http.Protocol
-import net.platform.Platform
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import java.lang.reflect.Method
 import javax.net.ssl.SSLSocket
 

@@ -1,7 +1,7 @@
 package net.ralmero
 
-import net.platform.BouncyCastlePlatform
-import net.platform.Platform
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket

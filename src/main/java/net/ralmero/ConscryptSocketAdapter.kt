@@ -1,7 +1,7 @@
 package net.ralmero
 
-import net.platform.ConscryptPlatform
-import net.platform.Platform
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket

@@ -1,6 +1,6 @@
 package net.ralmero
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 interface SocketAdapter {

@@ -1,6 +1,6 @@
 package app.engine.cache
 
-import ij.c_2
+import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 class ClientCache {
@@ -11,9 +11,9 @@ class ClientCache {
         val instance: ClientCache? = null
 
         /**
-         * Shared across threads; holds one c_2 per string key.
+         * Shared across threads; holds one JSONObject per string key.
          */
         @JvmField
-        val cache = ConcurrentHashMap<String, c_2>()
+        val cache = ConcurrentHashMap<String, JSONObject>()
     }
 }

@@ -1,5 +1,0 @@
-// Obfuscated names of kotlin.coroutines used by app/coroutines/*Continuation.kt.
-package ch
-
-typealias d_2<T> = kotlin.coroutines.Continuation<T>
-typealias f_2 = kotlin.coroutines.CoroutineContext
