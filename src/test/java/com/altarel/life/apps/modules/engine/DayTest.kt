@@ -45,7 +45,7 @@ import testsupport.AppDriver
 import testsupport.Games
 import testsupport.Servers
 
-/** Issue 10: the day (vote, tally, tie and re-vote), the game's end, the pause and quitting. */
+/** The day (vote, tally, tie and re-vote), the game's end, the pause and quitting. */
 @RunWith(RobolectricTestRunner::class)
 class DayTest {
 
@@ -182,7 +182,7 @@ class DayTest {
         driver.waitUntil("the re-vote's screen left") { moved }
     }
 
-    /** Issue 20: the user, alive, has voted and waits; the day's kill leads from there to the vote results, then to the result. */
+    /** The user, alive, has voted and waits; the day's kill leads from there to the vote results, then to the result. */
     @Test
     fun theDaysKillAfterTheUsersVoteLeadsFromTheWaitingScreenToTheResult() {
         val (game, ids, _) = morningAfterAQuietNight("day-kill")
@@ -254,7 +254,7 @@ class DayTest {
         return Triple(game, ids, activity)
     }
 
-    /** Issue 18: the good-night countdown, drawn as the phone draws it, ends and wakes the werewolf. */
+    /** The good-night countdown, drawn as the phone draws it, ends and wakes the werewolf. */
     @Test
     fun theGoodNightCountdownEndsAndWakesTheWerewolf() {
         val (_, ids, activity) = gameScreen("day-countdown", me = 1, online = false)
@@ -272,7 +272,7 @@ class DayTest {
         }
     }
 
-    /** Issue 20: the day's gentle murder and a night's near kill show the player and the hint, not the title alone. */
+    /** The day's gentle murder and a night's near kill show the player and the hint, not the title alone. */
     @Test
     fun theGentleMurderAndTheNearKillShowThePlayerAndTheHint() {
         val (_, ids, activity) = gameScreen("day-shown", me = 0, online = false)
@@ -286,7 +286,7 @@ class DayTest {
         }
     }
 
-    /** Issue 23: Congratulations keeps its winner and cup when it comes back from Player roles. */
+    /** Congratulations keeps its winner and cup when it comes back from Player roles. */
     @Test
     fun theWinnerStaysAfterPlayerRolesAndBack() {
         val (_, _, activity) = gameScreen("day-won", me = 0, online = false)

@@ -27,7 +27,7 @@ import testsupport.AppDriver
 import testsupport.Games
 import testsupport.Servers
 
-/** Issue 9: a person moderates (the user is the host and the Moderator). */
+/** A person moderates (the user is the host and the Moderator). */
 @RunWith(RobolectricTestRunner::class)
 class ModeratorTest {
 
@@ -110,7 +110,7 @@ class ModeratorTest {
         }
     }
 
-    /** Issue 20: after the first day, the second night takes the werewolf turn for a person moderating. */
+    /** After the first day, the second night takes the werewolf turn for a person moderating. */
     @Test
     fun theSecondNightTakesTheWerewolfTurn() {
         val (_, ids) = moderated("mod-second-night",

@@ -39,7 +39,7 @@ import testsupport.Games
 import testsupport.Servers
 import viewholders.PlayerViewHolder
 
-/** Issue 8: the night with the app as moderator. */
+/** The night with the app as moderator. */
 @RunWith(RobolectricTestRunner::class)
 class NightTest {
 

@@ -25,7 +25,7 @@ import testsupport.Accounts
 import testsupport.AppDriver
 import testsupport.Servers
 
-/** Issue 4: where the splash screen goes from a start (the logged-out route is in AppStartTest). */
+/** Where the splash screen goes from a start (the logged-out route is in AppStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutesTest {
 

@@ -31,7 +31,7 @@ import testsupport.Servers
 import java.io.File
 import java.util.Base64
 
-/** Issue 5: signing in with Google or Facebook, and completing a new user's profile. */
+/** Signing in with Google or Facebook, and completing a new user's profile. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

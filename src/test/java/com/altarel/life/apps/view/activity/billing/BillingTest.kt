@@ -27,7 +27,7 @@ import testsupport.Accounts
 import testsupport.AppDriver
 import testsupport.Servers
 
-/** Issue 11: the coin shop, the rewarded ad, the premium subscription and the ads between screens. */
+/** The coin shop, the rewarded ad, the premium subscription and the ads between screens. */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
 

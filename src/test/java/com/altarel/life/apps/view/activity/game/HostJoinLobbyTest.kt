@@ -33,7 +33,7 @@ import testsupport.AppDriver
 import testsupport.Games
 import testsupport.Servers
 
-/** Issue 7: hosting a game, joining it by code, the lobby, picking a role and revealing roles. */
+/** Hosting a game, joining it by code, the lobby, picking a role and revealing roles. */
 @RunWith(RobolectricTestRunner::class)
 class HostJoinLobbyTest {
 

@@ -23,7 +23,7 @@ import testsupport.Accounts
 import testsupport.AppDriver
 import testsupport.Servers
 
-/** Issue 12: the coin history, the game stats, the help menu and the rules screens. */
+/** The coin history, the game stats, the help menu and the rules screens. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryStatsHelpTest {
 

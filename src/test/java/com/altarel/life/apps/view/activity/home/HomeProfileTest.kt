@@ -27,7 +27,7 @@ import testsupport.Accounts
 import testsupport.AppDriver
 import testsupport.Servers
 
-/** Issue 6: Home's name and coins, and the profile's name editing, log out, close account and recommend. */
+/** Home's name and coins, and the profile's name editing, log out, close account and recommend. */
 @RunWith(RobolectricTestRunner::class)
 class HomeProfileTest {
 
