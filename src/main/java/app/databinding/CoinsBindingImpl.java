@@ -137,7 +137,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
 
     @Override
     public final void handleClick(int sourceId, android.view.View callbackArg_0) {
-        // Ids: 1 closeIV and 2 titleTV open the shop, 3 buttonsLayout opens the profile, 4
+        // Ids: 1 closeIV and 2 titleTV open the profile, 3 buttonsLayout opens the shop, 4
         // freeButton and 5 buyButton each set the external-action flag first.
         switch(sourceId) {
             case 1: {
@@ -148,7 +148,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                 viewModelNotNull = (viewModel) != (null);
                 // With no view model set, the click is dropped.
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openShop);
+                    LiveDataExtensionsKt.call(viewModel.openProfile);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openShop);
+                    LiveDataExtensionsKt.call(viewModel.openProfile);
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
 
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    LiveDataExtensionsKt.call(viewModel.openProfile);
+                    LiveDataExtensionsKt.call(viewModel.openShop);
                 }
                 break;
             }
@@ -183,9 +183,9 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                 if (viewModelNotNull) {
                     Objects.requireNonNull(viewModel);
                     AppState appState = AppState.INSTANCE;
-                    // The flag is set before openInvite fires.
+                    // The flag is set before openJoinGame fires.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.call(viewModel.openInvite);
+                    LiveDataExtensionsKt.call(viewModel.openJoinGame);
                 }
                 break;
             }
@@ -198,9 +198,9 @@ public class CoinsBindingImpl extends CoinsBindingBase implements ClickListener.
                 if (viewModelNotNull) {
                     Objects.requireNonNull(viewModel);
                     AppState appState = AppState.INSTANCE;
-                    // The flag is set before openSettings fires, the same as for id 4.
+                    // The flag is set before openHostGame fires, the same as for id 4.
                     AppState.externalActionPending = true;
-                    LiveDataExtensionsKt.call(viewModel.openSettings);
+                    LiveDataExtensionsKt.call(viewModel.openHostGame);
                 }
                 break;
             }

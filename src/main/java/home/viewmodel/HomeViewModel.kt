@@ -30,15 +30,15 @@ class HomeViewModel : BaseAdsViewModel() {
   val coinText = MutableLiveData<String>()
 
   @JvmField
-  val openShop = LiveEvent<Unit>()
-  @JvmField
   val openProfile = LiveEvent<Unit>()
   @JvmField
-  val openInvite = LiveEvent<Unit>()
+  val openShop = LiveEvent<Unit>()
   @JvmField
-  val openSettings = LiveEvent<Unit>()
-  val openRanking = LiveEvent<Unit>()
-  val showRewardAds = LiveEvent<Unit>()
+  val openJoinGame = LiveEvent<Unit>()
+  @JvmField
+  val openHostGame = LiveEvent<Unit>()
+  val showForceCloseDialog = LiveEvent<Unit>()
+  val openSubscription = LiveEvent<Unit>()
   val playSoundRes = LiveEvent<Int>()
   val closeApp = LiveEvent<Unit>()
 

@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
         // Clearing both flags stops onResume() from reopening the dialog until they are set true
         // again.
         adsDialog?.onNegativeAction = {
-            viewModel.showRewardAds.notifyUnit()
+            viewModel.openSubscription.notifyUnit()
             UserStore.preferences.putBoolean("is.need.show.ads", false)
             UserStore.preferences.putBoolean("is.ads.force.skipped", false)
         }
@@ -116,12 +116,12 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
             // context.
             AWSMobileClient.getInstance().initialize(context.applicationContext, AwsClientCallback(context))
         }
-        viewModel.openShop.observeWith(this) { startActivityWithExtras<ProfileActivity>() }
-        viewModel.openProfile.observeWith(this) { startActivityWithExtras<BuyCoinsActivity>() }
-        viewModel.openInvite.observeWith(this) { startActivityWithExtras<EnterGameCodeActivity>() }
-        viewModel.openSettings.observeWith(this) { startActivityWithExtras<GameOptionsActivity>() }
-        viewModel.showRewardAds.observeWith(this) { startActivityWithExtras<SubscriptionActivity>() }
-        viewModel.openRanking.observeWith(this) {
+        viewModel.openProfile.observeWith(this) { startActivityWithExtras<ProfileActivity>() }
+        viewModel.openShop.observeWith(this) { startActivityWithExtras<BuyCoinsActivity>() }
+        viewModel.openJoinGame.observeWith(this) { startActivityWithExtras<EnterGameCodeActivity>() }
+        viewModel.openHostGame.observeWith(this) { startActivityWithExtras<GameOptionsActivity>() }
+        viewModel.openSubscription.observeWith(this) { startActivityWithExtras<SubscriptionActivity>() }
+        viewModel.showForceCloseDialog.observeWith(this) {
             // adsDialog stays null until initDialog() runs and again after onDestroy(), so the
             // event is ignored then. If a dialog already exists, show() returns Unit and the elvis
             // branch is skipped. Otherwise one is created, stored and shown.
@@ -153,7 +153,7 @@ class HomeActivity : BaseActivity<CoinsBindingBase>() {
             // The dialog is shown again on every resume while the skip flag is true and the view
             // model still wants ads.
             if (isForceSkipped && shouldShowAds()) {
-                openRanking.value = Unit
+                showForceCloseDialog.value = Unit
             }
         }
     }
