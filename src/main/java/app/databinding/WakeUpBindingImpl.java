@@ -14,7 +14,7 @@ import callback.CallbackWrapper;
 import game.wakeup.viewmodel.WakeUpViewModel;
 
 /**
- * Binds the wake-up layout and sends action button clicks to the view model's priestAction.
+ * Binds the wake-up layout and sends action button clicks to the view model's psychoAction.
  */
 public class WakeUpBindingImpl extends GradientButtonBindingBase implements CallbackWrapper.Listener {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
@@ -122,9 +122,9 @@ public class WakeUpBindingImpl extends GradientButtonBindingBase implements Call
             // the click.
             if (viewModelWakeUpScreenType != null) {
                 switch(viewModelWakeUpScreenType) {
-                    // Only PSYCHO fires priestAction. Every other screen type does nothing.
+                    // Only PSYCHO fires psychoAction. Every other screen type does nothing.
                     case PSYCHO:
-                        LiveDataExtensionsKt.notifyUnit(viewModel.priestAction);
+                        LiveDataExtensionsKt.notifyUnit(viewModel.psychoAction);
                         break;
                     default:
                         break;

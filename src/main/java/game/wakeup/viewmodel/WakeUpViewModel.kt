@@ -32,7 +32,7 @@ class WakeUpViewModel(private val savedStateHandle: SavedStateHandle) :
     val witchTurnEvent = LiveEvent<WitchTurnWrapped>()
     val werewolfAction = LiveEvent<Unit>()
     val mafiaAction = LiveEvent<Unit>()
-    @JvmField val priestAction = LiveEvent<Unit>()
+    @JvmField val psychoAction = LiveEvent<Unit>()
     val foolAction = LiveEvent<Unit>()
     val angelAction = LiveEvent<Unit>()
     val progressVisible = LiveEvent<Boolean>()

@@ -148,7 +148,7 @@ class WakeUpFragment : BaseViewModelFragment<FragmentWakeUpBinding>() {
                     DoctorRoleBundleSetter
                 )
             }
-            priestAction.observeWith(viewLifecycleOwner) {
+            psychoAction.observeWith(viewLifecycleOwner) {
                 sharedViewModel.navigateToIf(
                     R.id.action_navigate_from_wake_up_to_role_turn_action_fragment,
                     GameEngine.isCurrentUserTurn(),
