@@ -52,11 +52,11 @@ class DayNightResultImageView(
     }
 
     /** The same as showPlayer, under the names the result screens call it by. */
-    fun showResult(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) = showPlayer(player, showRoleOnlyIfDeadOrPsycho)
+    fun showResult(player: Player?, isPlayerIdentityHidden: Boolean) = showPlayer(player, isPlayerIdentityHidden)
 
-    fun setPlayer(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) = showPlayer(player, showRoleOnlyIfDeadOrPsycho)
+    fun setPlayer(player: Player?, isPlayerIdentityHidden: Boolean) = showPlayer(player, isPlayerIdentityHidden)
 
-    fun showPlayer(player: Player?, showRoleOnlyIfDeadOrPsycho: Boolean) {
+    fun showPlayer(player: Player?, isPlayerIdentityHidden: Boolean) {
         val roleTV = binding.roleTV as TextView
         if (player != null) {
             val isDead = player.isDead
@@ -66,7 +66,7 @@ class DayNightResultImageView(
             // psycho while GameEngine.isPsychoKilled is set. With the flag true, the label is
             // always hidden.
             val shouldShowRole =
-                !showRoleOnlyIfDeadOrPsycho && (isDead || (isPsycho && GameEngine.isPsychoKilled))
+                !isPlayerIdentityHidden && (isDead || (isPsycho && GameEngine.isPsychoKilled))
 
             // The text and background are set even when the label ends up hidden. Mafia and
             // godfather share one label, and wolf and superwolf share another. Every other role,
