@@ -183,7 +183,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity(), Billing
     open fun applyThemeColors(statusColor: Int, navColor: Int) {}
     open fun setHeaderTitle(top: Int, bottom: Int) {}
     open fun setLogoAndButtonMargins(logoMarginTop: Int, buttonMarginBottom: Int) {}
-    open fun setPreviewSize(i1: Int, i2: Int) {}
+    open fun setPreviewSize(top: Int, bottom: Int) {}
 
     /** Asks [launcher], an image picker (GetContent) that hands back the picked uri, for a photo. */
     open fun takePhotoFromCamera(launcher: ActivityResultLauncher<String>) = launcher.launch("image/*")

@@ -24,10 +24,10 @@ class GamePausedDialog(
 ) : DialogFragment() {
     lateinit var binding: BaseWaitingBinding
 
-    var headerIconRes: Int = 0
+    var headerMarginTop: Int = 0
 
     @Dimension
-    var chipsPaddingTop: Int = 0
+    var chipsMarginBottom: Int = 0
 
     private var players: List<Player>? = null
 
@@ -54,8 +54,8 @@ class GamePausedDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.header.setMargins(top = headerIconRes)
-        binding.playersCG.setMargins(bottom = chipsPaddingTop)
+        binding.header.setMargins(top = headerMarginTop)
+        binding.playersCG.setMargins(bottom = chipsMarginBottom)
         binding.header.onLeftIconClick = onLeftIconClick
         // Players stored by showDialog before the view existed are drawn here, once binding is
         // ready.

@@ -233,9 +233,9 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
         }
     }
 
-    override fun setPreviewSize(i1: Int, i2: Int) {
-        gameFragment?.headerIconRes = i1
-        gameFragment?.chipsPaddingTop = i2
+    override fun setPreviewSize(top: Int, bottom: Int) {
+        gameFragment?.headerMarginTop = top
+        gameFragment?.chipsMarginBottom = bottom
     }
 
     fun log(s: String) {
