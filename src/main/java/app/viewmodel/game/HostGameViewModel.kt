@@ -17,8 +17,8 @@ class HostGameViewModel : BaseGameOptionsViewModel() {
     val moderatedByType = LiveEvent<ModeratedByType>()
     val playerCountError = LiveEvent<Boolean>()
     val isRoleSelectionEnabled = LiveEvent<Boolean>()
-    val isAiModerationAllowed = LiveEvent<Boolean>()
-    val isHumanModerationAllowed = LiveEvent<Boolean>()
+    val isWolfCoordinationAllowed = LiveEvent<Boolean>()
+    val isWolfCoordinationLocked = LiveEvent<Boolean>()
 
     @JvmField
     val hostGameRequest = HostGameRequest()
@@ -99,23 +99,23 @@ class HostGameViewModel : BaseGameOptionsViewModel() {
         // moderator.
         when {
             hostGameRequest.numberOfPlayers == 5 && hostGameRequest.moderatedBy == ModeratedByType.AI -> {
-                isAiModerationAllowed.postValue(false)
-                isHumanModerationAllowed.postValue(true)
+                isWolfCoordinationAllowed.postValue(false)
+                isWolfCoordinationLocked.postValue(true)
             }
 
             hostGameRequest.numberOfPlayers < 7 && hostGameRequest.moderatedBy == ModeratedByType.AI -> {
-                isAiModerationAllowed.postValue(true)
-                isHumanModerationAllowed.postValue(false)
+                isWolfCoordinationAllowed.postValue(true)
+                isWolfCoordinationLocked.postValue(false)
             }
 
             hostGameRequest.numberOfPlayers < 7 && hostGameRequest.moderatedBy != ModeratedByType.AI -> {
-                isAiModerationAllowed.postValue(false)
-                isHumanModerationAllowed.postValue(true)
+                isWolfCoordinationAllowed.postValue(false)
+                isWolfCoordinationLocked.postValue(true)
             }
 
             hostGameRequest.numberOfPlayers >= 7 -> {
-                isAiModerationAllowed.postValue(true)
-                isHumanModerationAllowed.postValue(false)
+                isWolfCoordinationAllowed.postValue(true)
+                isWolfCoordinationLocked.postValue(false)
             }
         }
     }

@@ -137,7 +137,7 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
             binding.seventhSwitch.isChecked = it
         }
 
-        isAiModerationAllowed.observeWith(this@GameOptionsActivity) {
+        isWolfCoordinationAllowed.observeWith(this@GameOptionsActivity) {
             binding.ninthSwitch.isChecked = it
         }
 
@@ -153,7 +153,7 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
             binding.moderatedByView.setRandomAndYouModeratedByAvailable(it)
         }
 
-        isHumanModerationAllowed.observeWith(this@GameOptionsActivity) {
+        isWolfCoordinationLocked.observeWith(this@GameOptionsActivity) {
             binding.wolfCoordinationOverlay.isVisible = it
         }
     }
