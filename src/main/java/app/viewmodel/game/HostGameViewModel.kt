@@ -75,13 +75,13 @@ class HostGameViewModel : BaseGameOptionsViewModel() {
         updateModerationVisibility()
     }
 
-    // Each options switch flips its own flag of the request; the names are the ones the screen calls.
-    fun toggleIsReady() { hostGameRequest.isAllowRoleChoices = !hostGameRequest.isAllowRoleChoices }
-    fun toggleAbsentEnabled() { hostGameRequest.isAngelRoleEnable = !hostGameRequest.isAngelRoleEnable }
-    fun toggleSurveyEnabled() { hostGameRequest.isFoolRoleEnable = !hostGameRequest.isFoolRoleEnable }
-    fun toggleSelectRole() { hostGameRequest.isHidePlayerIdentityEnable = !hostGameRequest.isHidePlayerIdentityEnable }
-    fun toggleShuffleRoles() { hostGameRequest.isPriestRoleEnable = !hostGameRequest.isPriestRoleEnable }
-    fun toggleAllowAbilities() { hostGameRequest.isPsychoRoleEnable = !hostGameRequest.isPsychoRoleEnable }
+    // Each options switch flips its own flag of the request.
+    fun toggleAllowRoleChoices() { hostGameRequest.isAllowRoleChoices = !hostGameRequest.isAllowRoleChoices }
+    fun toggleAngel() { hostGameRequest.isAngelRoleEnable = !hostGameRequest.isAngelRoleEnable }
+    fun toggleFool() { hostGameRequest.isFoolRoleEnable = !hostGameRequest.isFoolRoleEnable }
+    fun toggleHidePlayerIdentity() { hostGameRequest.isHidePlayerIdentityEnable = !hostGameRequest.isHidePlayerIdentityEnable }
+    fun togglePriest() { hostGameRequest.isPriestRoleEnable = !hostGameRequest.isPriestRoleEnable }
+    fun togglePsycho() { hostGameRequest.isPsychoRoleEnable = !hostGameRequest.isPsychoRoleEnable }
     fun toggleSuperwolf() { hostGameRequest.isSuperwolfEnable = !hostGameRequest.isSuperwolfEnable }
     fun toggleWitch() { hostGameRequest.isWitchRoleEnable = !hostGameRequest.isWitchRoleEnable }
     fun toggleWolfCoordination() { hostGameRequest.isWolfCoordinationEnable = !hostGameRequest.isWolfCoordinationEnable }

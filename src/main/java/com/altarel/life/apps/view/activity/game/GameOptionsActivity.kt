@@ -67,27 +67,27 @@ class GameOptionsActivity : BaseGameActivity<SettingsBaseBinding>() {
         // The listener ignores the checked value; the view model flips its own flag on every
         // change.
         binding.firstSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleIsReady()
+            viewModel.toggleAllowRoleChoices()
         }
 
         binding.secondSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleAbsentEnabled()
+            viewModel.toggleAngel()
         }
 
         binding.thirdSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleSurveyEnabled()
+            viewModel.toggleFool()
         }
 
         binding.fourthSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleSelectRole()
+            viewModel.toggleHidePlayerIdentity()
         }
 
         binding.fifthSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleShuffleRoles()
+            viewModel.togglePriest()
         }
 
         binding.sixthSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.toggleAllowAbilities()
+            viewModel.togglePsycho()
         }
 
         binding.seventhSwitch.setOnCheckedChangeListener { _, _ ->
