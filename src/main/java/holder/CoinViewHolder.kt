@@ -23,8 +23,8 @@ class CoinViewHolder(view: View, private val listener: CoinClickListener) : Recy
 
     fun bind(coin: Coin) {
         iconIV.setImageResource(coin.iconResId)
-        titleTV.text = coin.titleResId
-        priceTV.text = coin.priceResId
+        titleTV.text = coin.title
+        priceTV.text = coin.price
         itemView.setOnSingleClick { listener.onCoinClick(coin) }
     }
 }

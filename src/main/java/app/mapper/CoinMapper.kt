@@ -10,8 +10,8 @@ import com.altarel.life.apps.werewolf.R
 fun List<Product>.toCoins(): List<Coin> = map {
     Coin(
         iconResId = R.drawable.ic_buy_coins,
-        titleResId = it.titleWithoutAppNameEnding,
-        priceResId = it.priceWithCurrencySymbol,
+        title = it.titleWithoutAppNameEnding,
+        price = it.priceWithCurrencySymbol,
         isPremium = false,
         productId = it.productId,
     )

@@ -5,8 +5,8 @@ package com.altarel.life.apps.entity.coin
  */
 data class Coin(
     val iconResId: Int,
-    val titleResId: String,
-    val priceResId: String,
+    val title: String,
+    val price: String,
     val isPremium: Boolean,
     val productId: String,
 )
