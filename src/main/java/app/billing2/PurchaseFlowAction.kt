@@ -1,14 +1,14 @@
 package app.billing2
 
 import android.text.TextUtils
-import android.app.Activity as PurchaseListener
+import android.app.Activity
 import c3.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 
 class PurchaseFlowAction(
     val skuDetails: SkuDetails,
     val billingManager: BillingManager,
-    val listener: PurchaseListener
+    val listener: Activity
 ) : (String) -> Unit {
 
     override fun invoke(oldSku: String) {

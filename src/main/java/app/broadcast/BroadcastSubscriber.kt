@@ -2,7 +2,7 @@ package app.broadcast
 
 import android.content.Context
 import android.content.IntentFilter
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class BroadcastSubscriber constructor(context: Context) : BroadcastDispatcher(context = context) {
 
@@ -19,7 +19,7 @@ internal class BroadcastSubscriber constructor(context: Context) : BroadcastDisp
             listeners[it.key] = listener
             // Registers this receiver with a filter per action key.
             if (!alreadyRegistered) {
-                LocalBroadcaster.getInstance(context).registerReceiver(this, IntentFilter(it.key))
+                LocalBroadcastManager.getInstance(context).registerReceiver(this, IntentFilter(it.key))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.LinearLayoutBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -25,9 +25,9 @@ class CloseAccountDialog(context: Context) : AlertDialog.Builder(context, R.styl
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_close_account, null, false)
         // Both buttons are required. A missing id throws with its resource name, and a root other
         // than LinearLayout fails the cast below.
-        val cancelView = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelView = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelTV))
-        val yesView = ViewFinder.findChildViewById(view, R.id.yesTV) as TextView?
+        val yesView = ViewBindings.findChildViewById(view, R.id.yesTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.yesTV))
         binding = LinearLayoutBinder(view as LinearLayout, cancelView, yesView, 0)
         val layout = binding.layout

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.views.ContactUsBinder
 import com.altarel.life.apps.werewolf.R
 
@@ -22,7 +22,7 @@ class ContactUsDialog(context: Context) : AlertDialog.Builder(context, R.style.T
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_contact_us, null, false)
         // A missing okTV throws with its resource name.
-        val okView = ViewFinder.findChildViewById(view, R.id.okTV) as TextView?
+        val okView = ViewBindings.findChildViewById(view, R.id.okTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.okTV))
         binding = ContactUsBinder(view as LinearLayout, okView)
         setView(binding.root as LinearLayout)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.forms.EditNameBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.altarel.life.apps.werewolf.R
@@ -28,13 +28,13 @@ class EditNameDialog(context: Context) : AlertDialog.Builder(context, R.style.Tr
         // Four children are required, including the text input and its TextInputLayout. A missing
         // id throws with its resource name, and the confirm listener later casts nameET back to
         // TextInputEditText.
-        val cancelView = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelView = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelTV))
-        val doneView = ViewFinder.findChildViewById(view, R.id.doneTV) as TextView?
+        val doneView = ViewBindings.findChildViewById(view, R.id.doneTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.doneTV))
-        val nameInput = ViewFinder.findChildViewById(view, R.id.nameET) as TextInputEditText?
+        val nameInput = ViewBindings.findChildViewById(view, R.id.nameET) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nameET))
-        val valueLayout = ViewFinder.findChildViewById(view, R.id.valueTIL) as TextInputLayout?
+        val valueLayout = ViewBindings.findChildViewById(view, R.id.valueTIL) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.valueTIL))
         val layout = view as LinearLayout
         binding = EditNameBinder(layout, cancelView, doneView, nameInput, valueLayout)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ForceCloseDialog(
     context: Context
@@ -21,10 +21,10 @@ class ForceCloseDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_force_close, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.getPremiumTV
-        val getPremiumTV = ViewFinder.findChildViewById(view, R.id.getPremiumTV) as TextView?
+        val getPremiumTV = ViewBindings.findChildViewById(view, R.id.getPremiumTV) as TextView?
         if (getPremiumTV != null) {
             missingId = R.id.watchAdTV
-            val watchAdTV = ViewFinder.findChildViewById(view, R.id.watchAdTV) as TextView?
+            val watchAdTV = ViewBindings.findChildViewById(view, R.id.watchAdTV) as TextView?
             if (watchAdTV != null) {
                 return@run LinearRowBinding(view as LinearLayout, getPremiumTV, watchAdTV, 0)
             }

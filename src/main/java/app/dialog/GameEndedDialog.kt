@@ -9,7 +9,7 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowAltBinding
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.entity.player.Player
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class GameEndedDialog(
     context: Context
@@ -22,10 +22,10 @@ class GameEndedDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_game_ended, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.doneTV
-        val doneTV = ViewFinder.findChildViewById(view, R.id.doneTV) as TextView?
+        val doneTV = ViewBindings.findChildViewById(view, R.id.doneTV) as TextView?
         if (doneTV != null) {
             missingId = R.id.subtitleTV
-            val subtitleTV = ViewFinder.findChildViewById(view, R.id.subtitleTV) as TextView?
+            val subtitleTV = ViewBindings.findChildViewById(view, R.id.subtitleTV) as TextView?
             if (subtitleTV != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 return@run LinearRowAltBinding(view as LinearLayout, doneTV, subtitleTV, 0)

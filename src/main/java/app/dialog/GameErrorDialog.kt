@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearLayoutHolder
 import app.ui.ext.setOnSingleClick
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class GameErrorDialog(
     context: Context
@@ -22,10 +22,10 @@ class GameErrorDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_game_error, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.doneTV
-        val doneTV = ViewFinder.findChildViewById(view, R.id.doneTV) as TextView?
+        val doneTV = ViewBindings.findChildViewById(view, R.id.doneTV) as TextView?
         if (doneTV != null) {
             missingId = R.id.titleTV
-            val titleTV = ViewFinder.findChildViewById(view, R.id.titleTV) as TextView?
+            val titleTV = ViewBindings.findChildViewById(view, R.id.titleTV) as TextView?
             if (titleTV != null) {
                 return@run LinearLayoutHolder(view as LinearLayout, doneTV, titleTV, 1)
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LeaveConfirmationDialog(
     context: Context
@@ -20,10 +20,10 @@ class LeaveConfirmationDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_leave_confirmation, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.noTV
-        val noTV = ViewFinder.findChildViewById(view, R.id.noTV) as TextView?
+        val noTV = ViewBindings.findChildViewById(view, R.id.noTV) as TextView?
         if (noTV != null) {
             missingId = R.id.yesTV
-            val yesTV = ViewFinder.findChildViewById(view, R.id.yesTV) as TextView?
+            val yesTV = ViewBindings.findChildViewById(view, R.id.yesTV) as TextView?
             if (yesTV != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return@run LinearRowBinding(view as LinearLayout, noTV, yesTV, 1)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearRowAltBinding
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LogOutDialog(
     context: Context
@@ -20,10 +20,10 @@ class LogOutDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_log_out, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.cancelTV
-        val cancelTV = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelTV = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
         if (cancelTV != null) {
             missingId = R.id.yesTV
-            val yesTV = ViewFinder.findChildViewById(view, R.id.yesTV) as TextView?
+            val yesTV = ViewBindings.findChildViewById(view, R.id.yesTV) as TextView?
             if (yesTV != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return@run LinearRowAltBinding(view as LinearLayout, cancelTV, yesTV, 1)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.LinearLayoutBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.ext.setOnSingleClick
 import com.altarel.life.apps.werewolf.R
 
@@ -26,9 +26,9 @@ class NotEnoughCoinsDialog(context: Context) : AlertDialog.Builder(context, R.st
         // Required children are looked up here. A missing id throws with its resource name, so a
         // layout mismatch fails when the builder is made.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_not_enough_coins, null, false)
-        val cancelView = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelView = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelTV))
-        val getCoinsView = ViewFinder.findChildViewById(view, R.id.getCoinsTV) as TextView?
+        val getCoinsView = ViewBindings.findChildViewById(view, R.id.getCoinsTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.getCoinsTV))
         binding = LinearLayoutBinder(view as LinearLayout, cancelView, getCoinsView, 2)
         val layout = binding.layout

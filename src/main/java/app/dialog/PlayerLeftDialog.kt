@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.LinearRowAltBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -22,9 +22,9 @@ class PlayerLeftDialog(context: Context) : AlertDialog.Builder(context, R.style.
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_player_left, null, false)
         // A missing id throws with its resource name. The root must be a LinearLayout.
-        val doneView = ViewFinder.findChildViewById(view, R.id.doneTV) as TextView?
+        val doneView = ViewBindings.findChildViewById(view, R.id.doneTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.doneTV))
-        val subtitleView = ViewFinder.findChildViewById(view, R.id.subtitleTV) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(view, R.id.subtitleTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subtitleTV))
         binding = LinearRowAltBinder(view as LinearLayout, doneView, subtitleView, 2)
         val layout = binding.layout

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.CardButtonBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.altarel.life.apps.werewolf.R
@@ -30,23 +30,23 @@ class PremiumFeaturesDialog(context: Context) : AlertDialog.Builder(context, R.s
         // layout edit that drops or renames one fails at construction. The cast types must match
         // the layout: ImageView, MaterialButton or TextView.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_premium_features, null, false)
-        val closeView = ViewFinder.findChildViewById(view, R.id.closeIV) as ImageView?
+        val closeView = ViewBindings.findChildViewById(view, R.id.closeIV) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.closeIV))
-        val featuresView = ViewFinder.findChildViewById(view, R.id.featuresIV) as ImageView?
+        val featuresView = ViewBindings.findChildViewById(view, R.id.featuresIV) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.featuresIV))
-        val getPremiumButton = ViewFinder.findChildViewById(view, R.id.getPremiumBtn) as MaterialButton?
+        val getPremiumButton = ViewBindings.findChildViewById(view, R.id.getPremiumBtn) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.getPremiumBtn))
-        val option1View = ViewFinder.findChildViewById(view, R.id.option1TV) as TextView?
+        val option1View = ViewBindings.findChildViewById(view, R.id.option1TV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.option1TV))
-        val option2View = ViewFinder.findChildViewById(view, R.id.option2TV) as TextView?
+        val option2View = ViewBindings.findChildViewById(view, R.id.option2TV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.option2TV))
-        val option3View = ViewFinder.findChildViewById(view, R.id.option3TV) as TextView?
+        val option3View = ViewBindings.findChildViewById(view, R.id.option3TV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.option3TV))
-        val option4View = ViewFinder.findChildViewById(view, R.id.option4TV) as TextView?
+        val option4View = ViewBindings.findChildViewById(view, R.id.option4TV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.option4TV))
-        val startingView = ViewFinder.findChildViewById(view, R.id.startingTV) as TextView?
+        val startingView = ViewBindings.findChildViewById(view, R.id.startingTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startingTV))
-        val titleView = ViewFinder.findChildViewById(view, R.id.titleTV) as TextView?
+        val titleView = ViewBindings.findChildViewById(view, R.id.titleTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleTV))
         // The root here is a MaterialCardView, not a LinearLayout like the other dialogs. Changing
         // the layout root breaks this cast.

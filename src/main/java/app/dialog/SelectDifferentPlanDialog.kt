@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.LayoutTextHolderBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.werewolf.R
 
 /**
@@ -22,7 +22,7 @@ class SelectDifferentPlanDialog(context: Context) : AlertDialog.Builder(context,
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_select_different_subscription_plan, null, false)
         // The root must be a LinearLayout containing okTV, or construction throws.
-        val okView = ViewFinder.findChildViewById(view, R.id.okTV) as TextView?
+        val okView = ViewBindings.findChildViewById(view, R.id.okTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.okTV))
         binding = LayoutTextHolderBinder(view as LinearLayout, okView, 2)
         val layout = binding.layout

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.databinding.ItemCoinBinder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.altarel.life.apps.entity.subscriptions.SubscriptionPlanWrapped
 import com.altarel.life.apps.werewolf.R
 
@@ -31,13 +31,13 @@ class SubscribedViaAnotherAppDialog(context: Context) : AlertDialog.Builder(cont
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_subscribed_via_another_app, null, false)
         // All four text views are required. A missing id throws with its resource name, and the
         // root must be a LinearLayout.
-        val cancelView = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelView = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancelTV))
-        val openAppView = ViewFinder.findChildViewById(view, R.id.openApp) as TextView?
+        val openAppView = ViewBindings.findChildViewById(view, R.id.openApp) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.openApp))
-        val subTitleView = ViewFinder.findChildViewById(view, R.id.subTitleTV) as TextView?
+        val subTitleView = ViewBindings.findChildViewById(view, R.id.subTitleTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subTitleTV))
-        val titleView = ViewFinder.findChildViewById(view, R.id.titleTV) as TextView?
+        val titleView = ViewBindings.findChildViewById(view, R.id.titleTV) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleTV))
         val layout = view as LinearLayout
         binding = ItemCoinBinder(layout, cancelView, openAppView, subTitleView, titleView)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LinearLayoutHolder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class UpdateAvailableDialog(
     context: Context
@@ -20,10 +20,10 @@ class UpdateAvailableDialog(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update_available, null, false)
         // Id reported when a required child view is missing
         var missingId = R.id.cancelTV
-        val cancelTV = ViewFinder.findChildViewById(view, R.id.cancelTV) as TextView?
+        val cancelTV = ViewBindings.findChildViewById(view, R.id.cancelTV) as TextView?
         if (cancelTV != null) {
             missingId = R.id.updateTV
-            val updateTV = ViewFinder.findChildViewById(view, R.id.updateTV) as TextView?
+            val updateTV = ViewBindings.findChildViewById(view, R.id.updateTV) as TextView?
             if (updateTV != null) {
                 // The root is cast to LinearLayout; any other root type throws ClassCastException.
                 return@run LinearLayoutHolder(view as LinearLayout, cancelTV, updateTV, 3)

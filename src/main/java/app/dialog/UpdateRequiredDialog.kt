@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.altarel.life.apps.werewolf.R
 import app.databinding.LayoutTextHolder
-import app.resources.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class UpdateRequiredDialog(
     context: Context
@@ -18,7 +18,7 @@ class UpdateRequiredDialog(
      */
     val binding: LayoutTextHolder = run {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update_required, null, false)
-        val updateTV = ViewFinder.findChildViewById(view, R.id.updateTV) as TextView?
+        val updateTV = ViewBindings.findChildViewById(view, R.id.updateTV) as TextView?
         if (updateTV == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.updateTV))
         }

@@ -1,9 +1,9 @@
 package app.session
 
 import com.altarel.life.apps.entity.config.Config
-import com.google.gson.reflect.TypeToken as TypedListBase
+import com.google.gson.reflect.TypeToken
 
 /**
- * Named subclass that fixes the TypedListBase type argument to List<Config>.
+ * Named subclass that fixes the TypeToken type argument to List<Config>.
  */
-class ConfigListType : TypedListBase<List<Config>>()
+class ConfigListType : TypeToken<List<Config>>()

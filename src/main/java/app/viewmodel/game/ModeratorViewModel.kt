@@ -2,7 +2,7 @@ package app.viewmodel.game
 
 import androidx.lifecycle.viewModelScope
 import app.livedata.LiveEvent
-import okhttp3.ResponseBody as ModeratorActionResponse
+import okhttp3.ResponseBody
 import app.ui.ext.notifyUnit
 import app.viewmodel.BaseGameViewModel
 import com.altarel.life.apps.entity.moderator.stage.GameStage
@@ -381,14 +381,14 @@ class ModeratorViewModel : BaseGameViewModel(), ModeratorEventListener {
     }
 
     /** Logs a successful moderator request with its game code prefix. */
-    fun logActionSuccess(response: ModeratorActionResponse) = logActionSuccess(this, response)
+    fun logActionSuccess(response: ResponseBody) = logActionSuccess(this, response)
 
     companion object {
         /**
          * Static helper so callers holding only the view model can log a successful response with
          * its game code prefix.
          */
-        fun logActionSuccess(vm: ModeratorViewModel, response: ModeratorActionResponse) {
+        fun logActionSuccess(vm: ModeratorViewModel, response: ResponseBody) {
             vm.log("Moderator action success with response = $response")
         }
     }

@@ -27,7 +27,6 @@ import app.databinding.BaseProfileBinding
 import app.util.AppUtils.loadRoundedImage
 import net.cytalor.CompleteProfileViewModel
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 
 class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
     companion object {
@@ -150,10 +149,10 @@ class CompleteProfileActivity : BaseActivity<BaseProfileBinding>() {
     private val permissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         if (isGranted) takePhotoFromCameraV2()
     }
-    private val galleryPermissionLauncher = registerForActivityResult(RequestPermissionContract()) { isGranted ->
+    private val galleryPermissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         if (isGranted) takePhotoFromGallery(contentLauncher)
     }
-    private val cameraPermissionLauncher = registerForActivityResult(RequestPermissionContract()) { isGranted ->
+    private val cameraPermissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         if (isGranted) takePhotoFromCamera(contentLauncher)
     }
 }

@@ -29,7 +29,7 @@ import com.altarel.life.apps.view.activity.game.GameStatsActivity
 import com.altarel.life.apps.view.activity.help.HelpActivity
 import com.altarel.life.apps.view.activity.history.HistoryActivity
 import com.altarel.life.apps.werewolf.R
-import androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview as TakePictureContract
+import androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview
 import app.databinding.PickPhotoBindingBase as ActivityProfileBinding
 import app.dialog.CloseAccountConfirmListener
 import app.dialog.CloseAccountDialog
@@ -90,7 +90,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
         }
 
     private val photoLauncher: ActivityResultLauncher<Void?> =
-        registerForActivityResult(TakePictureContract()) { photo ->
+        registerForActivityResult(TakePicturePreview()) { photo ->
             val pathToPhoto = photo?.let {
                 val path = saveMediaToStorage(it)
                 path

@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 
 import databinding.ViewSpecialCharactersBinding
-import kotlin.collections.addAll as addAllItems
 
 import com.altarel.life.apps.entity.character.Character
 import com.altarel.life.apps.werewolf.R
@@ -75,7 +74,7 @@ class SpecialCharactersView(
     }
 
     fun setSpecialCharacters(characters: List<Character>) {
-        this.characters.addAllItems(characters)
+        this.characters.addAll(characters)
 
         binding.secondLineLayout.isVisible = enoughCharactersForSecondLine
 

@@ -19,7 +19,7 @@ import com.altarel.life.apps.werewolf.R
 import app.databinding.GameStatusBinding
 import json.JsonParser as JsonConverter
 import utils.replaceWith
-import androidx.viewbinding.ViewBindings as ViewHelpers
+import androidx.viewbinding.ViewBindings
 
 class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {
@@ -34,7 +34,7 @@ class SubscriptionPlansView(context: Context, attributeSet: AttributeSet?) :
         // Every child view of the layout is required; a missing one fails with its resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            ViewHelpers.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
