@@ -27,12 +27,11 @@ fun Uri?.saveUriAsJpeg(context: Context, prefix: String): String? {
             ".jpg",
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         )
-        var fos: FileOutputStream? = null
-        fos = file?.let { FileOutputStream(file) }
+        val fos = FileOutputStream(file)
         // JPEG quality 80.
-        fos?.let { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }
-        fos?.flush()
-        fos?.close()
-        return file?.absolutePath
+        image.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+        fos.flush()
+        fos.close()
+        return file.absolutePath
     }
 }

@@ -91,11 +91,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>(), MenuViewHolder.M
 
     private val photoLauncher: ActivityResultLauncher<Void?> =
         registerForActivityResult(TakePicturePreview()) { photo ->
-            val pathToPhoto = photo?.let {
-                val path = saveMediaToStorage(it)
-                path
-            }
-            pathToPhoto?.let { viewModel.uploadAvatar(it) }
+            photo?.let { saveMediaToStorage(it) }?.let { viewModel.uploadAvatar(it) }
         }
 
     private val galleryPermissionLauncher: ActivityResultLauncher<String> =

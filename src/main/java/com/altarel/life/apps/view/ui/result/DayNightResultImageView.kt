@@ -41,11 +41,11 @@ class DayNightResultImageView(
      * The 10 is the corner radius passed to the loader, and the placeholder drawable is the one
      * with 10-rounded corners.
      */
-    private fun setupPlayerAvatar(photoUrl: String) = with(Glide.with((binding.avatarIV as ImageView).context)) {
+    private fun setupPlayerAvatar(photoUrl: String) = with(Glide.with(binding.avatarIV.context)) {
         AppUtils.loadRoundedImage(
             this,
             photoUrl,
-            binding.avatarIV as ImageView,
+            binding.avatarIV,
             10,
             R.drawable.bg_rectangle_rounded_10_green_light_1
         )
@@ -57,7 +57,7 @@ class DayNightResultImageView(
     fun setPlayer(player: Player?, isPlayerIdentityHidden: Boolean) = showPlayer(player, isPlayerIdentityHidden)
 
     fun showPlayer(player: Player?, isPlayerIdentityHidden: Boolean) {
-        val roleTV = binding.roleTV as TextView
+        val roleTV = binding.roleTV
         if (player != null) {
             val isDead = player.isDead
             val role = player.role
@@ -95,7 +95,7 @@ class DayNightResultImageView(
         } else {
             // A null player shows a fixed image with no role label.
             roleTV.isVisible = false
-            (binding.avatarIV as ImageView).setImageResource(R.mipmap.img_unanimously)
+            binding.avatarIV.setImageResource(R.mipmap.img_unanimously)
         }
     }
 }
