@@ -67,9 +67,9 @@ import kotlinx.coroutines.launch
  */
 class GameViewModel : BaseAdsViewModel(), GameEventListener {
 
-    val playerJoinedEvent = LiveEvent<Unit>()
+    val goHomeEvent = LiveEvent<Unit>()
 
-    val playerJoinedEvent2 = LiveEvent<Player>()
+    val playerJoinedEvent = LiveEvent<Player>()
 
     val playerLeftEvent = LiveEvent<Player>()
 
@@ -165,7 +165,7 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
         when (type) {
             WatchAdsType.ADS_TO_SEE_PLAYERS_ROLES ->
                 navigateTo(R.id.action_navigate_from_congratulations_to_player_roles_fragment)
-                WatchAdsType.ADS_TO_GO_HOME -> playerJoinedEvent.notifyUnit()
+                WatchAdsType.ADS_TO_GO_HOME -> goHomeEvent.notifyUnit()
             else -> Unit
         }
     }
@@ -453,7 +453,7 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
     }
 
     override fun onPlayerJoinToGame(player: Player) {
-        playerJoinedEvent2.value = player
+        playerJoinedEvent.value = player
     }
 
     override fun onPlayerLeaveFromGame(player: Player) {
@@ -703,7 +703,7 @@ class GameViewModel : BaseAdsViewModel(), GameEventListener {
             // quitting.
             logUserQuit()
             GameEngine.onUserQuit()
-            playerJoinedEvent.notifyUnit()
+            goHomeEvent.notifyUnit()
         } else {
             continueGameEvent.notifyUnit()
         }

@@ -31,12 +31,12 @@ internal object LeaveFromGameCoroutine {
 
         val result = safeApiCall(continuation)
 
-        // On success the quit is logged before playerJoinedEvent is notified. On error neither
+        // On success the quit is logged before goHomeEvent is notified. On error neither
         // happens and only the message is shown.
         when (result) {
             is NetworkResult.Success -> {
                 viewModel.logUserQuit()
-                viewModel.playerJoinedEvent.notifyUnit()
+                viewModel.goHomeEvent.notifyUnit()
             }
 
             is NetworkResult.Error -> {

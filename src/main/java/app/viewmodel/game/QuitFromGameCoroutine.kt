@@ -113,13 +113,13 @@ internal suspend fun GameViewModel.quitFromGameCoroutine() {
         is VoterQuitFromGameRequest -> safeApiCall { voterLeaveFromGame(request) }
     }
 
-    // On success the quit is logged, the engine is updated, and then playerJoinedEvent fires. On
+    // On success the quit is logged, the engine is updated, and then goHomeEvent fires. On
     // error the API message goes to handleError.
     when (response) {
         is NetworkResult.Success -> {
             logUserQuit()
             GameEngine.onUserQuit()
-            playerJoinedEvent.notifyUnit()
+            goHomeEvent.notifyUnit()
         }
         is NetworkResult.Error -> handleError(response.apiError.message)
         null -> {}

@@ -86,7 +86,7 @@ class GameActivity : BaseBindingActivity<ActivityGameBinding>() {
             binding.versionTV.text = it
         }
 
-        viewModel.playerJoinedEvent.observeWith(this) {
+        viewModel.goHomeEvent.observeWith(this) {
             startActivityAndFinishAffinity(HomeActivity())
         }
 

@@ -115,11 +115,11 @@ class CongratulationsFragment : BaseViewModelFragment<ConfettiBaseBinding>() {
 
             observeWith(goHomeEvent, viewLifecycleOwner) {
                 sharedViewModel.run {
-                    // Each event triggers exactly one of these: the ad, or playerJoinedEvent.
+                    // Each event triggers exactly one of these: the ad, or goHomeEvent.
                     if (shouldShowAds())
                         showAds(WatchAdsType.ADS_TO_GO_HOME)
                     else
-                        playerJoinedEvent.notifyUnit()
+                        goHomeEvent.notifyUnit()
                 }
             }
 

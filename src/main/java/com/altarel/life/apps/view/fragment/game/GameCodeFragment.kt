@@ -33,7 +33,7 @@ class GameCodeFragment : BaseViewModelFragment<GameLobbyBaseBinding>() {
         super.setupObservers()
         // Observed with the view's lifecycle, so the observers end with the view. A join for a
         // player already listed is ignored, so the counts rise only once per player.
-        observeWith(sharedViewModel.playerJoinedEvent2, viewLifecycleOwner) { player ->
+        observeWith(sharedViewModel.playerJoinedEvent, viewLifecycleOwner) { player ->
             if (viewModel.players.none(PlayerIdMatcher(player))) {
                 viewModel.players.add(player)
                 viewModel.playerNames.value = viewModel.playerNames()
