@@ -30,6 +30,10 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
     var googleHelper: CallbackHolder? = null
     private var authService: AuthorizationService? = null
 
+    /** One authorization service for the activity's sign-in requests, disposed with the activity. */
+    protected val authorizationService: AuthorizationService
+        get() = authService ?: AuthorizationService(this).also { authService = it }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         googleHelper = CallbackHolder(this)
@@ -86,9 +90,7 @@ abstract class BaseAuthActivity<VB : ViewDataBinding> : BaseActivity<VB>(),
                         }
                     }
                 val authResult = AuthState(response, exception)
-                authService?.dispose()
-                val service = AuthorizationService(this)
-                authService = service
+                val service = authorizationService
                 if (response != null) {
                     // Build the authorization code exchange request
                     val additionalParameters = Collections.emptyMap<String, String>()

@@ -21,7 +21,6 @@ import app.ui.ext.setTransparentSystemBars
 import app.ui.ext.startActivityAndFinishAffinity
 import app.ui.ext.startActivityWithExtras as startActivityWithExtrasDefault
 import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import app.auth.AuthViewModel
@@ -31,8 +30,6 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
     override fun getLayoutResId() = R.layout.activity_sign_in
 
     override val viewModel: AuthViewModel by viewModels()
-
-    private var authService: AuthorizationService? = null
 
     override fun observeViewEvents() {
         setTransparentSystemBars { startStatusColor, startNavigationColor ->
@@ -59,7 +56,7 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
         observeWith(viewModel.handelGoogle, this) {
             // With no googleHelper the event is dropped and no sign-in starts.
             if (googleHelper != null) {
-                val authService = this.authService ?: AuthorizationService(this).also { this.authService = it }
+                val authService = authorizationService
                 // An authorization-code flow: the redirect URI below receives a code that is later
                 // exchanged at the token endpoint, and its scheme must be registered for the
                 // redirect to reach the app.
@@ -102,10 +99,4 @@ class SignInActivity : BaseAuthActivity<AbstractLoginBinding>() {
     override fun showUser(accessToken: String) {
         Log.i("AUTH", "Facebook token SUCCESS")
         viewModel.loginWithFacebook(accessToken) }
-
-    override fun onDestroy() {
-        authService?.dispose()
-        authService = null
-        super.onDestroy()
-    }
 }
