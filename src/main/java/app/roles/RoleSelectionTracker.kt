@@ -111,8 +111,8 @@ class RoleSelectionTracker : BasicLogger {
      * removed and reinserted at the top, in pick order. The branch taken depends on where the
      * tapped type sits in selected and how long selected is. A tap on an unselected type while
      * three are already picked returns at once and leaves roles as it is, so selected never grows
-     * past three. Example: with selected [A, B, C], tapping B leaves [A, C]. A is then shown first as the first pick and C second as the
-     * second pick.
+     * past three. Example: with selected [A, B, C], tapping B leaves [A, C]. A is then shown first
+     * as the first pick and C second as the second pick.
      */
     fun updateSelection(role: Role) {
         val roles = this.roles as MutableList<Role>
