@@ -436,10 +436,14 @@ class RoleSelectionTracker : BasicLogger {
         throwable: Throwable?
     ) {
         val record = LogRecord().apply {
-            System.currentTimeMillis()
+            this.timeStamp = System.currentTimeMillis()
+            this.level = level
+            this.marker = marker
             this.logger = this@RoleSelectionTracker.pool as Logger
+            this.message = message
+            this.threadName = Thread.currentThread().name
             this.arguments = arguments
-            Thread.currentThread().name
+            this.throwable = throwable
         }
         (this.selected as Queue<LogRecord>).add(record)
 
